@@ -1,0 +1,66 @@
+package app.billing
+
+import android.text.TextUtils
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientImpl
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import f.a.a.a.r
+import f.a.a.a.v
+import f.a.a.a.w
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class HandlePurchaseJob(private val purchase: Purchase, private val service: BillingHelper) {
+
+    suspend fun handle() {
+        AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.purchaseToken).let {
+            withContext(Dispatchers.IO) {
+                AckPurchaseJob(service = service, builder = it).acknowledge()
+            }.also { response ->
+                when (response?.responseCode) {
+                    BillingClient.BillingResponseCode.OK -> {
+                        f.b.a.c.a.Y0(service.context, "ACTIVE_SKU", purchase.skus[0])
+                        BillingHelper.checkEntitlements(service)
+                    }
+                }
+            }
+        }
+    }
+
+    class AckPurchaseJob(val service: BillingHelper, val builder: AcknowledgePurchaseParams.Builder) {
+
+        suspend fun acknowledge(): BillingResult? {
+            val client: BillingClient = service.billingClient ?: return null
+            val ackPurchaseParams: AcknowledgePurchaseParams = builder.build()
+            val deferred = CompletableDeferred<BillingResult>()
+            val listener = AcknowledgePurchaseResponseListener { result: BillingResult ->
+                deferred.complete(result)
+            }
+            val clientImpl = client as BillingClientImpl
+            if (!clientImpl.isReady()) {                                                 //service disconnected
+                deferred.complete(r.l)
+            } else if (TextUtils.isEmpty(ackPurchaseParams.purchaseToken)) {             //token empty
+                f.b.a.b.a.a.a.f("BillingClient", "Please provide a valid purchase token.")
+                deferred.complete(r.i)
+            } else if (!clientImpl.k) {
+                deferred.complete(r.b)
+            } else {                                                                 //ok
+                if (clientImpl.e(
+                        w(clientImpl, ackPurchaseParams, listener),
+                        30000L,
+                        v(listener),
+                        clientImpl.b()) == null
+                ) {
+                    deferred.complete(clientImpl.d())
+                }
+            }
+            return deferred.await()
+        }
+
+    }
+
+}

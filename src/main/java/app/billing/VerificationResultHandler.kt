@@ -1,0 +1,68 @@
+package app.billing
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Build
+import billing.verify.Resource
+import de.brabera.radi_oh.api.models.GApiResponse
+
+class VerificationResultHandler(private val service: BillingHelper, val entitled: Boolean) : (Resource) -> Unit {
+
+    /**
+     * Handles the result of a purchase token verification and reports the entitlement to the service's callback.
+     */
+    override fun invoke(result: Resource) {
+        service.context ?: return
+
+        when (result.status) {
+            Resource.Status.SUCCESS -> {
+                val response = (result.data as GApiResponse?)
+                val purchaseState = response?.purchaseState ?: -1
+                val active = when(purchaseState) {
+                    0 -> true
+                    else -> false
+                }
+
+                f.b.a.c.a.C1(service.context, "TOKEN VERIFICATION *SUCCESS*: "
+                    + "${result.message}"
+                    + "\npurchaseState == 0 ? "
+                    + "${purchaseState == 0} [$purchaseState]")
+
+                f.b.a.c.a.Y0(service.context, "WAS_ENTITLED_ON_LAST_SUCCESSFUL_CHECK", active)
+                f.b.a.c.a.Y0(service.context, "ACTIVE_SKU", if (active) "+" else "")
+
+                service.entitlementCallback?.invoke(active)
+                return
+            }
+            Resource.Status.ERROR -> {
+                f.b.a.c.a.C1(service.context, "TOKEN VERIFICATION ERROR: "
+                    + "${result.message}"
+                    + "\nDATA = ${result.data}")
+
+                val sdk = Build.VERSION.SDK_INT
+                var isOnline = false
+                val connectivityManager = service.context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                if (sdk >= Build.VERSION_CODES.Q) {
+                    val nc = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
+                    isOnline = nc?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
+                } else {
+                    isOnline = connectivityManager.activeNetworkInfo?.isConnected ?: false
+                }
+
+                f.b.a.c.a.C1(service.context, "isOnline: $isOnline")
+
+                val errorEn = f.b.a.c.a.a0(service.context, "WAS_ENTITLED_ON_LAST_SUCCESSFUL_CHECK", false) as Boolean
+                f.b.a.c.a.C1(service.context, "errorEn: $errorEn")
+
+                service.entitlementCallback?.invoke(errorEn)
+                return
+            }
+            Resource.Status.IN_PROGRESS -> {
+                f.b.a.c.a.C1(service.context, "TOKEN VERIFICATION ___IN_PROGRESS___: ${result.message}")
+                service.entitlementCallback?.invoke(entitled)
+                return
+            }
+        }
+    }
+}

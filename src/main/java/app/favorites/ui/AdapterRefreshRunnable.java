@@ -1,0 +1,29 @@
+package app.favorites.ui;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+/**
+ * Rebinds every row through notifyDataSetChanged. Does nothing while the fragment has no adapter.
+ */
+public final class AdapterRefreshRunnable implements Runnable {
+    public final FavoritePlayerFragment fragment;
+
+    @Override
+    public final void run() {
+        FavoritePlayerFragment this$0 = this.fragment;
+        KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        RecyclerView.Adapter adapter = this$0.favoritesAdapter;
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+
+    }
+
+    public AdapterRefreshRunnable(FavoritePlayerFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,27 @@
+package app.favorites.ui;
+
+import android.view.View;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+/**
+ * Click counterpart of DismissClickListener. It passes false to the same kind of callback instead
+ * of true.
+ */
+public final class CallbackFalseClickListener implements View.OnClickListener {
+    public final Function1 callback;
+
+    @Override
+    public final void onClick(View view) {
+        Function1 function1 = this.callback;
+        KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
+        Intrinsics.checkNotNullParameter(function1, "$metaDataCopyOrSearchCallback");
+        function1.invoke(Boolean.FALSE);
+    }
+
+    public CallbackFalseClickListener(Function1 metaDataCopyOrSearchCallback) {
+        this.callback = metaDataCopyOrSearchCallback;
+    }
+}

@@ -1,0 +1,35 @@
+package app.favorites.ui;
+
+import java.util.Objects;
+
+import app.player.background.ServiceActionTask;
+import app.player.background.StationRepository;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.reflect.KProperty;
+
+/**
+ * Same pattern as RemoveFavoriteAction but without an id: one ServiceActionTask for the current
+ * repository.
+ */
+public final class ClearFavoritesAction extends Lambda implements Function0 {
+    public final FavoritePlayerFragment fragment;
+
+    @Override // kotlin.jvm.functions.Function0
+    public Object invoke() {
+        FavoritePlayerFragment favoritePlayerFragment = this.fragment;
+        KProperty<Object>[] bindingPropertyArr = FavoritePlayerFragment.bindingProperties;
+        StationRepository stationRepository = favoritePlayerFragment.getPlayerViewModel().stationRepository;
+        // A null repository throws here, so no task reaches K.
+        Objects.requireNonNull(stationRepository);
+        f.b.a.c.a.K(new ServiceActionTask(stationRepository));
+        return Unit.INSTANCE;
+    }
+
+    public ClearFavoritesAction(FavoritePlayerFragment favoritePlayerFragment) {
+        super(0);
+        this.fragment = favoritePlayerFragment;
+    }
+}

@@ -1,0 +1,28 @@
+package app.favorites.ui;
+
+import android.view.View;
+
+import de.brabera.radi_oh.viewbinding.FavoriteRowBinding;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+/**
+ * Forwards a click on one view to clickTarget, so both views trigger whatever clickTarget's own
+ * listener does.
+ */
+public final class ClickDelegateListener implements View.OnClickListener {
+    public final FavoriteRowBinding binding;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        FavoriteRowBinding favoriteRowBinding = this.binding;
+        KProperty<Object>[] bindingPropertyArr = FavoritePlayerFragment.bindingProperties;
+        Intrinsics.e(favoriteRowBinding, "$this_apply");
+        favoriteRowBinding.clickTarget.performClick();
+    }
+
+    public ClickDelegateListener(FavoriteRowBinding favoriteRowBinding) {
+        this.binding = favoriteRowBinding;
+    }
+}

@@ -1,0 +1,22 @@
+package app.favorites.ui;
+
+import android.view.View;
+
+import app.ui.views.ViewExtensionsKt;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+/**
+ * Acts only on the clicked view passed in, so one shared INSTANCE works for any number of views.
+ */
+public final class ClickFeedbackListener implements View.OnClickListener {
+    public static final ClickFeedbackListener INSTANCE = new ClickFeedbackListener();
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        KProperty<Object>[] bindingPropertyArr = FavoritePlayerFragment.bindingProperties;
+        Intrinsics.d(view, "it");
+        ViewExtensionsKt.gone(view);
+    }
+}

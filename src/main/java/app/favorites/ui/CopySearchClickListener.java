@@ -1,0 +1,24 @@
+package app.favorites.ui;
+
+import android.view.View;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+public final class CopySearchClickListener implements View.OnClickListener {
+    public final Function1 callback;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        Function1 callback = this.callback;
+        KProperty<Object>[] bindingPropertyArr = FavoritePlayerFragment.bindingProperties;
+        Intrinsics.e(callback, "$metaDataCopyOrSearchCallback");
+        // Always passes false, never true; MetaDataCopyClickListener behaves the same way.
+        callback.invoke(Boolean.FALSE);
+    }
+
+    public CopySearchClickListener(Function1 callback) {
+        this.callback = callback;
+    }
+}

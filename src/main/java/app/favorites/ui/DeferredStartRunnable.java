@@ -1,0 +1,32 @@
+package app.favorites.ui;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import shared.util.PrefsUtil;
+
+/**
+ * Toggles the timer when it runs while timerRunning is set.
+ */
+public final class DeferredStartRunnable implements Runnable {
+    public final FavoritePlayerFragment fragment;
+
+    @Override
+    public final void run() {
+        FavoritePlayerFragment this$0 = this.fragment;
+        KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        // Only a null result stops the run. The Boolean's value is read but not used, so false
+        // still reaches the timer check.
+        Boolean rememberTimerState = PrefsUtil.isAttached(this$0);
+        if (rememberTimerState != null) {
+            rememberTimerState.booleanValue();
+            if (this$0.timerRunning) {
+                this$0.toggleTimer();
+            }
+        }
+    }
+
+    public DeferredStartRunnable(FavoritePlayerFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,29 @@
+package app.favorites.ui;
+
+import common.android.extensions.util.PrefsUtil;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Persists favorites unless a stop is pending. In Kotlin's default-argument convention, mask 1
+ * makes the first parameter take its default.
+ */
+public final class DeferredUpdateRunnable implements Runnable {
+    public final FavoritePlayerFragment fragment;
+
+    public DeferredUpdateRunnable(FavoritePlayerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        FavoritePlayerFragment fragment = this.fragment;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Boolean alive = PrefsUtil.isFragmentAlive(fragment);
+        if (alive != null) {
+            alive.booleanValue();
+            if (!fragment.pendingStop) {
+                FavoritePlayerFragment.persistFavorites$default(fragment, null, 1);
+            }
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package app.favorites.ui;
+
+import androidx.lifecycle.LiveData;
+
+import app.player.background.FavoriteSortingComparator;
+
+import de.brabera.radi_oh.api.models.Favorite;
+import de.brabera.radi_oh.shared.services.PlayerForegroundService;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+/**
+ * Pushes a new favorites list to the running player service and updates the station name when the
+ * current favorite's name differs.
+ */
+public final class FavoritesSyncRunnable implements Runnable {
+    public final FavoritePlayerFragment fragment;
+    public final ArrayList newList;
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        e.m.q<String> stationNameLive;
+        LiveData favoriteIdLive;
+        FavoritePlayerFragment favoritePlayerFragment = this.fragment;
+        Iterable iterable = this.newList;
+        KProperty<Object>[] bindingPropertyArr = FavoritePlayerFragment.bindingProperties;
+        Intrinsics.e(favoritePlayerFragment, "this$0");
+        Intrinsics.e(iterable, "$newList");
+        Boolean isReady = f.b.a.c.a.C(favoritePlayerFragment);
+        // Only a null result stops the run; false still proceeds because the value is not used.
+        if (isReady == null) {
+            return;
+        }
+        isReady.booleanValue();
+        // Without a running service there is nothing to update.
+        if (!PlayerForegroundService.isRunning) {
+            return;
+        }
+        PlayerForegroundService playerForegroundService = favoritePlayerFragment.playerService;
+        if (playerForegroundService != null) {
+            Intrinsics.e(iterable, "favList");
+            // Cleared first so the service list holds exactly the new favorites, in the order k
+            // returns with FavoriteSortingComparator.
+            playerForegroundService.favorites.clear();
+            playerForegroundService.favorites.addAll(h.o.e_2.k(iterable, new FavoriteSortingComparator()));
+        }
+        PlayerForegroundService playerForegroundService2 = favoritePlayerFragment.playerService;
+        Object obj = null;
+        Long currentId = (playerForegroundService2 == null || (favoriteIdLive = playerForegroundService2.favoriteIdLive) == null) ? null : (Long) favoriteIdLive.d();
+        if (currentId == null) {
+            // -1 when there is no service or no current id; then only a favorite with id -1 would
+            // match.
+            currentId = -1L;
+        }
+        long longValue = currentId.longValue();
+        // The lookup uses the new list, not fragment.favorites, so a favorite only present in the
+        // new list is found.
+        Iterator<Favorite> it = iterable.iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                break;
+            }
+            Object next = it.next();
+            if (((Favorite) next).getId() == longValue) {
+                obj = next;
+                break;
+            }
+        }
+        Favorite favorite = (Favorite) obj;
+        String name = favorite == null ? null : favorite.getName();
+        // A missing favorite or name becomes "", so the comparison below never sees null.
+        if (name == null) {
+            name = "";
+        }
+        // Publish only when z0 accepts the name and it differs from the text on screen.
+        if (f.b.a.c.a.z0(name) && !Intrinsics.a(name, favoritePlayerFragment.getBinding().stationNameText.getText())) {
+            PlayerForegroundService playerForegroundService3 = favoritePlayerFragment.playerService;
+            if (!(playerForegroundService3 == null || (stationNameLive = playerForegroundService3.stationNameLive) == null)) {
+                stationNameLive.j(name);
+            }
+            PlayerForegroundService playerForegroundService4 = favoritePlayerFragment.playerService;
+            if (playerForegroundService4 == null) {
+                return;
+            }
+            playerForegroundService4.scheduleServiceUpdate(false);
+        }
+    }
+
+    public FavoritesSyncRunnable(FavoritePlayerFragment favoritePlayerFragment, ArrayList arrayList) {
+        this.fragment = favoritePlayerFragment;
+        this.newList = arrayList;
+    }
+}

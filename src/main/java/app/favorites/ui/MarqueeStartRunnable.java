@@ -1,0 +1,29 @@
+package app.favorites.ui;
+
+import common.android.extensions.util.PrefsUtil;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+/**
+ * A TextView with marquee ellipsizing scrolls only while selected or focused. This is skipped when
+ * isFragmentAlive returns null.
+ */
+public final class MarqueeStartRunnable implements Runnable {
+    public final FavoritePlayerFragment fragment;
+
+    public MarqueeStartRunnable(FavoritePlayerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        FavoritePlayerFragment fragment = this.fragment;
+        KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Boolean alive = PrefsUtil.isFragmentAlive(fragment);
+        if (alive != null) {
+            alive.booleanValue();
+            fragment.getBinding().stationMetaData.setSelected(true);
+        }
+    }
+}

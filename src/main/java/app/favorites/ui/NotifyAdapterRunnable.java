@@ -1,0 +1,28 @@
+package app.favorites.ui;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+/**
+ * Redraws every favorites row when run. It does nothing while the adapter is null.
+ */
+public final class NotifyAdapterRunnable implements Runnable {
+    public final FavoritePlayerFragment fragment;
+
+    public NotifyAdapterRunnable(FavoritePlayerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        FavoritePlayerFragment fragment = this.fragment;
+        KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        RecyclerView.Adapter<?> adapter = fragment.favoritesAdapter;
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.favorites.ui;
+
+import androidx.lifecycle.Observer;
+
+import common.android.extensions.util.PrefsUtil;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+/**
+ * Updates the play button for each playing-state change. On stop it clears the metadata; on play
+ * it schedules a scroll to the playing station.
+ */
+public final class PlayingStateObserver implements Observer {
+    public final FavoritePlayerFragment fragment;
+
+    public PlayingStateObserver(FavoritePlayerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        FavoritePlayerFragment fragment = this.fragment;
+        Boolean playing = (Boolean) value;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Boolean alive = PrefsUtil.isFragmentAlive(fragment);
+        if (alive != null) {
+            alive.booleanValue();
+            // A null value throws here, before the button is updated.
+            Intrinsics.checkNotNullExpressionValue(playing, "it");
+            boolean isPlaying = playing;
+            KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
+            fragment.updatePlayButton(isPlaying);
+            if (Intrinsics.areEqual(playing, Boolean.FALSE)) {
+                fragment.clearStationMetadata();
+            } else {
+                // Posted 50 ms later on the root layout rather than run at once.
+                fragment.getBinding().rootLayout.postDelayed(new ScrollToPlayingRunnable(fragment), 50L);
+            }
+        }
+    }
+}

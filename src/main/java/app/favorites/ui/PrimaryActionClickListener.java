@@ -1,0 +1,25 @@
+package app.favorites.ui;
+
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+/**
+ * Every click calls toggleTimer. No state is checked here.
+ */
+public final class PrimaryActionClickListener implements View.OnClickListener {
+    public final FavoritePlayerFragment fragment;
+
+    public PrimaryActionClickListener(FavoritePlayerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        FavoritePlayerFragment fragment = this.fragment;
+        KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.toggleTimer();
+    }
+}

@@ -1,0 +1,45 @@
+package app.favorites.ui;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+import common.android.extensions.util.PrefsUtil;
+
+/**
+ * Scrolls the station list 75 pixels toward later items. It does nothing while stationRecycler is
+ * null.
+ */
+public final class RecyclerScrollUpRunnable implements Runnable {
+    public final FavoritePlayerFragment fragment;
+    public final Integer position;
+    public final int itemCount;
+
+    public RecyclerScrollUpRunnable(FavoritePlayerFragment fragment, Integer position, int itemCount) {
+        this.fragment = fragment;
+        this.position = position;
+        this.itemCount = itemCount;
+    }
+
+    @Override
+    public final void run() {
+        FavoritePlayerFragment fragment = this.fragment;
+        Integer position = this.position;
+        int itemCount = this.itemCount;
+        KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Boolean alive = PrefsUtil.isFragmentAlive(fragment);
+        if (alive != null) {
+            alive.booleanValue();
+            // Scrolls only when position is below itemCount − 2. With 10 items, positions 0–7
+            // scroll and 8 and 9 do not. A null position throws on unboxing.
+            if (position.intValue() < itemCount - 2) {
+                RecyclerView stationRecycler = fragment.stationRecycler;
+                if (stationRecycler != null) {
+                    stationRecycler.smoothScrollBy(0, 75);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.favorites.ui;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class ReloadFavoritesAction extends Lambda implements Function1 {
+    public final FavoritePlayerFragment fragment;
+
+    @Override // kotlin.jvm.functions.Function1
+    public Object invoke(Object obj) {
+        // The list argument must be non-null but is otherwise unused.
+        Intrinsics.e((List) obj, "it");
+        // Mask 1 makes the first parameter take its declared default, so the null passed here is
+        // ignored.
+        FavoritePlayerFragment.persistFavorites$default(this.fragment, null, 1);
+        return Unit.INSTANCE;
+    }
+
+    public ReloadFavoritesAction(FavoritePlayerFragment favoritePlayerFragment) {
+        super(1);
+        this.fragment = favoritePlayerFragment;
+    }
+}

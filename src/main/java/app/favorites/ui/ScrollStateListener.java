@@ -1,0 +1,28 @@
+package app.favorites.ui;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ScrollStateListener extends RecyclerView.OnScrollListener {
+    public final FavoritePlayerFragment fragment;
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        // 1 is RecyclerView.SCROLL_STATE_DRAGGING
+        if (newState == 1 && !this.fragment.pendingStop && this.fragment.pendingStart) {
+            this.fragment.mainHandler.removeCallbacksAndMessages(null);
+            FavoritePlayerFragment.persistFavorites$default(this.fragment, null, 1);
+            FavoritePlayerFragment current = this.fragment;
+            current.pendingStop = true;
+            current.pendingStart = false;
+        }
+
+    }
+
+    public ScrollStateListener(FavoritePlayerFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+}

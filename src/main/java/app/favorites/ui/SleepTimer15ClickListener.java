@@ -1,0 +1,22 @@
+package app.favorites.ui;
+
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+public final class SleepTimer15ClickListener implements View.OnClickListener {
+    public final FavoritePlayerFragment fragment;
+
+    public SleepTimer15ClickListener(FavoritePlayerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        FavoritePlayerFragment fragment = this.fragment;
+        KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.setSleepTimer(15);
+    }
+}

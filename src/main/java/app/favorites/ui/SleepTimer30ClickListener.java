@@ -1,0 +1,25 @@
+package app.favorites.ui;
+
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+/**
+ * Always sets a 30-minute sleep timer; unlike the longer presets, it has no unlocked check.
+ */
+public final class SleepTimer30ClickListener implements View.OnClickListener {
+    public final FavoritePlayerFragment fragment;
+
+    public SleepTimer30ClickListener(FavoritePlayerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        FavoritePlayerFragment fragment = this.fragment;
+        KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.setSleepTimer(30);
+    }
+}

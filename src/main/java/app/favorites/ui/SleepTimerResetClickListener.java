@@ -1,0 +1,73 @@
+package app.favorites.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LiveData;
+
+import de.brabera.radi_oh.viewbinding.FavoriteRowBinding;
+import app.ui.views.ViewExtensionsKt;
+import common.android.extensions.util.PrefsUtil;
+import de.brabera.radi_oh.shared.services.PlayerForegroundService;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+/**
+ * With no timer running, this resets the picker to zero and shows it. With a timer running, it
+ * cancels the timer and hides the picker.
+ */
+public final class SleepTimerResetClickListener implements View.OnClickListener {
+    public final FavoritePlayerFragment fragment;
+    public final FavoriteRowBinding binding;
+
+    public SleepTimerResetClickListener(FavoritePlayerFragment fragment, FavoriteRowBinding binding) {
+        this.fragment = fragment;
+        this.binding = binding;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        FavoritePlayerFragment fragment = this.fragment;
+        FavoriteRowBinding binding = this.binding;
+        KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(binding, "$this_apply");
+        // A missing service, missing LiveData, or null or empty text all count as no running
+        // timer.
+        boolean isEmpty = true;
+        String timerText = null;
+        PlayerForegroundService service = fragment.playerService;
+        if (service != null) {
+            LiveData timerTextLive = service.timerTextLive;
+            if (timerTextLive != null) {
+                timerText = (String) timerTextLive.getValue();
+            }
+        }
+        if (timerText != null) {
+            if (timerText.length() != 0) {
+                isEmpty = false;
+            }
+        }
+        if (isEmpty) {
+            TextView textView = fragment.getBinding().timeSelectionText;
+            Context context = fragment.getContext();
+            // Throws if the fragment has no context at click time.
+            Intrinsics.checkNotNull(context);
+            Intrinsics.checkNotNullExpressionValue(context, "context!!");
+            // Zero milliseconds, so the label matches the seek bar reset to 0 on the next line.
+            textView.setText(PrefsUtil.formatTime(context, 0L, false));
+            binding.timeSeekBar.setProgress(0);
+            ConstraintLayout constraintLayout = binding.timeSelectionInvisibleContainer;
+            Intrinsics.checkNotNullExpressionValue(constraintLayout, "timeSelectionInvisibleContainer");
+            ViewExtensionsKt.visible(constraintLayout);
+            return;
+        }
+        // The timer is cancelled before its picker container is hidden.
+        fragment.cancelSleepTimer();
+        ConstraintLayout constraintLayout2 = binding.timeSelectionInvisibleContainer;
+        Intrinsics.checkNotNullExpressionValue(constraintLayout2, "timeSelectionInvisibleContainer");
+        ViewExtensionsKt.invisible(constraintLayout2);
+    }
+}

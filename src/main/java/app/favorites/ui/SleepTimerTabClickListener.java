@@ -1,0 +1,31 @@
+package app.favorites.ui;
+
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+/**
+ * Switches the pager to page index 2 with a smooth scroll. It does nothing while viewPager is
+ * null.
+ */
+public final class SleepTimerTabClickListener implements View.OnClickListener {
+    public final FavoritePlayerFragment fragment;
+
+    public SleepTimerTabClickListener(FavoritePlayerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        FavoritePlayerFragment fragment = this.fragment;
+        KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        ViewPager2 viewPager2 = fragment.viewPager;
+        if (viewPager2 != null) {
+            viewPager2.setCurrentItem(2, true);
+        }
+    }
+}

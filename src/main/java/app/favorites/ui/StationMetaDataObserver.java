@@ -1,0 +1,84 @@
+package app.favorites.ui;
+
+import android.os.Build;
+import android.text.Html;
+import android.widget.TextView;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
+import de.brabera.radi_oh.shared.services.PlayerForegroundService;
+import app.ui.views.ViewExtensionsKt;
+import common.android.extensions.util.PrefsUtil;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+/**
+ * Shows station metadata rendered from HTML, hides the view when there is none, and sets its
+ * opacity based on whether it repeats the station name.
+ */
+public final class StationMetaDataObserver implements Observer {
+    public final FavoritePlayerFragment fragment;
+
+    public StationMetaDataObserver(FavoritePlayerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        FavoritePlayerFragment fragment = this.fragment;
+        String metaData = (String) value;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Boolean alive = PrefsUtil.isFragmentAlive(fragment);
+        if (alive != null) {
+            alive.booleanValue();
+            boolean isEmpty = false;
+            // Null and empty metadata are treated alike. The view is hidden, and its previous text
+            // and alpha are left as they were.
+            if (metaData == null || metaData.length() == 0) {
+                isEmpty = true;
+            }
+            if (isEmpty) {
+                KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
+                TextView textView = fragment.getBinding().stationMetaData;
+                Intrinsics.checkNotNullExpressionValue(textView, "_binding.stationMetaData");
+                ViewExtensionsKt.invisible(textView);
+                return;
+            }
+            // The flags overload exists only from API 24; flag 0 is the legacy mode. Older
+            // releases get the one-argument form.
+            if (Build.VERSION.SDK_INT >= 24) {
+                KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
+                fragment.getBinding().stationMetaData.setText(Html.fromHtml(metaData, 0));
+            } else {
+                KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
+                fragment.getBinding().stationMetaData.setText(Html.fromHtml(metaData));
+            }
+            // Made visible again because an earlier empty value may have hidden it.
+            TextView textView2 = fragment.getBinding().stationMetaData;
+            Intrinsics.checkNotNullExpressionValue(textView2, "_binding.stationMetaData");
+            ViewExtensionsKt.visible(textView2);
+            Intrinsics.checkNotNullParameter(Intrinsics.stringPlus("HTML_DIRTY_METADATA: ", metaData), "msg");
+            String stringPlus = Intrinsics.stringPlus("HTML_CLEAN_METADATA: ", fragment.getBinding().stationMetaData.getText());
+            Intrinsics.checkNotNullParameter(stringPlus, "msg");
+            PlayerForegroundService playerService = fragment.playerService;
+            // Stays null when the service or its LiveData is missing. Metadata, being non-empty
+            // here, then never matches, so the alpha is 1.0.
+            String stationName = null;
+            if (playerService != null) {
+                LiveData stationNameLive = playerService.stationNameLive;
+                if (stationNameLive != null) {
+                    stationName = (String) stationNameLive.getValue();
+                }
+            }
+            // Metadata that only repeats the station name is shown dimmed
+            if (Intrinsics.areEqual(metaData, stationName)) {
+                fragment.getBinding().stationMetaData.setAlpha(0.7f);
+            } else {
+                // Reset on every non-empty update, so text that is no longer a repeat is not left
+                // dimmed.
+                fragment.getBinding().stationMetaData.setAlpha(1.0f);
+            }
+        }
+    }
+}

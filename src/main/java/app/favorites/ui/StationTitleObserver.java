@@ -1,0 +1,32 @@
+package app.favorites.ui;
+
+import androidx.lifecycle.Observer;
+
+import common.android.extensions.util.PrefsUtil;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+/**
+ * Copies every station name update straight into the title view. A null value is passed through to
+ * setText unchanged.
+ */
+public final class StationTitleObserver implements Observer {
+    public final FavoritePlayerFragment fragment;
+
+    public StationTitleObserver(FavoritePlayerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        FavoritePlayerFragment fragment = this.fragment;
+        String title = (String) value;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Boolean alive = PrefsUtil.isFragmentAlive(fragment);
+        if (alive != null) {
+            alive.booleanValue();
+            KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
+            fragment.getBinding().stationName.setText(title);
+        }
+    }
+}

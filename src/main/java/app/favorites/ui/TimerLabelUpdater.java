@@ -1,0 +1,120 @@
+package app.favorites.ui;
+
+import android.content.Context;
+import android.widget.DigitalClock;
+import android.widget.TextView;
+
+import de.brabera.radi_oh.viewbinding.FavoriteRowBinding;
+import app.ui.core.FontStyle;
+import app.ui.core.TextSize;
+import app.ui.views.ViewExtensionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import shared.util.PrefsUtil;
+
+/**
+ * Applies bold SUB_2 text appearance to all timer labels. In landscape it also sizes the clock by
+ * screen size class.
+ */
+public final class TimerLabelUpdater implements Runnable {
+    public final FavoritePlayerFragment fragment;
+    public final FavoriteRowBinding binding;
+
+    @Override
+    public final void run() {
+        FavoritePlayerFragment this$0 = this.fragment;
+        FavoriteRowBinding views = this.binding;
+        KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(views, "$this_apply");
+        // Only a null result skips the work; a false value still proceeds.
+        Boolean rememberTimerState = PrefsUtil.isAttached(this$0);
+        if (rememberTimerState != null) {
+            rememberTimerState.booleanValue();
+            TextView timerSelectionTextView = views.timerSelectionTextView;
+            Intrinsics.checkNotNullExpressionValue(timerSelectionTextView, "timerSelectionTextView");
+            // All ten labels take identical arguments. A new label needs the same call here to
+            // match the rest.
+            ViewExtensionsKt.applyTextAppearance(timerSelectionTextView, TextSize.SUB_2, FontStyle.BOLD, 18, null, 8);
+            TextView timerSelectionFakeTextView = views.timerSelectionFakeTextView;
+            Intrinsics.checkNotNullExpressionValue(timerSelectionFakeTextView, "timerSelectionFakeTextView");
+            ViewExtensionsKt.applyTextAppearance(timerSelectionFakeTextView, TextSize.SUB_2, FontStyle.BOLD, 18, null, 8);
+            TextView timerTextView15 = views.timerTextView15;
+            Intrinsics.checkNotNullExpressionValue(timerTextView15, "timerTextView15");
+            ViewExtensionsKt.applyTextAppearance(timerTextView15, TextSize.SUB_2, FontStyle.BOLD, 18, null, 8);
+            TextView timerTextView30 = views.timerTextView30;
+            Intrinsics.checkNotNullExpressionValue(timerTextView30, "timerTextView30");
+            ViewExtensionsKt.applyTextAppearance(timerTextView30, TextSize.SUB_2, FontStyle.BOLD, 18, null, 8);
+            TextView timerTextView60 = views.timerTextView60;
+            Intrinsics.checkNotNullExpressionValue(timerTextView60, "timerTextView60");
+            ViewExtensionsKt.applyTextAppearance(timerTextView60, TextSize.SUB_2, FontStyle.BOLD, 18, null, 8);
+            TextView timerTextView120 = views.timerTextView120;
+            Intrinsics.checkNotNullExpressionValue(timerTextView120, "timerTextView120");
+            ViewExtensionsKt.applyTextAppearance(timerTextView120, TextSize.SUB_2, FontStyle.BOLD, 18, null, 8);
+            TextView timerTextView180 = views.timerTextView180;
+            Intrinsics.checkNotNullExpressionValue(timerTextView180, "timerTextView180");
+            ViewExtensionsKt.applyTextAppearance(timerTextView180, TextSize.SUB_2, FontStyle.BOLD, 18, null, 8);
+            TextView timerTextView240 = views.timerTextView240;
+            Intrinsics.checkNotNullExpressionValue(timerTextView240, "timerTextView240");
+            ViewExtensionsKt.applyTextAppearance(timerTextView240, TextSize.SUB_2, FontStyle.BOLD, 18, null, 8);
+            TextView timerTextView300 = views.timerTextView300;
+            Intrinsics.checkNotNullExpressionValue(timerTextView300, "timerTextView300");
+            ViewExtensionsKt.applyTextAppearance(timerTextView300, TextSize.SUB_2, FontStyle.BOLD, 18, null, 8);
+            TextView timerTextView360 = views.timerTextView360;
+            Intrinsics.checkNotNullExpressionValue(timerTextView360, "timerTextView360");
+            ViewExtensionsKt.applyTextAppearance(timerTextView360, TextSize.SUB_2, FontStyle.BOLD, 18, null, 8);
+            Context context = this$0.getContext();
+            // Throws NullPointerException when the fragment has no context at this point.
+            Intrinsics.checkNotNull(context);
+            Intrinsics.checkNotNullExpressionValue(context, "context!!");
+            if (PrefsUtil.isLandscape(context)) {
+                // Context is read again and null-checked here. A null context is treated as a
+                // non-large screen.
+                Context currentContext = this$0.getContext();
+                boolean isLargeScreen = false;
+                boolean isTablet = false;
+                if (currentContext != null) {
+                    // Screen size class: 1 small, 2 normal, 3 large.
+                    int screenSize = currentContext.getResources().getConfiguration().screenLayout & 15;
+                    // Any other size class, including extra-large (4) and undefined (0), counts as
+                    // not large.
+                    switch (screenSize) {
+                        case 1:
+                            break;
+                        case 2:
+                            break;
+                        case 3:
+                            isLargeScreen = true;
+                            break;
+                        default:
+                            isLargeScreen = false;
+                    }
+                }
+
+                if (isLargeScreen) {
+                    isTablet = true;
+                }
+
+                int timerLabelSize;
+                // Large screens get twice the clock size: 112 against 56.
+                if (isTablet) {
+                    timerLabelSize = 112;
+                } else {
+                    timerLabelSize = 56;
+                }
+
+                DigitalClock clock = views.clock;
+                // The clock view may be absent from the binding. Then only the labels are styled.
+                if (clock != null) {
+                    ViewExtensionsKt.applyTextAppearance(clock, TextSize.HEAD_1, FontStyle.BOLD, timerLabelSize, null, 8);
+                }
+            }
+
+        }
+    }
+
+    public TimerLabelUpdater(FavoritePlayerFragment fragment, FavoriteRowBinding binding) {
+        this.fragment = fragment;
+        this.binding = binding;
+    }
+}

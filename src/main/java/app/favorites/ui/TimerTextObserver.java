@@ -1,0 +1,55 @@
+package app.favorites.ui;
+
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+import de.brabera.radi_oh.R;
+import app.ui.views.ViewExtensionsKt;
+import common.android.extensions.util.PrefsUtil;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+/**
+ * While timer text is present, shows it with the stop icon. When the text is null or empty, hides
+ * it and restores the timer icon.
+ */
+public final class TimerTextObserver implements Observer {
+    public final FavoritePlayerFragment fragment;
+
+    public TimerTextObserver(FavoritePlayerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        FavoritePlayerFragment fragment = this.fragment;
+        String timerText = (String) value;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Boolean alive = PrefsUtil.isFragmentAlive(fragment);
+        if (alive != null) {
+            alive.booleanValue();
+            boolean hasText = true;
+            // Null and empty text both mean no running timer.
+            if (timerText == null || timerText.length() == 0) {
+                hasText = false;
+            }
+            // Both branches set the button background, so the icon always matches whether text is
+            // shown.
+            if (hasText) {
+                KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
+                fragment.getBinding().timerTextView.setText(timerText);
+                fragment.getBinding().timerButton.setBackgroundResource(R.drawable.img_stop2);
+                TextView textView = fragment.getBinding().timerTextView;
+                Intrinsics.checkNotNullExpressionValue(textView, "_binding.timerTextView");
+                ViewExtensionsKt.visible(textView);
+                return;
+            }
+            KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
+            TextView textView2 = fragment.getBinding().timerTextView;
+            Intrinsics.checkNotNullExpressionValue(textView2, "_binding.timerTextView");
+            ViewExtensionsKt.gone(textView2);
+            fragment.getBinding().timerButton.setBackgroundResource(R.drawable.ic_stat_av_timer);
+        }
+    }
+}

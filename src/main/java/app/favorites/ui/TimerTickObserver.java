@@ -1,0 +1,32 @@
+package app.favorites.ui;
+
+import androidx.lifecycle.Observer;
+
+import common.android.extensions.util.PrefsUtil;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+/**
+ * Ignores the posted value. Any change from favoriteIdLive only calls postUiRefresh, and only when
+ * isFragmentAlive is non-null.
+ */
+public final class TimerTickObserver implements Observer {
+    public final FavoritePlayerFragment fragment;
+
+    public TimerTickObserver(FavoritePlayerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        FavoritePlayerFragment fragment = this.fragment;
+        Long tick = (Long) value;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Boolean alive = PrefsUtil.isFragmentAlive(fragment);
+        if (alive != null) {
+            alive.booleanValue();
+            KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
+            fragment.postUiRefresh();
+        }
+    }
+}

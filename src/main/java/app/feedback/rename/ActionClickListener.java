@@ -1,0 +1,20 @@
+package app.feedback.rename;
+
+import android.view.View;
+
+/**
+ * click closes the dialog
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final StatsDialog owner;
+
+    public ActionClickListener(final StatsDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Closes without running resetCallback, unlike the long-press listener.
+        owner.dismiss();
+    }
+}

@@ -1,0 +1,29 @@
+package app.feedback.rename;
+
+import android.app.AlertDialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Default negative action, used when bit 1024 of the defaults mask is set. Like
+ * DismissDialogAction2, it dismisses only the dialog currently in FeedbackDialogState and does
+ * nothing when that is null.
+ */
+public final class CancelDialogAction extends Lambda implements Function0<Unit> {
+    public static final CancelDialogAction INSTANCE = new CancelDialogAction();
+
+    public CancelDialogAction() {
+        super(0);
+    }
+
+    @Override
+    public final Unit invoke() {
+        AlertDialog alertDialog = FeedbackDialogState.currentDialog;
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package app.feedback.rename;
+
+import android.content.DialogInterface;
+
+import h.Unit;
+
+import h.s.b.Function0;
+import h.s.c.Intrinsics;
+
+public final class DialogDismissListener implements DialogInterface.OnDismissListener {
+    public final UserFeedbackDialog owner;
+
+    public DialogDismissListener(UserFeedbackDialog userFeedbackDialog) {
+        this.owner = userFeedbackDialog;
+    }
+
+    @Override // android.content.DialogInterface.OnDismissListener
+    public final void onDismiss(DialogInterface dialogInterface) {
+        UserFeedbackDialog userFeedbackDialog = this.owner;
+        Intrinsics.e(userFeedbackDialog, "this$0");
+        Function0<Unit> action = userFeedbackDialog.onDismiss;
+        if (action != null) {
+            action.invoke();
+        }
+    }
+}

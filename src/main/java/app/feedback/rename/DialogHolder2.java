@@ -1,0 +1,14 @@
+package app.feedback.rename;
+
+import androidx.appcompat.app.AlertDialog;
+
+/**
+ * holds the rename dialog so that its buttons can dismiss it.
+ */
+public final class DialogHolder2 {
+    /**
+     * Null until a RenameDialog is constructed; each construction replaces it.
+     */
+    public static AlertDialog dialog = null;
+
+}

@@ -1,0 +1,210 @@
+package app.feedback.rename;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.PorterDuff;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import de.brabera.radi_oh.R;
+import app.ui.core.FontStyle;
+import app.ui.core.TextSize;
+import app.ui.views.ViewExtensionsKt;
+import de.brabera.radi_oh.viewbinding.DialogUserFeedbackFindStationsBinding;
+
+import h.s.c.Intrinsics;
+
+/**
+ * Builds the find-stations dialog with the same light/dark surface logic as UserFeedbackDialog. It
+ * is always cancelable, has no dismiss listener and stores its dialog in a separate holder.
+ */
+public final class FindStationsDialog {
+    public final AlertDialog.Builder builder;
+
+    public final Context context;
+    public DialogUserFeedbackFindStationsBinding binding;
+
+    /**
+     * Throws NullPointerException naming the first absent view if the layout lacks any of the
+     * fifteen views bound here.
+     */
+    public FindStationsDialog(Context context) {
+        Intrinsics.e(context, "_mContext");
+        this.context = context;
+        this.builder = new AlertDialog.Builder(context);
+        // Inflated without a parent; the root is attached to the dialog later through setView.
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_user_feedback_find_stations, (ViewGroup) null, false);
+        // missingId always holds the id of the lookup in progress, so the exception names the
+        // first view that is absent.
+        int missingId = R.id.buttonContainer;
+        LinearLayout buttonContainer = (LinearLayout) view.findViewById(R.id.buttonContainer);
+        if (buttonContainer != null) {
+            missingId = R.id.dialogBackgroundImage;
+            ImageView dialogBackgroundImage = (ImageView) view.findViewById(R.id.dialogBackgroundImage);
+            if (dialogBackgroundImage != null) {
+                missingId = R.id.dialogScrollView;
+                ScrollView dialogScrollView = (ScrollView) view.findViewById(R.id.dialogScrollView);
+                if (dialogScrollView != null) {
+                    missingId = R.id.image1;
+                    ImageView image1 = (ImageView) view.findViewById(R.id.image1);
+                    if (image1 != null) {
+                        missingId = R.id.image2;
+                        ImageView image2 = (ImageView) view.findViewById(R.id.image2);
+                        if (image2 != null) {
+                            missingId = R.id.image3;
+                            ImageView image3 = (ImageView) view.findViewById(R.id.image3);
+                            if (image3 != null) {
+                                missingId = R.id.imageCard1;
+                                CardView imageCard1 = (CardView) view.findViewById(R.id.imageCard1);
+                                if (imageCard1 != null) {
+                                    missingId = R.id.imageCard2;
+                                    CardView imageCard2 = (CardView) view.findViewById(R.id.imageCard2);
+                                    if (imageCard2 != null) {
+                                        missingId = R.id.imageCard3;
+                                        CardView imageCard3 = (CardView) view.findViewById(R.id.imageCard3);
+                                        if (imageCard3 != null) {
+                                            missingId = R.id.messageTv1;
+                                            AppCompatTextView messageTv1 = (AppCompatTextView) view.findViewById(R.id.messageTv1);
+                                            if (messageTv1 != null) {
+                                                missingId = R.id.messageTv2;
+                                                AppCompatTextView messageTv2 = (AppCompatTextView) view.findViewById(R.id.messageTv2);
+                                                if (messageTv2 != null) {
+                                                    missingId = R.id.messageTv3;
+                                                    AppCompatTextView messageTv3 = (AppCompatTextView) view.findViewById(R.id.messageTv3);
+                                                    if (messageTv3 != null) {
+                                                        missingId = R.id.positiveButton;
+                                                        AppCompatTextView positiveButton = (AppCompatTextView) view.findViewById(R.id.positiveButton);
+                                                        if (positiveButton != null) {
+                                                            missingId = R.id.titleTv;
+                                                            AppCompatTextView titleTv = (AppCompatTextView) view.findViewById(R.id.titleTv);
+                                                            if (titleTv != null) {
+                                                                // The binding exists only when every view was found;
+                                                                // any null lookup skips straight to the exception.
+                                                                this.binding = new DialogUserFeedbackFindStationsBinding((ConstraintLayout) view, buttonContainer, dialogBackgroundImage, dialogScrollView, image1, image2, image3, imageCard1, imageCard2, imageCard3, messageTv1, messageTv2, messageTv3, positiveButton, titleTv);
+                                                                Object storedThemeId = f.b.a.c.a.a0(context, "PREFS_COLOR_THEME_ID", 0);
+                                                                // A stored value that is not an Integer counts as
+                                                                // theme 0, which selects the light surface.
+                                                                int themeId = storedThemeId instanceof Integer ? (Integer) storedThemeId : 0;
+                                                                int themeColor = f.b.a.c.a.g0(context);
+                                                                // even theme ids use the light surface, odd ones the dark surface
+                                                                if (themeId % 2 == 0) {
+                                                                    DialogUserFeedbackFindStationsBinding lightBinding = this.binding;
+                                                                    if (lightBinding != null) {
+                                                                        ConstraintLayout rootLayout = lightBinding.rootLayout;
+                                                                        if (rootLayout != null) {
+                                                                            // -1 is opaque white as an ARGB int.
+                                                                            rootLayout.setBackgroundColor(-1);
+                                                                        }
+                                                                    }
+                                                                    DialogUserFeedbackFindStationsBinding lightBinding2 = this.binding;
+                                                                    if (lightBinding2 != null) {
+                                                                        ImageView backgroundImage = lightBinding2.dialogBackgroundImage;
+                                                                        if (backgroundImage != null) {
+                                                                            backgroundImage.setImageResource(R.drawable.simple_surface_light1);
+                                                                        }
+                                                                    }
+                                                                } else {
+                                                                    DialogUserFeedbackFindStationsBinding darkBinding = this.binding;
+                                                                    if (darkBinding != null) {
+                                                                        ConstraintLayout rootLayout2 = darkBinding.rootLayout;
+                                                                        if (rootLayout2 != null) {
+                                                                            // -16777216 is 0xFF000000, opaque black.
+                                                                            rootLayout2.setBackgroundColor(-16777216);
+                                                                        }
+                                                                    }
+                                                                    DialogUserFeedbackFindStationsBinding darkBinding2 = this.binding;
+                                                                    if (darkBinding2 != null) {
+                                                                        ImageView backgroundImage2 = darkBinding2.dialogBackgroundImage;
+                                                                        if (backgroundImage2 != null) {
+                                                                            backgroundImage2.setImageResource(R.drawable.simple_surface_dark1);
+                                                                        }
+                                                                    }
+                                                                }
+                                                                DialogUserFeedbackFindStationsBinding filterBinding = this.binding;
+                                                                if (filterBinding != null) {
+                                                                    ImageView backgroundImage3 = filterBinding.dialogBackgroundImage;
+                                                                    if (backgroundImage3 != null) {
+                                                                        // Whichever surface was chosen is tinted with
+                                                                        // themeColor in OVERLAY mode.
+                                                                        backgroundImage3.setColorFilter(themeColor, PorterDuff.Mode.OVERLAY);
+                                                                    }
+                                                                }
+                                                                DialogUserFeedbackFindStationsBinding rootBinding = this.binding;
+                                                                this.builder.setView(rootBinding != null ? rootBinding.rootLayout : null);
+                                                                // Always cancelable, and no dismiss listener is set,
+                                                                // so nothing extra runs when the dialog is
+                                                                // cancelled.
+                                                                this.builder.setCancelable(true);
+                                                                DialogUserFeedbackFindStationsBinding views = this.binding;
+                                                                if (views != null) {
+                                                                    int textColor = f.b.a.c.a.g0(context);
+                                                                    int backgroundColor = f.b.a.c.a.Q(context);
+                                                                    // This overwrites the white or black root background
+                                                                    // set above; only the surface image keeps the
+                                                                    // even/odd theme choice.
+                                                                    views.rootLayout.setBackgroundColor(backgroundColor);
+                                                                    AppCompatTextView titleView = views.titleTv;
+                                                                    Intrinsics.d(titleView, "titleTv");
+                                                                    TextSize headline = TextSize.HEAD_6;
+                                                                    FontStyle fontStyle = FontStyle.BOLD;
+                                                                    ViewExtensionsKt.applyTextAppearance$default(titleView, headline, fontStyle, 20, null, 8);
+                                                                    // Unlike UserFeedbackDialog, colors here are set
+                                                                    // directly rather than posted to the main looper.
+                                                                    views.titleTv.setTextColor(textColor);
+                                                                    AppCompatTextView messageView1 = views.messageTv1;
+                                                                    Intrinsics.d(messageView1, "messageTv1");
+                                                                    TextSize body = TextSize.SUB_1;
+                                                                    // The three message views reuse the bold style from
+                                                                    // the title, not a normal weight.
+                                                                    ViewExtensionsKt.applyTextAppearance$default(messageView1, body, fontStyle, 16, null, 8);
+                                                                    views.messageTv1.setTextColor(textColor);
+                                                                    AppCompatTextView messageView2 = views.messageTv2;
+                                                                    Intrinsics.d(messageView2, "messageTv2");
+                                                                    ViewExtensionsKt.applyTextAppearance$default(messageView2, body, fontStyle, 16, null, 8);
+                                                                    views.messageTv2.setTextColor(textColor);
+                                                                    AppCompatTextView messageView3 = views.messageTv3;
+                                                                    Intrinsics.d(messageView3, "messageTv3");
+                                                                    ViewExtensionsKt.applyTextAppearance$default(messageView3, body, fontStyle, 16, null, 8);
+                                                                    views.messageTv3.setTextColor(textColor);
+                                                                    AppCompatTextView positiveView = views.positiveButton;
+                                                                    Intrinsics.d(positiveView, "positiveButton");
+                                                                    ViewExtensionsKt.applyTextAppearance$default(positiveView, headline, fontStyle, 18, null, 8);
+                                                                    // The button background and its text get the same
+                                                                    // color value.
+                                                                    views.positiveButton.setBackgroundTintList(ColorStateList.valueOf(textColor));
+                                                                    views.positiveButton.setTextColor(textColor);
+                                                                    views.positiveButton.setOnClickListener(new OpenWebsiteClickListener(this));
+                                                                }
+                                                                // Stored separately from CurrentDialogHolder, so
+                                                                // building this dialog never replaces a pending
+                                                                // feedback dialog.
+                                                                FindStationsDialogHolder.dialog = this.builder.create();
+                                                                return;
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reports the resource name of the view whose lookup returned null.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

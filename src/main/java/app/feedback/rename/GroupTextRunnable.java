@@ -1,0 +1,23 @@
+package app.feedback.rename;
+
+import de.brabera.radi_oh.viewbinding.ImageTextCardBinding;
+
+/**
+ * runnable to tint the trailing text
+ */
+public final class GroupTextRunnable implements Runnable {
+    public final ImageTextCardBinding binding;
+    public final int color;
+
+    public GroupTextRunnable(ImageTextCardBinding binding, int color) {
+        this.binding = binding;
+        this.color = color;
+    }
+
+    @Override
+    public void run() {
+        // Changes only trailingText's text color; as it touches a view, it must run on the main
+        // thread.
+        binding.trailingText.setTextColor(color);
+    }
+}

@@ -1,0 +1,38 @@
+package app.feedback.rename;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import h.Unit;
+
+import h.s.b.Function0;
+import h.s.c.Intrinsics;
+
+public final class NegativeButtonClickListener implements View.OnClickListener {
+    public final UserFeedbackDialog owner;
+
+    public NegativeButtonClickListener(UserFeedbackDialog userFeedbackDialog) {
+        this.owner = userFeedbackDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        UserFeedbackDialog userFeedbackDialog = this.owner;
+        Intrinsics.e(userFeedbackDialog, "this$0");
+        // A null negative action is skipped, but the dialog is still dismissed.
+        Function0<Unit> action = userFeedbackDialog.negativeAction;
+        if (action != null) {
+            action.invoke();
+        }
+        // The dismiss listener is cleared before dismissing, so a negative click never also
+        // triggers the onDismiss action.
+        AlertDialog alertDialog = CurrentDialogHolder.dialog;
+        if (alertDialog != null) {
+            alertDialog.setOnDismissListener(null);
+        }
+        AlertDialog alertDialog2 = CurrentDialogHolder.dialog;
+        if (alertDialog2 != null) {
+            alertDialog2.dismiss();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.feedback.rename;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+
+public final class ResetClickListener implements View.OnClickListener {
+  public ResetClickListener(FeedbackDialog owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    // The negative action runs first, even when there is no current dialog.
+    Function0<Unit> negativeAction = this.owner.negativeAction;
+    if (negativeAction != null) {
+      negativeAction.invoke();
+    }
+
+    AlertDialog dialog = DialogHolder.currentDialog;
+    if (dialog != null) {
+      // The dismiss listener is removed first so that this dismissal does not trigger it.
+      dialog.setOnDismissListener((DialogInterface.OnDismissListener) null);
+    }
+
+    dialog = DialogHolder.currentDialog;
+    if (dialog != null) {
+      dialog.dismiss();
+    }
+
+  }
+
+  public final FeedbackDialog owner;
+}

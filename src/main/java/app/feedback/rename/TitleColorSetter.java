@@ -1,0 +1,27 @@
+package app.feedback.rename;
+
+import de.brabera.radi_oh.viewbinding.DialogUserFeedbackDefaultBinding;
+
+import h.s.c.Intrinsics;
+
+/**
+ * The title color is applied in a task posted to the main looper. It runs after the current
+ * main-thread work, including the text appearance set just before posting.
+ */
+public final class TitleColorSetter implements Runnable {
+    public final DialogUserFeedbackDefaultBinding binding;
+    public final int color;
+
+    public TitleColorSetter(DialogUserFeedbackDefaultBinding dialogBinding, int textColor) {
+        this.binding = dialogBinding;
+        this.color = textColor;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        DialogUserFeedbackDefaultBinding dialogBinding = this.binding;
+        int textColor = this.color;
+        Intrinsics.e(dialogBinding, "$this_apply");
+        dialogBinding.titleTv.setTextColor(textColor);
+    }
+}

@@ -1,0 +1,294 @@
+package app.feedback.rename;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.Html;
+import android.text.util.Linkify;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import de.brabera.radi_oh.R;
+import app.ui.core.FontStyle;
+import app.ui.core.TextSize;
+import app.ui.views.ViewExtensionsKt;
+import de.brabera.radi_oh.viewbinding.DialogUserFeedbackDefaultBinding;
+
+import h.Unit;
+
+import h.s.b.Function0;
+import h.s.c.Intrinsics;
+
+/**
+ * Builds a themed alert dialog from the default feedback layout and stores it in
+ * CurrentDialogHolder. showDialog and dismissDialog act on that shared holder, so they reach the
+ * most recently built dialog, not necessarily this instance's.
+ */
+public final class UserFeedbackDialog {
+    public final AlertDialog.Builder builder;
+    public final Context context;
+    public final String title;
+    public final String message;
+    public final boolean cancelable;
+    public final Function0<Unit> onDismiss;
+    public final String positiveText;
+    public final Function0<Unit> positiveAction;
+    public final String negativeText;
+    public final Function0<Unit> negativeAction;
+    public final boolean alignStart;
+    public final boolean linkifyMessage;
+    public DialogUserFeedbackDefaultBinding binding;
+
+    /**
+     * Bits of defaults: 4 title null, 8 message null, 16 not cancelable, 64 positive text
+     * R.string.ok, 128 positive handler DismissAlertAction, 256 negative text null, 512 negative
+     * handler DismissDialogAction, 1024 no start alignment, 2048 no linkify. For example, defaults
+     * 260 (4 | 256) drops both the title and the negative text.
+     */
+    public UserFeedbackDialog(Context context, Integer id, String title, String message, boolean cancelable, Function0<Unit> onDismiss, String positiveText, Function0<Unit> positiveAction, String negativeText, Function0<Unit> negativeAction, boolean alignStart, boolean linkifyMessage, int defaults) {
+        // every set bit of defaults replaces one argument by its default value
+        if ((defaults & 16) != 0) {
+            cancelable = false;
+        }
+        // When bit 64 is clear, the caller's positiveText is used as given, so null or empty
+        // leaves the positive button hidden.
+        String positive = (defaults & 64) != 0 ? context.getString(R.string.ok) : positiveText;
+        Function0 positiveHandler = (defaults & 128) != 0 ? DismissAlertAction.INSTANCE : positiveAction;
+        Function0 negativeHandler = (defaults & 512) != 0 ? DismissDialogAction.instance : negativeAction;
+        if ((defaults & 1024) != 0) {
+            alignStart = false;
+        }
+        if ((defaults & 2048) != 0) {
+            linkifyMessage = false;
+        }
+        // The title and both buttons share this bold HEAD_6 style; only the message uses SUB_1
+        // normal.
+        FontStyle fontStyle = FontStyle.BOLD;
+        TextSize textSize = TextSize.HEAD_6;
+        Intrinsics.e(context, "_mContext");
+        // A null title or message is never set on its view and never made visible.
+        String titleValue = (defaults & 4) != 0 ? null : title;
+        String messageValue = (defaults & 8) != 0 ? null : message;
+        String negative = (defaults & 256) != 0 ? null : negativeText;
+        this.context = context;
+        this.title = titleValue;
+        this.message = messageValue;
+        this.cancelable = cancelable;
+        this.onDismiss = null;
+        this.positiveText = positive;
+        this.positiveAction = positiveHandler;
+        this.negativeText = negative;
+        this.negativeAction = negativeHandler;
+        this.alignStart = alignStart;
+        this.linkifyMessage = linkifyMessage;
+        this.builder = new AlertDialog.Builder(context);
+        // Inflated without a parent; the root is attached to the dialog later through setView.
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_user_feedback_default, (ViewGroup) null, false);
+        // missingId always holds the id of the lookup in progress, so the exception at the end
+        // names the first view that is absent.
+        int missingId = R.id.buttonContainer;
+        LinearLayout buttonContainer = (LinearLayout) view.findViewById(R.id.buttonContainer);
+        if (buttonContainer != null) {
+            missingId = R.id.dialogBackgroundImage;
+            ImageView dialogBackgroundImage = (ImageView) view.findViewById(R.id.dialogBackgroundImage);
+            if (dialogBackgroundImage != null) {
+                missingId = R.id.dialogScrollView;
+                ScrollView dialogScrollView = (ScrollView) view.findViewById(R.id.dialogScrollView);
+                if (dialogScrollView != null) {
+                    missingId = R.id.messageTv;
+                    AppCompatTextView messageTv = (AppCompatTextView) view.findViewById(R.id.messageTv);
+                    if (messageTv != null) {
+                        missingId = R.id.negativeButton;
+                        AppCompatTextView negativeButton = (AppCompatTextView) view.findViewById(R.id.negativeButton);
+                        if (negativeButton != null) {
+                            missingId = R.id.positiveButton;
+                            AppCompatTextView positiveButton = (AppCompatTextView) view.findViewById(R.id.positiveButton);
+                            if (positiveButton != null) {
+                                missingId = R.id.titleTv;
+                                AppCompatTextView titleTv = (AppCompatTextView) view.findViewById(R.id.titleTv);
+                                if (titleTv != null) {
+                                    // The binding exists only when all seven views were found;
+                                    // otherwise control falls through to the exception.
+                                    this.binding = new DialogUserFeedbackDefaultBinding((ConstraintLayout) view, buttonContainer, dialogBackgroundImage, dialogScrollView, messageTv, negativeButton, positiveButton, titleTv);
+                                    Object storedThemeId = f.b.a.c.a.a0(context, "PREFS_COLOR_THEME_ID", 0);
+                                    // A stored value that is not an Integer counts as theme 0,
+                                    // which selects the light surface.
+                                    int themeId = storedThemeId instanceof Integer ? (Integer) storedThemeId : 0;
+                                    int themeColor = f.b.a.c.a.g0(context);
+                                    // even theme ids use the light surface, odd ones the dark surface
+                                    if (themeId % 2 == 0) {
+                                        DialogUserFeedbackDefaultBinding lightBinding = this.binding;
+                                        if (lightBinding != null) {
+                                            ConstraintLayout rootLayout = lightBinding.rootLayout;
+                                            if (rootLayout != null) {
+                                                // -1 is opaque white as an ARGB int.
+                                                rootLayout.setBackgroundColor(-1);
+                                            }
+                                        }
+                                        DialogUserFeedbackDefaultBinding lightBinding2 = this.binding;
+                                        if (lightBinding2 != null) {
+                                            ImageView backgroundImage = lightBinding2.dialogBackgroundImage;
+                                            if (backgroundImage != null) {
+                                                backgroundImage.setImageResource(R.drawable.simple_surface_light1);
+                                            }
+                                        }
+                                    } else {
+                                        DialogUserFeedbackDefaultBinding darkBinding = this.binding;
+                                        if (darkBinding != null) {
+                                            ConstraintLayout rootLayout2 = darkBinding.rootLayout;
+                                            if (rootLayout2 != null) {
+                                                // -16777216 is 0xFF000000, opaque black.
+                                                rootLayout2.setBackgroundColor(-16777216);
+                                            }
+                                        }
+                                        DialogUserFeedbackDefaultBinding darkBinding2 = this.binding;
+                                        if (darkBinding2 != null) {
+                                            ImageView backgroundImage2 = darkBinding2.dialogBackgroundImage;
+                                            if (backgroundImage2 != null) {
+                                                backgroundImage2.setImageResource(R.drawable.simple_surface_dark1);
+                                            }
+                                        }
+                                    }
+                                    DialogUserFeedbackDefaultBinding filterBinding = this.binding;
+                                    if (filterBinding != null) {
+                                        ImageView backgroundImage3 = filterBinding.dialogBackgroundImage;
+                                        if (backgroundImage3 != null) {
+                                            // Whichever surface was chosen is tinted with
+                                            // themeColor in OVERLAY mode.
+                                            backgroundImage3.setColorFilter(themeColor, PorterDuff.Mode.OVERLAY);
+                                        }
+                                    }
+                                    DialogUserFeedbackDefaultBinding rootBinding = this.binding;
+                                    this.builder.setView(rootBinding == null ? null : rootBinding.rootLayout);
+                                    // The dismiss listener is only attached when the dialog is
+                                    // cancelable, so a non-cancelable dialog never runs onDismiss.
+                                    this.builder.setCancelable(cancelable);
+                                    if (cancelable) {
+                                        this.builder.setOnDismissListener(new DialogDismissListener(this));
+                                    }
+                                    DialogUserFeedbackDefaultBinding views = this.binding;
+                                    if (views != null) {
+                                        int textColor = f.b.a.c.a.g0(context);
+                                        int backgroundColor = f.b.a.c.a.Q(context);
+                                        // This overwrites the white or black root background set
+                                        // above; only the surface image keeps the even/odd theme
+                                        // choice.
+                                        views.rootLayout.setBackgroundColor(backgroundColor);
+                                        if (this.title != null) {
+                                            views.titleTv.setText(this.title);
+                                            AppCompatTextView titleView = views.titleTv;
+                                            Intrinsics.d(titleView, "titleTv");
+                                            ViewExtensionsKt.applyTextAppearance$default(titleView, textSize, fontStyle, 20, null, 8);
+                                            // The color is posted to the main looper after the
+                                            // text appearance call, so it is applied after that
+                                            // call's work has run.
+                                            new Handler(Looper.getMainLooper()).post(new TitleColorSetter(views, textColor));
+                                            AppCompatTextView titleView2 = views.titleTv;
+                                            Intrinsics.d(titleView2, "titleTv");
+                                            ViewExtensionsKt.visible(titleView2);
+                                        }
+                                        if (this.message != null) {
+                                            views.messageTv.setText(this.message);
+                                            AppCompatTextView messageView = views.messageTv;
+                                            Intrinsics.d(messageView, "messageTv");
+                                            ViewExtensionsKt.applyTextAppearance$default(messageView, TextSize.SUB_1, FontStyle.NORMAL, 16, null, 8);
+                                            new Handler(Looper.getMainLooper()).post(new TextColorRunnable(views, textColor));
+                                            if (alignStart) {
+                                                // 2 is View.TEXT_ALIGNMENT_TEXT_START.
+                                                views.messageTv.setTextAlignment(2);
+                                            }
+                                            if (linkifyMessage) {
+                                                // The message is read back from the view and parsed
+                                                // as HTML. Html.fromHtml turns raw newlines into
+                                                // spaces; only <br> produces a line break.
+                                                String s = h.x.e_2.s(views.messageTv.getText().toString(), "\n", "<br>", false, 4);
+                                                // Html.fromHtml(String, int) exists only from API
+                                                // 24; flag 0 is FROM_HTML_MODE_LEGACY.
+                                                if (Build.VERSION.SDK_INT > 23) {
+                                                    views.messageTv.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(s, 0) : Html.fromHtml(s));
+                                                } else {
+                                                    views.messageTv.setText(Html.fromHtml(s));
+                                                }
+                                                // Mask 3 is Linkify.WEB_URLS (1) |
+                                                // Linkify.EMAIL_ADDRESSES (2).
+                                                Linkify.addLinks(views.messageTv, 3);
+                                            }
+                                            AppCompatTextView messageView2 = views.messageTv;
+                                            Intrinsics.d(messageView2, "messageTv");
+                                            ViewExtensionsKt.visible(messageView2);
+                                        }
+                                        // A null or empty label leaves the button hidden and
+                                        // without a click listener.
+                                        if (!(this.positiveText == null || this.positiveText.length() == 0)) {
+                                            AppCompatTextView positiveView = views.positiveButton;
+                                            Intrinsics.d(positiveView, "positiveButton");
+                                            ViewExtensionsKt.applyTextAppearance$default(positiveView, textSize, fontStyle, 18, null, 8);
+                                            new Handler(Looper.getMainLooper()).post(new PositiveButtonColorSetter(views, textColor));
+                                            AppCompatTextView positiveView2 = views.positiveButton;
+                                            Intrinsics.d(positiveView2, "positiveButton");
+                                            ViewExtensionsKt.visible(positiveView2);
+                                            views.positiveButton.setText(this.positiveText);
+                                            views.positiveButton.setOnClickListener(new DialogCloseClickListener(this));
+                                        }
+                                        // A negative button only appears when negative text was
+                                        // given; bit 256 forces it to null.
+                                        if (!(this.negativeText == null || this.negativeText.length() == 0)) {
+                                            AppCompatTextView negativeView = views.negativeButton;
+                                            Intrinsics.d(negativeView, "negativeButton");
+                                            ViewExtensionsKt.applyTextAppearance$default(negativeView, textSize, fontStyle, 18, null, 8);
+                                            new Handler(Looper.getMainLooper()).post(new NegativeButtonColorSetter(views, textColor));
+                                            AppCompatTextView negativeView2 = views.negativeButton;
+                                            Intrinsics.d(negativeView2, "negativeButton");
+                                            ViewExtensionsKt.visible(negativeView2);
+                                            views.negativeButton.setText(this.negativeText);
+                                            views.negativeButton.setOnClickListener(new NegativeButtonClickListener(this));
+                                        }
+                                    }
+                                    // Publishes the created dialog globally, replacing any earlier
+                                    // one; the show, dismiss and button handlers reach it only
+                                    // through this holder.
+                                    CurrentDialogHolder.dialog = this.builder.create();
+                                    return;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reports the resource name of the view whose lookup returned null.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Shows the dialog in the shared holder, which may come from a later-constructed instance;
+     * does nothing when the holder is empty.
+     */
+    public final void showDialog() {
+        AlertDialog alertDialog = CurrentDialogHolder.dialog;
+        if (alertDialog != null) {
+            alertDialog.show();
+        }
+    }
+
+    /**
+     * Dismisses the dialog in the shared holder; does nothing when the holder is empty.
+     */
+    public final void dismissDialog() {
+        AlertDialog alertDialog = CurrentDialogHolder.dialog;
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.player.background;
+
+import de.brabera.radi_oh.api.models.Favorite;
+
+import java.util.Comparator;
+
+/**
+ * Orders favorites by their manual sorting id.
+ */
+public final class FavoriteSortingComparator<T> implements Comparator {
+    /**
+     * Both arguments must be Favorite objects; any other type throws ClassCastException.
+     */
+    @Override public final int compare(Object obj, Object obj2) {
+        return f.b.a.c.a.B(((Favorite) obj).getManualSortingId(), ((Favorite) obj2).getManualSortingId());
+    }
+}

@@ -1,0 +1,125 @@
+package app.player.background;
+
+import android.content.Context;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+
+import java.net.URL;
+import java.net.URLConnection;
+
+/**
+ * Looks for a reachable server offering the lastModified file and hands the source found to a
+ * {@link LastModifiedDownloader}.
+ */
+public final class LastModifiedChecker implements Runnable {
+    public final Ref.IntRef fileSize;
+    public final Ref.ObjectRef dlSource;
+    public final Ref.IntRef contentSize;
+    public final Context context;
+    public final Function1 whenDone;
+
+    @Override public final void run() {
+        final Ref.IntRef fileSize      = this.fileSize;
+        final Ref.ObjectRef dlSourceToUse= this.dlSource;
+        final Ref.IntRef contentSizeToUse = this.contentSize;
+        final Context context    = this.context;
+        final Function1 whenDoneCallback = this.whenDone;
+
+        try {                              //region try download file
+            URL u = new URL("https://primary.example/files/alarmclock/lastModified");
+            URLConnection uc = u.openConnection();
+            uc.setConnectTimeout(3_000);
+            fileSize.element = uc.getContentLength();
+            if (fileSize.element > 0) {
+                dlSourceToUse.element     = "https://primary.example/files/alarmclock/lastModified";
+                contentSizeToUse.element  = fileSize.element;
+                final String msg = "lastModified: MAIN online";
+                f.b.a.c.a.C1(context, msg);
+            }
+            if (fileSize.element == -1) {
+                final String msg = "lastModified: MAIN TRYING UNSECURE";
+                f.b.a.c.a.C1(context, msg);
+
+                URL u2 = new URL("http://primary.example/files/alarmclock/lastModified");
+                URLConnection uc2 = u2.openConnection();
+                uc2.setConnectTimeout(3_000);
+                fileSize.element = uc2.getContentLength();
+                if (fileSize.element > 0) {
+                    dlSourceToUse.element     = "http://primary.example/files/alarmclock/lastModified";
+                    contentSizeToUse.element  = fileSize.element;
+                    final String msg3 = "lastModified: MAIN list online";
+                    f.b.a.c.a.C1(context, msg3);
+                }
+            }
+
+            if (fileSize.element == -1) {
+                try {
+                    URL url = new URL("http://backup.example/files/alarmclock/lastModified");
+                    URLConnection connection = url.openConnection();
+                    connection.setConnectTimeout(3_000);
+                    fileSize.element = connection.getContentLength();
+                    if (fileSize.element > 0) {
+                        dlSourceToUse.element     = "http://backup.example/files/alarmclock/lastModified";
+                        contentSizeToUse.element  = fileSize.element;
+                        final String msg4 = "lastModified: BACKUP online";
+                        f.b.a.c.a.C1(context, msg4);
+                    }
+                } catch (Exception e) {
+                    fileSize.element = -1;
+                    dlSourceToUse.element  = "";
+                    contentSizeToUse.element = -1;
+                    final String msg = "size catch 2\n message: "+e.getMessage()+'\n';
+                    f.b.a.c.a.C1(context, msg);
+                }
+            }
+
+        } catch (Exception e) { //case: first case fails
+            fileSize.element = -1;
+            dlSourceToUse.element  = "";
+            contentSizeToUse.element = -1;
+            final String msg = "size catch 1\n message: "+e.getMessage()+'\n';
+            f.b.a.c.a.C1(context, msg);
+            //region try 2: retrieve lastModified file with EXCEPTION - BACKUP
+            try {
+                URL u = new URL("http://backup.example/files/alarmclock/lastModified");
+                URLConnection uc = u.openConnection();
+                uc.setConnectTimeout(3_000);
+                fileSize.element = uc.getContentLength();
+                if (fileSize.element > 0) {
+                    dlSourceToUse.element     = "http://backup.example/files/alarmclock/lastModified";
+                    contentSizeToUse.element  = fileSize.element;
+                    final String msg2 = "lastModified: BACKUP list online";
+                    f.b.a.c.a.C1(context, msg2);
+                }
+            } catch (Exception e2) {
+                fileSize.element        = -1;
+                dlSourceToUse.element   = "";
+                contentSizeToUse.element= -1;
+
+                final String msg2 = "size catch 2\n message: "+e2.getMessage()+'\n';
+                f.b.a.c.a.C1(context, msg2);
+            } //endregion
+        }                                  //endregion
+
+        final String dlSource = (String) dlSourceToUse.element;
+        final int contentSize = contentSizeToUse.element;
+        final String msg = "lastModified: retrieveFile()";
+        f.b.a.c.a.C1(context, msg);
+        if (dlSource.length() > 0) {
+            final Runnable runnable = new LastModifiedDownloader(dlSource, contentSize, whenDoneCallback, context);
+            new Thread(runnable).start();
+        } else {
+            final String msg3 = "retrieveStreamFile(): no server reachable...";
+            f.b.a.c.a.C1(context, msg3);
+        }
+    }
+
+    public LastModifiedChecker(Ref.IntRef fileSize, Ref.ObjectRef dlSource, Ref.IntRef contentSize, Context context, Function1 whenDone) {
+        this.fileSize    = fileSize;
+        this.dlSource    = dlSource;
+        this.contentSize = contentSize;
+        this.context     = context;
+        this.whenDone    = whenDone;
+    }
+}

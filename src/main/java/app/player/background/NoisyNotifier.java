@@ -1,0 +1,67 @@
+package app.player.background;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.os.Build;
+
+import androidx.core.app.NotificationCompat;
+
+import app.player.ui.ComponentKind;
+
+import de.brabera.radi_oh.R;
+import de.brabera.radi_oh.shared.services.PlayerForegroundService;
+
+import f.b.a.a.u1;
+
+/**
+ * Mutes the player and shows a notification that lets the user stop or resume playback after the
+ * audio output became noisy.
+ */
+public final class NoisyNotifier implements Runnable {
+
+    public final PlayerForegroundService service;
+
+    @Override public final void run() {
+        final PlayerForegroundService service = this.service;
+        final u1 player = service.player;
+        if (player != null) player.x(0.f);
+
+        //region intent init
+        final Intent notificationIntent1 = new Intent(service.getApplicationContext(), PlayerForegroundService.class).putExtra("SERVICE_SIGNAL_BECOMING_NOISY_STOP", true);
+        final Intent notificationIntent2 = new Intent(service.getApplicationContext(), PlayerForegroundService.class).putExtra("SERVICE_SIGNAL_BECOMING_NOISY_PLAY", true);
+        final PendingIntent pendingStopIntent = f.b.a.c.a.W(service.getApplicationContext(), 1915, notificationIntent1, PendingIntent.FLAG_UPDATE_CURRENT, ComponentKind.SERVICE);
+        final PendingIntent pendingPlayIntent = f.b.a.c.a.W(service.getApplicationContext(), 1916, notificationIntent2, PendingIntent.FLAG_UPDATE_CURRENT, ComponentKind.SERVICE);
+        //endregion
+
+        final NotificationCompat.Builder ntfnBldr = new NotificationCompat.Builder(service.getApplicationContext(), "Radi-oh! (Headphone channel)");
+
+        //region notification content/info
+        ntfnBldr.setSmallIcon(R.drawable.ic_stat_notification_no_headphones);
+        ntfnBldr.setContentTitle(service.getString(R.string.noisy_notification_title));
+        ntfnBldr.setContentText(service.getString(R.string.noisy_notification_msg));
+        ntfnBldr.setPriority(NotificationCompat.PRIORITY_MAX);
+        ntfnBldr.setWhen(0L);
+        ntfnBldr.setOngoing(true);
+        ntfnBldr.addAction(0, "STOP", pendingStopIntent);
+        ntfnBldr.addAction(0, "PLAY", pendingPlayIntent);
+        //endregion
+
+        //region channel creation
+        final Notification notification = ntfnBldr.build();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            final NotificationChannel channel = new NotificationChannel("Radi-oh! (Headphone channel)", "Radi-oh! (Headphone channel)", NotificationManager.IMPORTANCE_HIGH);
+            if (service.notificationManager != null) service.notificationManager.deleteNotificationChannel("Radi-oh! (Headphone channel)");
+            channel.setSound(null, null);
+            if (service.notificationManager != null) service.notificationManager.createNotificationChannel(channel);
+            ntfnBldr.setChannelId("Radi-oh! (Headphone channel)");
+        }
+        //endregion
+
+        if (service.notificationManager != null) service.notificationManager.notify(1914, notification);
+    }
+
+    public NoisyNotifier(PlayerForegroundService playerForegroundService) { this.service = playerForegroundService; }
+}

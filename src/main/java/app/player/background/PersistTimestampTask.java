@@ -1,0 +1,21 @@
+package app.player.background;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class PersistTimestampTask extends Lambda implements Function0 {
+    public final StationRepository service;
+    public final long timestamp;
+
+    @Override public Object invoke() {
+        service.database.getDao().deleteFavoriteById(timestamp);
+        return Unit.INSTANCE;
+    }
+
+    public PersistTimestampTask(StationRepository service, long timestamp) {
+        super(0);
+        this.service = service;
+        this.timestamp = timestamp;
+    }
+}

@@ -1,0 +1,75 @@
+package app.player.background;
+
+import de.brabera.radi_oh.api.models.Favorite;
+import de.brabera.radi_oh.api.models.RadioStation;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Iterator;
+import java.util.List;
+
+@DebugMetadata(c = "de.brabera.radi_oh.shared.services.StationService$repairFavorites$1", f = "StationService.kt", l = {}, m = "invokeSuspend")
+public final class RepairFavoritesCoroutine extends SuspendLambda implements Function2 {
+    public final StationRepository stationService;
+    public final List<RadioStation> stations;
+
+    @Override public final Object invoke(Object p0, Object p1) {
+        return ((RepairFavoritesCoroutine)create(p0, (Continuation)p1)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        f.b.a.c.a.p1($result);
+        final List<Favorite> favorites = stationService.allFavorites.getValue();
+
+        if (favorites != null) {
+            for (Favorite favorite : favorites) {
+                final String       oldURL = favorite.getUrl();
+
+                List<RadioStation> filtList = stations;
+                Iterator<RadioStation> iterator = filtList.iterator();
+                RadioStation station = null;
+                while (iterator.hasNext()) {
+                    final RadioStation element = iterator.next();
+                    if (element.getId() == favorite.getId()) {
+                        station = element;
+                        break;
+                    }
+                }
+                final RadioStation newEquivalent = station;
+
+                if (newEquivalent != null) {
+                    //if user removed station, newEquivalent == null (leave favorite in its unrepairable state)
+                    if (newEquivalent.getUrl() != null) {
+                        if (!Intrinsics.areEqual(favorite.getUrl(), newEquivalent.getUrl())) {
+
+                            favorite.setUrl(newEquivalent.getUrl());
+
+                            final String msg = "Favorite repaired: " + favorite.getName() + "\nold url = " + oldURL + "\nnew url = " + favorite.getUrl();
+                            f.b.a.c.a.C1(stationService.context, msg);
+
+                        }
+                    }
+                }
+            }
+        }
+
+        final List<Favorite> favoriteIds = stationService.allFavorites.getValue();
+        if (favoriteIds == null) return Unit.INSTANCE;
+
+        f.b.a.c.a.K(new SaveFavoritesTask(stationService, favoriteIds));
+
+        return Unit.INSTANCE;
+    }
+
+    public RepairFavoritesCoroutine(StationRepository stationService, List<RadioStation> stations, Continuation completion) { super(2, completion); this.stationService = stationService; this.stations = stations; }
+
+    @Override public final Continuation<Unit> create(Object value, Continuation<?> p) {
+        return (Continuation<Unit>)(Continuation)new RepairFavoritesCoroutine(this.stationService, stations, (Continuation)p);
+    }
+}

@@ -1,0 +1,21 @@
+package app.player.background;
+
+import de.brabera.radi_oh.api.models.Favorite;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.List;
+
+public final class SaveFavoritesTask extends Lambda implements Function0 {
+    public final StationRepository service;
+    public final List<Favorite> favorites;
+
+    @Override public Object invoke() {
+        service.database.getDao().insertFavorites(favorites);
+        return Unit.INSTANCE;
+    }
+
+    public SaveFavoritesTask(StationRepository stationRepository, List<Favorite> favorites) { super(0); this.service = stationRepository; this.favorites = favorites; }
+}

@@ -1,0 +1,16 @@
+package app.player.background;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ServiceActionTask extends Lambda implements Function0 {
+    public final StationRepository service;
+
+    @Override public Object invoke() {
+        service.database.getDao().clearAll();
+        return Unit.INSTANCE;
+    }
+
+    public ServiceActionTask(StationRepository stationRepository) { super(0); this.service = stationRepository; }
+}

@@ -1,0 +1,100 @@
+package app.player.background;
+
+import java.net.URL;
+import java.net.URLConnection;
+
+/**
+ * Finds the first reachable source of the station data and its
+ * size (main list over https, then http, then the backup list)
+ * and starts the download.
+ */
+public final class StreamSizeCheckTask implements Runnable
+{
+    public final StationUpdater updater;
+
+    public StreamSizeCheckTask(StationUpdater updater) {
+        super();
+        this.updater = updater;
+    }
+
+    @Override
+    public final void run() {
+        StationUpdater updater = this.updater;
+        try {
+            URLConnection connection = new URL("https://stations.example/alarmclock/s_data_x_new.bin")
+                    .openConnection();
+            connection.setConnectTimeout(3000);
+            int contentLength = connection.getContentLength();
+            updater.size = contentLength;
+            if (contentLength > 0) {
+                updater.sourceUrl = "https://stations.example/alarmclock/s_data_x_new.bin";
+                updater.sourceSize = contentLength;
+                f.b.a.c.a.C1(updater.appContext, "StationUpdater: MAIN list online");
+            }
+            if (updater.size == -1) {
+                f.b.a.c.a.C1(updater.appContext, "StationUpdater: MAIN list TRYING UNSECURE");
+                URLConnection connection1 = new URL("http://stations.example/alarmclock/s_data_x_new.bin")
+                        .openConnection();
+                connection1.setConnectTimeout(3000);
+                int contentLength1 = connection1.getContentLength();
+                updater.size = contentLength1;
+                if (contentLength1 > 0) {
+                    updater.sourceUrl = "http://stations.example/alarmclock/s_data_x_new.bin";
+                    updater.sourceSize = contentLength1;
+                    f.b.a.c.a.C1(updater.appContext, "StationUpdater: MAIN list online");
+                }
+            }
+            if (updater.size == -1) {
+                try {
+                    URLConnection connection1 = new URL("http://stations-backup.example/alarmclock/s_data_x_new.bin")
+                            .openConnection();
+                    connection1.setConnectTimeout(3000);
+                    updater.size = connection1.getContentLength();
+                    int size = updater.size;
+                    if (size > 0) {
+                        updater.sourceUrl = "http://stations-backup.example/alarmclock/s_data_x_new.bin";
+                        updater.sourceSize = size;
+                        f.b.a.c.a.C1(updater.appContext, "StationUpdater: BACKUP list online");
+                    }
+                } catch (Exception e) {
+                    updater.size = -1;
+                    updater.sourceUrl = "";
+                    updater.sourceSize = -1;
+                    f.b.a.c.a.C1(updater.appContext, "size catch 2\n message: " + e.getMessage() + "\n");
+                }
+            }
+        } catch (Exception e) {
+            updater.size = -1;
+            updater.sourceUrl = "";
+            updater.sourceSize = -1;
+            f.b.a.c.a.C1(updater.appContext,
+                    f.a.b.a.a.p("size catch 1\n message: ").append((Object) e.getMessage()).append('\n').toString());
+            try {
+                URLConnection connection = new URL("http://stations-backup.example/alarmclock/s_data_x_new.bin")
+                        .openConnection();
+                connection.setConnectTimeout(3000);
+                int contentLength = connection.getContentLength();
+                updater.size = contentLength;
+                if (contentLength > 0) {
+                    updater.sourceUrl = "http://stations-backup.example/alarmclock/s_data_x_new.bin";
+                    updater.sourceSize = contentLength;
+                    f.b.a.c.a.C1(updater.appContext, "StationUpdater: BACKUP list online");
+                }
+            } catch (Exception e1) {
+                updater.size = -1;
+                updater.sourceUrl = "";
+                updater.sourceSize = -1;
+                f.b.a.c.a.C1(updater.appContext,
+                        f.a.b.a.a.p("size catch 2\n message: ").append((Object) e1.getMessage()).append('\n').toString());
+            }
+        }
+        String sourceUrl = updater.sourceUrl;
+        int sourceSize = updater.sourceSize;
+        f.b.a.c.a.C1(updater.appContext, "StreamUpdater: retrieveStreamFile()");
+        if (sourceUrl.length() > 0) {
+            new Thread(new StreamDownloadTask(sourceUrl, sourceSize, updater)).start();
+        } else {
+            f.b.a.c.a.C1(updater.appContext, "retrieveStreamFile(): no server reachable...");
+        }
+    }
+}

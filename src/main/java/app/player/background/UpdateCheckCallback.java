@@ -1,0 +1,25 @@
+package app.player.background;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class UpdateCheckCallback extends Lambda implements Function1 {
+    public final StationRepository service;
+    public final long cachedLastModified;
+
+    @Override public Object invoke(Object p) {
+        final long lastModifiedServer = ((Number)p).longValue();
+
+        f.b.a.c.a.Y0(service.context, "PREFS_LAST_STATION_UPDATE_CHECK", System.currentTimeMillis());
+
+        // a differing server timestamp means the station list has to be fetched again
+        if (cachedLastModified != lastModifiedServer) {
+            final StationListCallback callback = new StationListCallback(service, lastModifiedServer);
+            new StationUpdater(service.context, callback);
+        }
+        return Unit.INSTANCE;
+    }
+
+    public UpdateCheckCallback(StationRepository service, long cachedLastModified) { super(1); this.service = service; this.cachedLastModified = cachedLastModified; }
+}

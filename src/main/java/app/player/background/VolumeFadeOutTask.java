@@ -1,0 +1,44 @@
+package app.player.background;
+
+import de.brabera.radi_oh.shared.services.PlayerForegroundService;
+
+import f.b.a.a.u1;
+
+import kotlin.jvm.internal.Ref;
+
+/**
+ * One step of the volume fade-out: applies the current volume
+ * and lowers it by the step; stops the service once the fade
+ * is finished.
+ */
+public final class VolumeFadeOutTask implements Runnable
+{
+    public final PlayerForegroundService service;
+    public final Ref.FloatRef volume;
+    public final float step;
+
+    public VolumeFadeOutTask(PlayerForegroundService service, Ref.FloatRef volume, float step) {
+        super();
+        this.service = service;
+        this.volume = volume;
+        this.step = step;
+    }
+
+    @Override
+    public final void run() {
+        PlayerForegroundService service = this.service;
+        Ref.FloatRef volume = this.volume;
+        float step = this.step;
+        if (service.fadeStep <= 20 && !(volume.element < 0.0F)) {
+            u1 player = service.player;
+            if (player != null) {
+                player.x(volume.element);
+            }
+            volume.element -= step;
+        } else {
+            service.fadeStep = 0;
+            service.stopSelf();
+            PlayerForegroundService.isFadingOut = false;
+        }
+    }
+}

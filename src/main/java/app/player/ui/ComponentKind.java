@@ -1,0 +1,13 @@
+package app.player.ui;
+
+/**
+ * A plain constant set with no fields or behaviour.
+ */
+public enum ComponentKind {
+    ACTIVITY,
+    BROADCAST,
+    SERVICE;
+
+    ComponentKind() {
+    }
+}

@@ -1,0 +1,29 @@
+package app.player.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import de.brabera.radi_oh.shared.services.PlayerForegroundService;
+
+import h.s.c.Intrinsics;
+
+public final class ServiceIntents {
+    public static final void sendControlIntent(Context context, String controlAction) {
+        Intrinsics.e(context, "context");
+        Intrinsics.e(controlAction, "controlAction");
+        String message = "SEND_INTENT_TO_PLAYER: " + controlAction;
+        String paramName = "msg";
+        Intrinsics.e(message, paramName);
+        Intent intent = new Intent(context, PlayerForegroundService.class);
+        // The action name itself is the extra key, carried as a boolean true.
+        intent.putExtra(controlAction, true);
+        // From API 26, startForegroundService is required here, and the started service must then
+        // call startForeground promptly.
+        if (Build.VERSION.SDK_INT < 26) {
+            context.startService(intent);
+        } else {
+            context.startForegroundService(intent);
+        }
+    }
+}

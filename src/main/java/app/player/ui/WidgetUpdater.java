@@ -1,0 +1,41 @@
+package app.player.ui;
+
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Context;
+
+import de.brabera.radi_oh.shared.receivers.NotificationPlayerSmallWidgetProvider;
+import de.brabera.radi_oh.shared.receivers.NotificationPlayerWidgetProvider;
+import de.brabera.radi_oh.shared.receivers.SmallPlayStopRoundWidgetProvider;
+import de.brabera.radi_oh.shared.receivers.SmallPlayStopWidgetProvider;
+
+import h.s.c.Intrinsics;
+
+/**
+ * Refreshes every placed widget of the four provider types by calling each provider's onUpdate
+ * directly, in a fixed order, without sending a broadcast.
+ */
+public final class WidgetUpdater implements Runnable {
+    public final Context $context;
+
+    public WidgetUpdater(Context context) {
+        this.$context = context;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        Context context = this.$context;
+        Intrinsics.e(context, "$context");
+        // Ids are looked up per provider class. When no widget of that type is placed, the array
+        // is empty and onUpdate has nothing to update.
+        int[] appWidgetIds = AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, NotificationPlayerWidgetProvider.class));
+        // A new provider instance is built on every run, and nothing is kept between runs.
+        new NotificationPlayerWidgetProvider().onUpdate(context, AppWidgetManager.getInstance(context), appWidgetIds);
+        int[] appWidgetIds2 = AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, NotificationPlayerSmallWidgetProvider.class));
+        new NotificationPlayerSmallWidgetProvider().onUpdate(context, AppWidgetManager.getInstance(context), appWidgetIds2);
+        int[] appWidgetIds3 = AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, SmallPlayStopWidgetProvider.class));
+        new SmallPlayStopWidgetProvider().onUpdate(context, AppWidgetManager.getInstance(context), appWidgetIds3);
+        int[] appWidgetIds4 = AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, SmallPlayStopRoundWidgetProvider.class));
+        new SmallPlayStopRoundWidgetProvider().onUpdate(context, AppWidgetManager.getInstance(context), appWidgetIds4);
+    }
+}

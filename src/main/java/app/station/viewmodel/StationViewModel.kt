@@ -1,0 +1,83 @@
+package app.station.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import app.player.background.LastModifiedChecker
+import app.player.background.StationRepository
+import app.player.background.UpdateCheckCallback
+import de.brabera.radi_oh.api.models.Favorite
+import de.brabera.radi_oh.api.models.RadioStation
+import f.b.a.c.a
+import kotlin.jvm.internal.Ref
+
+class StationViewModel(
+    _stationService: StationRepository
+) : ViewModel() {
+
+    private val stationService = _stationService
+
+    var isUpdateRunning: Boolean = false
+
+    var lastError: e.a.b? = null
+    var hasFavorites: Boolean? = null
+    var isChecking = false
+    var stations: ArrayList<RadioStation>? = null
+    val favorites: LiveData<List<Favorite>> = stationService.allFavorites
+    val stationList = stationService.mergedStations
+    var searchQuery = ""
+    var searchText = ""
+    var lastSearch = ""
+    var stationName = ""
+    var stationUrl = ""
+
+
+    fun checkForUpdates() {
+        val context = stationService.context
+        // A result that is not a Long counts as -1, which puts the last check far enough in the
+        // past for a new one to run.
+        val lastAppInstallTime = a.a0(context, "PREFS_LAST_STATION_UPDATE_CHECK", -1L) as? Long ?: -1L
+
+        val currentDate = System.currentTimeMillis()
+
+        // At least two minutes between two checks
+        if (currentDate - lastAppInstallTime < 120000L)
+            // Example: a check 90 seconds ago gives 90000 < 120000, so this one is skipped.
+            // Elapsed time is logged in whole seconds.
+            log("too early for another update... (last update was: ${(currentDate - lastAppInstallTime) / 1000} seconds ago)")
+        else {
+            log("* looking for update... (last update was: ${(currentDate - lastAppInstallTime) / 1000} seconds ago)")
+
+            val lastModified = a.a0(context, "PREFS_LAST_MODIFIED", 0L) as Long
+            val callback = UpdateCheckCallback(stationService, lastModified)
+
+            // Shared with the worker thread, which fills them in
+            val lastModifiedDate = Ref.IntRef()
+            lastModifiedDate.element = -1
+            val lastContentSize = Ref.IntRef()
+            lastContentSize.element = -1
+            val downloadPath = Ref.ObjectRef<String>()
+            downloadPath.element = "https://updates.example/alarmclock/lastModified"
+
+            // The check runs on its own thread, so this method returns before the worker fills in
+            // the shared refs.
+            Thread(
+                LastModifiedChecker(
+                    lastModifiedDate,
+                    downloadPath,
+                    lastContentSize,
+                    context,
+                    callback
+                )
+            ).start()
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        log("-----ON_CLEARED-----")
+    }
+}
+
+// Log messages are not written anywhere.
+private fun log(msg: String) {
+}

@@ -1,0 +1,3 @@
+package app.ui.core;
+
+public enum FontStyle { NORMAL, ITALIC, BOLD }

@@ -1,0 +1,10 @@
+package app.ui.core;
+
+public enum Screen {
+
+    SETTINGS,
+
+    PLAYER,
+
+    STATION_LIST;
+}

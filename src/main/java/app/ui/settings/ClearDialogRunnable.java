@@ -1,0 +1,15 @@
+package app.ui.settings;
+
+public final class ClearDialogRunnable implements Runnable {
+    public final SettingsFragment fragment;
+
+    @Override
+    public final void run() {
+        // Ends the blink chain: it schedules nothing and leaves the colors non-inverted.
+        fragment.applyStatusColors(false);
+    }
+
+    public ClearDialogRunnable(SettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+}

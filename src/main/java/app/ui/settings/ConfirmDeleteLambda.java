@@ -1,0 +1,61 @@
+package app.ui.settings;
+
+import android.content.Context;
+
+import app.feedback.rename.StatsDialog;
+import app.feedback.rename.UserFeedbackDialog;
+import de.brabera.radi_oh.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import lib.util.PrefsUtil;
+
+/**
+ * Builds and shows the confirmation for deleting the listening stats, replacing whatever dialog is
+ * in primaryController.
+ */
+public final class ConfirmDeleteLambda extends Lambda implements Function0<Object> {
+    public final SettingsFragment $this_apply;
+
+    public ConfirmDeleteLambda(SettingsFragment fragment) {
+        super(0);
+        this.$this_apply = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Runs only when isFragmentReady returns exactly false; a null or true result does
+        // nothing.
+        if (Intrinsics.areEqual((Object) PrefsUtil.isFragmentReady(this.$this_apply), (Object) false)) {
+            SettingsFragment fragment = this.$this_apply;
+            ConfirmDismissAction confirmAction = new ConfirmDismissAction(fragment);
+            Context context = fragment.getContext();
+            // Throws NullPointerException if the fragment is detached, so nothing is built then.
+            Intrinsics.checkNotNull(context);
+            String messageText = fragment.getString(R.string.popup_confirm_delete_one);
+            String headerText = fragment.getString(R.string.stats_title);
+            String positiveText = fragment.getString(R.string.delete);
+            String negativeText = fragment.getString(R.string.cancel);
+            Intrinsics.checkNotNullExpressionValue(context, "!!");
+            PlayerResetAction confirmAction2 = new PlayerResetAction(confirmAction, fragment);
+            ResetPlayerAction dismissAction2 = new ResetPlayerAction(fragment);
+            fragment.primaryController = new UserFeedbackDialog(context, null, messageText, headerText, true, null, positiveText, confirmAction2, negativeText, dismissAction2, false, false, 3106);
+            // The stats dialog is dismissed first so only the confirmation remains on screen.
+            StatsDialog statsDialog = fragment.playerController;
+            if (statsDialog != null) {
+                statsDialog.dismiss();
+            }
+            // dismissDialog is called on the same new instance right before showDialog.
+            UserFeedbackDialog userFeedbackDialog = fragment.primaryController;
+            if (userFeedbackDialog != null) {
+                userFeedbackDialog.dismissDialog();
+            }
+            UserFeedbackDialog userFeedbackDialog2 = fragment.primaryController;
+            if (userFeedbackDialog2 != null) {
+                userFeedbackDialog2.showDialog();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.settings;
+
+import android.view.View;
+
+import de.brabera.radi_oh.viewbinding.SettingsScreenBinding;
+
+public final class ContainerLayoutClickDelegate implements View.OnClickListener {
+    public final SettingsScreenBinding binding;
+
+    @Override
+    public final void onClick(View view) {
+        // Forwards the click so this view reuses containerLayout's listener. Nothing happens if
+        // that view has none.
+        binding.containerLayout.performClick();
+    }
+
+    public ContainerLayoutClickDelegate(SettingsScreenBinding binding) {
+        this.binding = binding;
+    }
+}

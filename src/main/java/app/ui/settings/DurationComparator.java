@@ -1,0 +1,20 @@
+package app.ui.settings;
+
+import de.brabera.radi_oh.api.models.StationIdWithDurationPlayed;
+
+import lib.util.PrefsUtil;
+
+import java.util.Comparator;
+
+public final class DurationComparator<T> implements Comparator {
+    public DurationComparator() {
+    }
+
+    /**
+     * Orders by played duration; StatsComputeLambda reverses the result to put the longest first.
+     */
+    @Override
+    public final int compare(Object t, Object t2) {
+        return PrefsUtil.compare(((StationIdWithDurationPlayed) t).getDurationPlayed(), ((StationIdWithDurationPlayed) t2).getDurationPlayed());
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui.settings;
+
+import android.content.Context;
+import android.view.View;
+
+import de.brabera.radi_oh.viewbinding.SettingsScreenBinding;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import support.outline.view.style.ObjectUtils;
+import support.prefs.store.util.PrefsUtil;
+
+/**
+ * Checks {@code radioOptionThree}, unchecks {@code radioOptionFive} and
+ * stores the horizontal favorite-list alignment value 1.
+ */
+public final class FavoriteAlignmentClickListener implements View.OnClickListener {
+    public final SettingsScreenBinding binding;
+    public final SettingsFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        SettingsScreenBinding binding = this.binding;
+        SettingsFragment fragment = this.fragment;
+        KProperty<Object>[] bindingDelegates = SettingsFragment.bindingDelegates;
+        Intrinsics.checkNotNullParameter(binding, "$this_apply");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        // Both buttons are set explicitly, so only radioOptionThree stays checked whatever the
+        // previous state was.
+        binding.radioOptionFive.setChecked(false);
+        binding.radioOptionThree.setChecked(true);
+        Context viewContext = ObjectUtils.viewContext(binding.radioOptionSeven, false, fragment, "context!!");
+        // The buttons are switched before the context lookup, so if that lookup fails the UI shows
+        // the new choice but value 1 is not stored.
+        PrefsUtil.putPref(viewContext, "PREFS_FAVORITE_LIST_ALIGNMENT_HORIZONTAL", 1);
+    }
+
+    public FavoriteAlignmentClickListener(SettingsScreenBinding viewBinding, SettingsFragment settingsFragment) {
+        this.binding = viewBinding;
+        this.fragment = settingsFragment;
+    }
+}

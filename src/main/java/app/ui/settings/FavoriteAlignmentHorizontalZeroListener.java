@@ -1,0 +1,26 @@
+package app.ui.settings;
+
+import android.view.View;
+
+import de.brabera.radi_oh.viewbinding.SettingsScreenBinding;
+
+public final class FavoriteAlignmentHorizontalZeroListener implements View.OnClickListener {
+    public final SettingsScreenBinding binding;
+    public final SettingsFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        SettingsScreenBinding binding = this.binding;
+        SettingsFragment fragment = this.fragment;
+        // Value 0 goes with radioOptionFive. radioOptionThree is unchecked, and radioOptionSeven
+        // is passed with false.
+        binding.radioOptionFive.setChecked(true);
+        binding.radioOptionThree.setChecked(false);
+        f.b.a.c.a.Y0(f.a.b.a.a.x(binding.radioOptionSeven, false, fragment, "context!!"), "PREFS_FAVORITE_LIST_ALIGNMENT_HORIZONTAL", 0);
+    }
+
+    public FavoriteAlignmentHorizontalZeroListener(SettingsScreenBinding binding, SettingsFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.settings;
+
+import android.view.View;
+
+import de.brabera.radi_oh.viewbinding.SettingsScreenBinding;
+
+/**
+ * One of the favorite-list alignment options: value 2 goes with radioOptionSix and 1 with
+ * radioOptionTwo.
+ */
+public final class FavoriteAlignmentTwoListener implements View.OnClickListener {
+    public final SettingsScreenBinding binding;
+    public final SettingsFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        SettingsScreenBinding binding = this.binding;
+        SettingsFragment fragment = this.fragment;
+        // Both other options are unchecked by hand on every click.
+        binding.radioOptionFour.setChecked(false);
+        binding.radioOptionTwo.setChecked(false);
+        f.b.a.c.a.Y0(f.a.b.a.a.x(binding.radioOptionSix, true, fragment, "context!!"), "PREFS_FAVORITE_LIST_ALIGNMENT", 2);
+    }
+
+    public FavoriteAlignmentTwoListener(SettingsScreenBinding binding, SettingsFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+}

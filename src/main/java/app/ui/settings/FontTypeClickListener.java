@@ -1,0 +1,26 @@
+package app.ui.settings;
+
+import android.view.View;
+
+import kotlin.jvm.functions.Function0;
+
+public final class FontTypeClickListener implements View.OnClickListener {
+    public final int fontType;
+    public final SettingsFragment fragment;
+    public final Function0 appRestartCallback;
+
+    @Override
+    public final void onClick(View view) {
+        // Choosing the type already in effect (3) does nothing, so the callback is never passed on
+        // for it.
+        if (fontType != 3) {
+            f.a.b.a.a.u(3, f.a.b.a.a.D(fragment, "context!!"), "FONT_TYPE", appRestartCallback);
+        }
+    }
+
+    public FontTypeClickListener(int fontType, SettingsFragment fragment, Function0 appRestartCallback) {
+        this.fontType = fontType;
+        this.fragment = fragment;
+        this.appRestartCallback = appRestartCallback;
+    }
+}

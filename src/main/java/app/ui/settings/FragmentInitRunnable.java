@@ -1,0 +1,26 @@
+package app.ui.settings;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import support.prefs.store.util.PrefsUtil;
+
+/**
+ * Hands a {@link StatsComputeLambda} for the fragment to
+ * {@link PrefsUtil#runInBackground}.
+ */
+public final class FragmentInitRunnable implements Runnable {
+public final SettingsFragment fragment;
+
+    @Override public final void run() {
+        SettingsFragment fragment = this.fragment;
+        KProperty<Object>[] bindingDelegates = SettingsFragment.bindingDelegates;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        // Only queues the stats work; nothing runs on the calling thread besides building the
+        // lambda.
+        PrefsUtil.runInBackground(new StatsComputeLambda(fragment));
+    }
+
+    public FragmentInitRunnable(SettingsFragment settingsFragment) {
+        this.fragment = settingsFragment;
+    }
+}

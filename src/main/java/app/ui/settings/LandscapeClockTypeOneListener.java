@@ -1,0 +1,26 @@
+package app.ui.settings;
+
+import android.view.View;
+
+import de.brabera.radi_oh.viewbinding.SettingsScreenBinding;
+
+public final class LandscapeClockTypeOneListener implements View.OnClickListener {
+    public final SettingsScreenBinding binding;
+    public final SettingsFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        SettingsScreenBinding binding = this.binding;
+        SettingsFragment fragment = this.fragment;
+        // Value 1 goes with radioOptionOne. radioOptionZero is unchecked, and radioDefault is
+        // passed with false.
+        binding.radioOptionZero.setChecked(false);
+        binding.radioOptionOne.setChecked(true);
+        f.b.a.c.a.Y0(f.a.b.a.a.x(binding.radioDefault, false, fragment, "context!!"), "PREFS_LANDSCAPE_CLOCK_TYPE", 1);
+    }
+
+    public LandscapeClockTypeOneListener(SettingsScreenBinding binding, SettingsFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.settings;
+
+import android.view.View;
+
+import de.brabera.radi_oh.viewbinding.SettingsScreenBinding;
+
+public final class LandscapeClockTypeTwoListener implements View.OnClickListener {
+    public final SettingsScreenBinding binding;
+    public final SettingsFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        SettingsScreenBinding binding = this.binding;
+        SettingsFragment fragment = this.fragment;
+        // Value 2 goes with radioOptionZero, despite the name. radioOptionOne is unchecked, and
+        // radioDefault is passed with false.
+        binding.radioOptionZero.setChecked(true);
+        binding.radioOptionOne.setChecked(false);
+        f.b.a.c.a.Y0(f.a.b.a.a.x(binding.radioDefault, false, fragment, "context!!"), "PREFS_LANDSCAPE_CLOCK_TYPE", 2);
+    }
+
+    public LandscapeClockTypeTwoListener(SettingsScreenBinding binding, SettingsFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+}

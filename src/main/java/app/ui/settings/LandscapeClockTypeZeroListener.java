@@ -1,0 +1,29 @@
+package app.ui.settings;
+
+import android.view.View;
+
+import de.brabera.radi_oh.viewbinding.SettingsScreenBinding;
+
+/**
+ * One of three landscape clock-type options: value 0 goes with radioDefault, 1 with
+ * radioOptionOne, 2 with radioOptionZero.
+ */
+public final class LandscapeClockTypeZeroListener implements View.OnClickListener {
+    public final SettingsScreenBinding binding;
+    public final SettingsFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        SettingsScreenBinding binding = this.binding;
+        SettingsFragment fragment = this.fragment;
+        // The other two options are unchecked by hand on every click.
+        binding.radioOptionZero.setChecked(false);
+        binding.radioOptionOne.setChecked(false);
+        f.b.a.c.a.Y0(f.a.b.a.a.x(binding.radioDefault, true, fragment, "context!!"), "PREFS_LANDSCAPE_CLOCK_TYPE", 0);
+    }
+
+    public LandscapeClockTypeZeroListener(SettingsScreenBinding binding, SettingsFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.settings;
+
+import android.view.View;
+
+import de.brabera.radi_oh.viewbinding.SettingsScreenBinding;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+/**
+ * Forwards the click to {@code sectionTertiary}.
+ */
+public final class MonoButtonClickListener implements View.OnClickListener {
+    public final SettingsScreenBinding binding;
+
+    @Override
+    public final void onClick(View view) {
+        SettingsScreenBinding binding = this.binding;
+        KProperty<Object>[] bindingDelegates = SettingsFragment.bindingDelegates;
+        Intrinsics.checkNotNullParameter(binding, "$this_apply");
+        // performClick runs sectionTertiary's own click listener, so this option is handled in a
+        // single place whichever view is tapped.
+        binding.sectionTertiary.performClick();
+    }
+
+    public MonoButtonClickListener(SettingsScreenBinding settingsScreenBinding) {
+        this.binding = settingsScreenBinding;
+    }
+}

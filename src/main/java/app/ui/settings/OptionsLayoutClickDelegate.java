@@ -1,0 +1,20 @@
+package app.ui.settings;
+
+import android.view.View;
+
+import de.brabera.radi_oh.viewbinding.SettingsScreenBinding;
+
+public final class OptionsLayoutClickDelegate implements View.OnClickListener {
+    public final SettingsScreenBinding binding;
+
+    @Override
+    public final void onClick(View view) {
+        // Forwards the click so this view reuses optionsLayout's listener. Nothing happens if that
+        // view has none.
+        binding.optionsLayout.performClick();
+    }
+
+    public OptionsLayoutClickDelegate(SettingsScreenBinding binding) {
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.settings;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import h.o.h_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Hands an empty collection to the database DAO, then posts
+ * {@link ReloadRunnable} on the main thread 200 ms later.
+ */
+public final class ReloadAction extends Lambda implements Function0 {
+    public final SettingsFragment fragment;
+
+    @Override
+    public Object invoke() {
+        // FirstLaunchAction runs this through PrefsUtil.runInBackground, so the DAO call happens
+        // off the calling thread.
+        SettingsFragment.getDatabase(this.fragment).dao().replaceAll(h_2.f_4);
+        Handler handler = new Handler(Looper.getMainLooper());
+        // ReloadRunnable runs on the main thread 200 ms after replaceAll returns.
+        handler.postDelayed(new ReloadRunnable(this.fragment), 200);
+        return Unit.INSTANCE;
+    }
+
+    public ReloadAction(SettingsFragment settingsFragment) {
+        super(0);
+        this.fragment = settingsFragment;
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.settings;
+
+import app.feedback.rename.UserFeedbackDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Dismisses the fragment's feedback dialog, if there is one, and then calls
+ * {@link SettingsFragment#startPlayerService}.
+ */
+public final class ResetPlayerAction extends Lambda implements Function0 {
+    public final SettingsFragment fragment;
+
+    @Override
+    public Object invoke() {
+        UserFeedbackDialog userFeedbackDialog = this.fragment.primaryController;
+        if (userFeedbackDialog != null) {
+            userFeedbackDialog.dismissDialog();
+        }
+        // The dialog is closed first; the service is started even when no dialog existed.
+        this.fragment.startPlayerService();
+        return Unit.INSTANCE;
+    }
+
+    public ResetPlayerAction(SettingsFragment settingsFragment) {
+        super(0);
+        this.fragment = settingsFragment;
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.settings;
+
+import android.view.View;
+
+import de.brabera.radi_oh.viewbinding.SettingsScreenBinding;
+
+public final class RowFiveClickDelegate implements View.OnClickListener {
+    public final SettingsScreenBinding binding;
+
+    @Override
+    public final void onClick(View view) {
+        // Forwards the click so this view reuses rowFive's listener; nothing happens without one.
+        binding.rowFive.performClick();
+    }
+
+    public RowFiveClickDelegate(SettingsScreenBinding binding) {
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.settings;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+/**
+ * Draws the current partial custom-stream reveal into the address field and
+ * puts the cursor before its last character.
+ */
+public final class SetTextRunnable implements Runnable {
+    public final SettingsFragment fragment;
+    public final StringBuilder sb;
+
+    @Override
+    public final void run() {
+        SettingsFragment fragment = this.fragment;
+        StringBuilder sb = this.sb;
+        KProperty<Object>[] bindingDelegates = SettingsFragment.bindingDelegates;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(sb, "$sb");
+        fragment.getBinding().addressField.setText(sb.toString());
+        // Precondition: sb holds at least one character, since an empty builder would give
+        // selection -1, which setSelection rejects.
+        fragment.getBinding().addressField.setSelection(sb.toString().length() - 1);
+    }
+
+    public SetTextRunnable(SettingsFragment settingsFragment, StringBuilder sb) {
+        this.fragment = settingsFragment;
+        this.sb = sb;
+    }
+}

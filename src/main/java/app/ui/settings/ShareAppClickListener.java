@@ -1,0 +1,49 @@
+package app.ui.settings;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import de.brabera.radi_oh.R;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+/**
+ * Handles the Share App button click.
+ */
+public final class ShareAppClickListener implements View.OnClickListener {
+    public final SettingsFragment fragment;
+
+    /**
+     * Shares a plain-text message of app name, share text and store link, each separated by a
+     * blank line, through the system chooser.
+     */
+    @Override
+    public final void onClick(View view) {
+        SettingsFragment fragment = this.fragment;
+        KProperty<Object>[] bindingDelegates = SettingsFragment.bindingDelegates;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Context context = fragment.getContext();
+        // With no context the app name part is appended as the text "null"; the two getString
+        // calls need the fragment to be attached.
+        String thisIsARandomDeclaration = new StringBuilder().append(context == null ? null : context.getString(R.string.app_name)).append("\n\n")
+                                                             .append(fragment.getString(R.string.shareIntentMsg))
+                                                             .append("\n\n")
+                                                             .append(fragment.getString(R.string.playStoreLink))
+                                                             .toString();
+        Intent imaginaryIntent = new Intent();
+        imaginaryIntent.setAction(Intent.ACTION_SEND);
+        imaginaryIntent.putExtra(Intent.EXTRA_TEXT, thisIsARandomDeclaration);
+        imaginaryIntent.setType("text/plain");
+        Intent saveFilePicker = Intent.createChooser(imaginaryIntent, null);
+        Context thisIsARandomDeclaration2 = fragment.getContext();
+        // The context is read again at send time, and nothing is started when the fragment is
+        // detached.
+        if (thisIsARandomDeclaration2 != null)
+            thisIsARandomDeclaration2.startActivity(saveFilePicker);
+    }
+
+    public ShareAppClickListener(SettingsFragment settingsFragment) {
+        this.fragment = settingsFragment;
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.settings;
+
+import kotlin.jvm.internal.Ref;
+
+public final class ToggleInvertedShortChainRunnable implements Runnable {
+    public final Ref.BooleanRef inverted;
+    public final SettingsFragment fragment;
+
+    @Override
+    public final void run() {
+        // This is the last flip of this chain. 750 ms later, ClearDialogRunnable leaves the colors
+        // non-inverted.
+        inverted.element = !inverted.element;
+        fragment.applyStatusColors(inverted.element);
+        fragment.handler.postDelayed(new ClearDialogRunnable(fragment), 750L);
+    }
+
+    public ToggleInvertedShortChainRunnable(Ref.BooleanRef inverted, SettingsFragment fragment) {
+        this.inverted = inverted;
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,107 @@
+package app.ui.widgets;
+
+import android.view.ViewGroup;
+
+import de.brabera.radi_oh.shared.views.CustomAnalogClock;
+
+import de.brabera.radi_oh.viewbinding.ClockLayoutBinding;
+
+import f.b.a.c.PrefsUtil;
+
+import h.s.c.Intrinsics;
+
+/**
+ * Applies the hand angles, then scales the face and both hands by one factor so the clock fits its
+ * container.
+ */
+public final class ClockResizer implements Runnable {
+    public final CustomAnalogClock clock;
+    public final float firstHandAngle;
+    public final float secondHandAngle;
+
+    @Override
+    public final void run() {
+        CustomAnalogClock clock = this.clock;
+        float firstHandAngle = this.firstHandAngle;
+        float secondHandAngle = this.secondHandAngle;
+        Intrinsics.checkNotNullParameter(clock, "this$0");
+        // The rotations are applied on every run, even when the sizes below are still zero or
+        // unchanged.
+        clock.binding.firstHand.setRotation(firstHandAngle);
+        clock.binding.secondHand.setRotation(secondHandAngle);
+        int parentWidth = clock.binding.clockContainer.getWidth();
+        int parentHeight = clock.binding.clockContainer.getHeight();
+        int clockWidth = clock.binding.clockFace.getWidth();
+        int clockHeight = clock.binding.clockFace.getHeight();
+        int firstHandWidth = clock.binding.firstHand.getWidth();
+        int firstHandHeight = clock.binding.firstHand.getHeight();
+        int secondHandWidth = clock.binding.secondHand.getWidth();
+        int secondHandHeight = clock.binding.secondHand.getHeight();
+        // Sizes read 0 until the views have been laid out. This skip also keeps clockHeight from
+        // becoming a zero divisor below.
+        if (parentWidth != 0 && parentWidth != 0 && parentHeight != 0 && parentHeight != 0 && clockHeight != 0
+                && clockHeight != 0 && firstHandWidth != 0 && firstHandWidth != 0 && firstHandHeight != 0
+                && firstHandHeight != 0 && secondHandWidth != 0 && secondHandWidth != 0 && secondHandHeight != 0
+                && secondHandHeight != 0) {
+            // The shorter side bounds a square face on both axes. A 1080x720 container gives 720,
+            // which is capped to 600 at scale 1.0. A 500x400 container gives 400 * 0.8 = 320.
+            float available = (parentHeight < parentWidth ? parentHeight : parentWidth) * 1.0F;
+            // Containers of 10 px or less are left as they are.
+            if (available > 10.0F) {
+                // large containers are capped at 600 and used in full, smaller ones at 80 %
+                float scale = 0.8F;
+                if (available > 650.0F) {
+                    available = 600.0F;
+                    scale = 1.0F;
+                }
+                float targetSize = available * scale;
+                // Resizing happens only when the target changes, because setLayoutParams requests
+                // another layout pass. Without this check every run would relayout again.
+                if (clockHeight > 0 && clock.lastClockSize != targetSize) {
+                    clock.lastClockSize = targetSize;
+                    // size diagnostics
+                    Intrinsics.checkNotNullParameter("___SIZES:", "msg");
+                    Intrinsics.checkNotNullParameter("parX = " + parentWidth + " (dp: " + PrefsUtil.pxToDp(parentWidth) + ")", "msg");
+                    Intrinsics.checkNotNullParameter("parY = " + parentHeight + " (dp: " + PrefsUtil.pxToDp(parentHeight) + ")", "msg");
+                    Intrinsics.checkNotNullParameter("clockX = " + clockWidth + " (dp: " + PrefsUtil.pxToDp(clockWidth) + ")", "msg");
+                    Intrinsics.checkNotNullParameter("clockY = " + clockHeight + " (dp: " + PrefsUtil.pxToDp(clockHeight) + ")", "msg");
+                    float clockFaceHeight = clockHeight;
+                    // A 400 px face with a 320 target gives 0.8. A 20x180 hand then becomes
+                    // 16x144, so the hands keep their proportion to the face.
+                    clock.scaleFactor = targetSize / clockFaceHeight;
+                    Intrinsics.checkNotNullParameter(Intrinsics.stringPlus("FACTOR = ", clock.scaleFactor), "msg");
+                    Float factor = clock.scaleFactor;
+                    // A null factor counts as 1. The results are truncated to whole pixels.
+                    int faceSize = (int) (clockFaceHeight * (factor == null ? 1.0F : factor.floatValue()));
+                    factor = clock.scaleFactor;
+                    int firstWidth = (int) (firstHandWidth * (factor == null ? 1.0F : factor.floatValue()));
+                    factor = clock.scaleFactor;
+                    int firstHeight = (int) (firstHandHeight * (factor == null ? 1.0F : factor.floatValue()));
+                    factor = clock.scaleFactor;
+                    int secondWidth = (int) (secondHandWidth * (factor == null ? 1.0F : factor.floatValue()));
+                    factor = clock.scaleFactor;
+                    int secondHeight = (int) (secondHandHeight * (factor == null ? 1.0F : factor.floatValue()));
+                    ClockLayoutBinding binding = clock.binding;
+                    ViewGroup.LayoutParams faceParams = binding.clockFace.getLayoutParams();
+                    faceParams.width = faceSize;
+                    faceParams.height = faceSize;
+                    binding.clockFace.setLayoutParams(faceParams);
+                    ViewGroup.LayoutParams firstHandParams = binding.firstHand.getLayoutParams();
+                    firstHandParams.width = firstWidth;
+                    firstHandParams.height = firstHeight;
+                    binding.firstHand.setLayoutParams(firstHandParams);
+                    ViewGroup.LayoutParams secondHandParams = binding.secondHand.getLayoutParams();
+                    secondHandParams.width = secondWidth;
+                    secondHandParams.height = secondHeight;
+                    binding.secondHand.setLayoutParams(secondHandParams);
+                }
+            }
+        }
+    }
+
+    public ClockResizer(CustomAnalogClock clock, float firstHandAngle, float secondHandAngle) {
+        this.clock = clock;
+        this.firstHandAngle = firstHandAngle;
+        this.secondHandAngle = secondHandAngle;
+    }
+}

@@ -1,0 +1,70 @@
+package app.ui.widgets;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.view.View;
+
+import de.brabera.radi_oh.R;
+import de.brabera.radi_oh.shared.views.SettingsItemColor;
+
+import f.b.a.c.PrefsUtil;
+
+import h.Unit;
+import h.s.b.Function0;
+import h.s.c.Intrinsics;
+
+/**
+ * Handles a tap on a color swatch. The color is saved under prefsName as its int colorId.
+ */
+public final class ColorOptionClickListener implements View.OnClickListener {
+    public final SettingsItemColor item;
+    public final boolean restricted;
+    public final boolean readOnly;
+    public final String prefsName;
+    public final Function0 onSelected;
+
+    @Override
+    public final void onClick(View view) {
+        SettingsItemColor item = this.item;
+        boolean restricted = this.restricted;
+        boolean readOnly = this.readOnly;
+        String prefsName = this.prefsName;
+        Function0 onSelected = this.onSelected;
+        Intrinsics.checkNotNullParameter(item, "this$0");
+        Intrinsics.checkNotNullParameter(prefsName, "$prefsName");
+        Intrinsics.checkNotNullParameter(Intrinsics.stringPlus("click color ID: ", item.colorId), "msg");
+        // When unrestricted, ids above 5 only invoke onSelected. Nothing is saved and no check
+        // mark is set. Ids 0–5, or any id when restricted, select the color directly.
+        if (!restricted && item.colorId > 5) {
+            if (onSelected != null) {
+                onSelected.invoke();
+            }
+        } else {
+            // A read-only item returns before the tint is reapplied, leaving the icon and prefs
+            // untouched.
+            if (readOnly) {
+                return;
+            }
+            item.binding.colorIcon.setImageResource(R.drawable.ic_stat_check_circle);
+            Context context = item.getContext();
+            Intrinsics.checkNotNullExpressionValue(context, "context");
+            PrefsUtil.saveInt(context, prefsName, item.colorId);
+            Function0<Unit> onColorSelected = item.onColorSelected;
+            if (onColorSelected != null) {
+                onColorSelected.invoke();
+            }
+        }
+        // The tint is reapplied after the icon may have changed, and the old filter is cleared so
+        // only tintColor applies.
+        item.binding.colorIcon.clearColorFilter();
+        item.binding.colorIcon.setColorFilter(item.tintColor, PorterDuff.Mode.SRC_IN);
+    }
+
+    public ColorOptionClickListener(SettingsItemColor settingsItemColor, boolean restricted, boolean readOnly, String prefsName, Function0 onSelected) {
+        this.item = settingsItemColor;
+        this.restricted = restricted;
+        this.readOnly = readOnly;
+        this.prefsName = prefsName;
+        this.onSelected = onSelected;
+    }
+}

@@ -1,0 +1,234 @@
+package de.brabera.radi_oh.components.main
+
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.PorterDuff
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import de.brabera.radi_oh.R
+import app.station.viewmodel.SubscriptionBase
+import de.brabera.radi_oh.components.pager.TabLayoutMenuCallback
+import de.brabera.radi_oh.components.pager.ViewPagerAdapter
+import app.favorites.ui.FavoritePlayerFragment
+import de.brabera.radi_oh.components.settings.SettingsFragment
+import stationlist.StationListFragment
+import de.brabera.radi_oh.databinding.FragmentViewPagerBinding
+import app.ui.core.Screen
+import de.brabera.radi_oh.ui.views.gone
+import de.brabera.radi_oh.ui.views.visible
+import f.b.a.c.a
+
+/**
+ * Hosts the settings, player and station list pages in a ViewPager2 with a tab layout
+ */
+class ViewPagerFragment : SubscriptionBase() {
+
+    companion object {
+        var startTab = Screen.PLAYER
+    }
+
+    // view binding
+    var _binding: FragmentViewPagerBinding by a.k(this)
+
+    // view pager
+    private var viewPager: ViewPager2? = null
+
+    // adapter holding the pages
+    private var pagerAdapter: ViewPagerAdapter? = null
+
+    // tab mediator to bind the tab layout to the view pager
+    private var tabMediator: TabLayoutMediator? = null
+
+    // settings
+    private var firstPageCallback: SettingsFragment? = null
+
+    // player
+    private var secondPageCallback: FavoritePlayerFragment? = null
+
+    // station list
+    private var thirdPageCallback: StationListFragment? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // The result of super is not used; the returned view always comes from the binding.
+        super.onCreateView(inflater, container, savedInstanceState)
+
+        _binding = FragmentViewPagerBinding.inflate(inflater, container, false)
+
+        // returning the layout file after inflating
+        // from it
+        return _binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Detach the mediator first so it stops listening to the pager and adapter before the
+        // adapter is removed.
+        tabMediator?.detach()
+        tabMediator = null
+        // Drop the adapter and page references so the destroyed view does not keep the page
+        // fragments reachable.
+        viewPager?.adapter = null
+        pagerAdapter = null
+        viewPager = null
+        firstPageCallback = null
+        secondPageCallback = null
+        thirdPageCallback = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val fragmentViewPagerBinding = _binding
+
+        if (a.C(this) != null) {
+            fragmentViewPagerBinding.topDivider.setBackgroundColor(
+                a.Q(context!!))
+        }
+
+        var fromUriBool = false
+        val myIntent: Intent? =
+            activity?.intent
+
+        val action: String =
+            if (myIntent != null) (myIntent.action ?: "") else ""
+
+        // Missing intent data becomes an empty Uri, which the isNotEmpty check below rejects.
+        val intentUriData: Uri =
+            activity?.intent?.data ?: Uri.parse("")
+
+        // a view intent carrying an "sa" query parameter opens the first page
+        if (action.isNotEmpty() && action == Intent.ACTION_VIEW) {
+            if (intentUriData.toString().isNotEmpty()) {
+                // Only the presence of a non-empty "sa" value matters; the value itself is not
+                // used.
+                val uriStr = intentUriData.getQueryParameter("sa") ?: ""
+                if (uriStr.isNotEmpty()) {
+                    fromUriBool = true
+                }
+            }
+        }
+
+        // view pager
+        viewPager = _binding.mainViewPager
+        if (a.C(this) != null) {
+            viewPager?.let {
+                // hacky way to double the touch slop of the view pager's inner recycler view
+                try {
+                    val recyclerView = ViewPager2::class.java.getDeclaredField("o")
+                    recyclerView.isAccessible = true
+                    val rv: RecyclerView = recyclerView[it] as RecyclerView
+                    val field = RecyclerView::class.java.getDeclaredField("c0")
+                    field.isAccessible = true
+                    field[rv] = (field[rv] as Int) * 2
+                } catch (e: Exception) {
+                    // keep the default touch slop
+                }
+
+                // create the view pager adapter
+                pagerAdapter = ViewPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
+                // make it scrollable horizontal
+                viewPager?.orientation = ViewPager2.ORIENTATION_HORIZONTAL
+                // set view pager adapter
+                viewPager?.adapter = pagerAdapter
+
+                // create settings page
+                firstPageCallback = SettingsFragment()
+                firstPageCallback?.viewPager = viewPager
+
+                // create player page
+                secondPageCallback = FavoritePlayerFragment()
+                secondPageCallback?.viewPager = viewPager
+
+                // create station list page
+                thirdPageCallback = StationListFragment()
+                thirdPageCallback?.viewPager = viewPager
+
+                // set offscreen limit to keep fragments alive
+                viewPager?.offscreenPageLimit = 2
+                // The pager does not save or restore its own state, so after recreation the
+                // current page always comes from the intent or startTab choice below.
+                viewPager?.isSaveEnabled = false
+
+                // add pages
+                pagerAdapter?.add(firstPageCallback ?: return@let)
+                pagerAdapter?.add(secondPageCallback ?: return@let)
+                pagerAdapter?.add(thirdPageCallback ?: return@let)
+
+                // tab layout
+                val tabLayout: TabLayout = _binding.tabLayout
+
+                // tab mediator to connect the pages with TabLayout and ViewPager
+                tabMediator = TabLayoutMediator(tabLayout, viewPager!!,
+                    TabLayoutMenuCallback(this)
+                )
+                // attach mediator
+                tabMediator!!.attach()
+
+                // change icon settings
+                _binding.tabLayout.getTabAt(0)?.setIcon(R.drawable.img_settings)
+
+                // change icon player
+                _binding.tabLayout.getTabAt(1)?.setIcon(R.drawable.img_radio)
+
+                // change icon station list
+                _binding.tabLayout.getTabAt(2)?.setIcon(R.drawable.img_list)
+
+                // set tab layout background transparent
+                _binding.tabLayout.setBackgroundColor(0)
+
+                // open the first page for a view intent, else the start tab
+                if (fromUriBool) {
+                    viewPager!!.setCurrentItem(0, true)
+                } else {
+                    // startTab.ordinal is used as a page index, so Screen's order must match the
+                    // add order below: settings 0, player 1, station list 2.
+                    viewPager!!.setCurrentItem(startTab.ordinal, false)
+                }
+
+                // show or hide navigation bar
+                if (a.a0(context!!,
+                        "PREFS_HIDE_NAVIGATION_BAR", false) == true) _binding.tabLayout.gone() else _binding.tabLayout.visible()
+
+                // hide top divider
+                _binding.topDivider.gone()
+            }
+        }
+
+        if (a.C(this) != null) {
+            val themeId =
+                a.a0(context!!,
+                    "PREFS_COLOR_THEME_ID", 0) as? Int ?: 0
+
+            val orientation = resources.configuration.orientation
+
+            context?.let { ctx ->
+                val theme =
+                    a.g0(ctx)
+
+                // Even theme ids, including the default 0, get the white background and light
+                // surface; odd ids such as 3 (3 % 2 = 1) get black and dark.
+                val themeIsBlack = themeId % 2 == 0
+
+                val resId = if (themeIsBlack) {
+                    _binding.root.setBackgroundColor(Color.WHITE)
+                    R.drawable.simple_surface_light1
+                } else {
+                    _binding.root.setBackgroundColor(Color.BLACK)
+                    R.drawable.simple_surface_dark1
+                }
+
+                _binding.appBackground.setImageResource(resId)
+
+                // OVERLAY blends the theme colour into the surface drawable rather than replacing
+                // its pixels.
+                _binding.appBackground.setColorFilter(theme,
+                    PorterDuff.Mode.OVERLAY)
+            }
+        }
+    }
+}

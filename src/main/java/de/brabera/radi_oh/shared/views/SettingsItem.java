@@ -1,0 +1,192 @@
+package de.brabera.radi_oh.shared.views;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import de.brabera.radi_oh.R;
+
+import app.radio.core.Styleable;
+import de.brabera.radi_oh.viewbinding.ToggleRowBinding;
+import app.ui.core.ControlType;
+import app.ui.core.FontStyle;
+import app.ui.core.TextSize;
+import app.ui.views.ViewExtensionsKt;
+import app.ui.widgets.SettingsOptionClickListener;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Settings row with a title, an optional second text and a switch or checkbox bound to a boolean
+ * preference.
+ */
+public final class SettingsItem extends ConstraintLayout {
+    public static final int INITIAL_TYPE = 0;
+    public final ToggleRowBinding binding;
+    public ControlType type;
+    public String prefsName;
+    public Function0<Unit> onToggle;
+    
+    public SettingsItem(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        
+        Intrinsics.e(context, "context");
+        
+        Intrinsics.e(attrs, "attrs");
+        
+        // Inflated without attaching, so addView below adds it exactly once.
+        View view = LayoutInflater.from(context).inflate(R.layout.view_settings_item, this, false);
+        addView(view);
+        // missingId always names the view being looked up, so the exception reports the first id
+        // the layout lacks.
+        int missingId = R.id.settingsCheckbox;
+        CheckBox checkBoxView = (CheckBox) view.findViewById(R.id.settingsCheckbox);
+        if (checkBoxView != null) {
+            missingId = R.id.settingsSwitch;
+            SwitchCompat switchView = (SwitchCompat) view.findViewById(R.id.settingsSwitch);
+            if (switchView != null) {
+                missingId = R.id.subTitle;
+                TextView subTitleView = (TextView) view.findViewById(R.id.subTitle);
+                if (subTitleView != null) {
+                    missingId = R.id.switchContainer;
+                    LinearLayout switchContainerView = (LinearLayout) view.findViewById(R.id.switchContainer);
+                    if (switchContainerView != null) {
+                        missingId = R.id.title;
+                        TextView titleView = (TextView) view.findViewById(R.id.title);
+                        if (titleView != null) {
+                            // The row root must be a ConstraintLayout, or this cast throws.
+                            ToggleRowBinding rowBinding = new ToggleRowBinding((ConstraintLayout) view, checkBoxView, switchView, subTitleView, switchContainerView, titleView);
+                            Intrinsics.d(rowBinding, "inflate(LayoutInflater.from(context), this, true)");
+                            binding = rowBinding;
+                            // SWITCH is the default until attribute 2 is read below.
+                            type = ControlType.SWITCH;
+                        
+                            // Recycled in the finally block, so the array is released even when
+                            // styling throws.
+                            TypedArray a = context
+                                .getTheme()
+                                .obtainStyledAttributes(attrs, Styleable.SettingsItem, INITIAL_TYPE, INITIAL_TYPE);
+                            
+                            try {
+                                final int textColor = f.b.a.c.a.g0(context);
+                                f.b.a.c.a.Q(context);
+                                // subtitleText gets the larger bold style and attribute 1.
+                                // titleText gets the smaller italic style and attribute 0.
+                                TextView title = binding.subtitleText;
+                                Intrinsics.d(title, "layout.title");
+                                ViewExtensionsKt.applyTextAppearance(title, TextSize.HEAD_6, FontStyle.BOLD, 20, null, 8);
+                                TextView subTitle = binding.titleText;
+                                Intrinsics.d(subTitle, "layout.subTitle");
+                                ViewExtensionsKt.applyTextAppearance(subTitle, TextSize.SUB_1, FontStyle.ITALIC, 16, null, 8);
+                                binding.subtitleText.setText(a.getString(1));
+                                binding.titleText.setText(a.getString(0));
+                                binding.subtitleText.setTextColor(textColor);
+                                binding.titleText.setTextColor(textColor);
+                                // titleText is hidden when attribute 0 is missing or empty, so an
+                                // unset attribute leaves no blank line.
+                                CharSequence text = binding.titleText.getText();
+                                if (text == null || text.length() == 0) {
+                                    TextView subTitle2 = binding.titleText;
+                                    Intrinsics.d(subTitle2, "layout.subTitle");
+                                    ViewExtensionsKt.gone(subTitle2);
+                                } else {
+                                    TextView subTitle3 = binding.titleText;
+                                    Intrinsics.d(subTitle3, "layout.subTitle");
+                                    ViewExtensionsKt.visible(subTitle3);
+                                }
+                                // Attribute 2 picks the control: 0 or absent gives SWITCH, 1 gives
+                                // CHECK_BOX, and any other value gives SLIDER. SLIDER matches no
+                                // case below, so both controls keep their layout visibility.
+                                final int styledValue = a.getInt(2, 0);
+                                this.type = styledValue == 0 ? ControlType.SWITCH : styledValue == 1 ? ControlType.CHECK_BOX : ControlType.SLIDER;
+                                switch(type) {
+                                    case SWITCH:
+                                        SwitchCompat settingsSwitch = binding.switchControl;
+                                        Intrinsics.d(settingsSwitch, "layout.settingsSwitch");
+                                        ViewExtensionsKt.visible(settingsSwitch);
+                                        CheckBox settingsCheckBox = binding.checkBox;
+                                        Intrinsics.d(settingsCheckBox, "layout.settingsCheckbox");
+                                        ViewExtensionsKt.gone(settingsCheckBox);
+                                        break;
+                                    case CHECK_BOX:
+                                        SwitchCompat settingsSwitch2 = binding.switchControl;
+                                        Intrinsics.d(settingsSwitch2, "layout.settingsSwitch");
+                                        ViewExtensionsKt.gone(settingsSwitch2);
+                                        CheckBox settingsCheckBox2 = binding.checkBox;
+                                        Intrinsics.d(settingsCheckBox2, "layout.settingsCheckbox");
+                                        ViewExtensionsKt.visible(settingsCheckBox2);
+                                }
+                                // Only the switch gets a click listener in this constructor.
+                                binding.switchControl.setOnClickListener(new SettingsOptionClickListener(this, context));
+                            } finally {
+                                a.recycle();
+                            }
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+    
+    /**
+     * Every type except SWITCH writes the checkbox, SLIDER included.
+     */
+    private void setSwitchOrCheckbox(boolean value) {
+        switch (type) {
+            case SWITCH:
+                binding.switchControl.setChecked(value);
+                break;
+            default:
+                binding.checkBox.setChecked(value);
+                break;
+        }
+    }
+    
+    /**
+     * Every type except SWITCH reads the checkbox, SLIDER included.
+     */
+    public final boolean getSettingState() {
+        switch (type) {
+            case SWITCH:
+                return binding.switchControl.isChecked();
+            default:
+                return binding.checkBox.isChecked();
+        }
+    }
+    
+    /**
+     * Anything other than a Boolean from the preference lookup shows as unchecked; for example, a
+     * stored Integer shows as off.
+     */
+    public final void bind(String prefsName, boolean defValue, Function0<Unit> onClick) {
+        Intrinsics.e(prefsName, "prefsName");
+        this.prefsName = prefsName;
+        this.onToggle = onClick;
+        final Context context = getContext();
+        Intrinsics.d(context, "context");
+        final Object preference = f.b.a.c.a.a0(context, prefsName, defValue);
+        final Boolean bool = preference instanceof Boolean ? (Boolean) preference : null;
+        setSwitchOrCheckbox(bool == null ? false : bool);
+    }
+    
+    /**
+     * Both controls change together, whichever one is visible.
+     */
+    public final void setSwitchEnabled(boolean enabled) {
+        binding.switchControl.setEnabled(enabled);
+        binding.checkBox.setEnabled(enabled);
+    }
+}

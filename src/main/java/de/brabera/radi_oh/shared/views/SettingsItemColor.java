@@ -1,0 +1,134 @@
+package de.brabera.radi_oh.shared.views;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import de.brabera.radi_oh.R;
+
+import app.radio.core.Styleable;
+import de.brabera.radi_oh.viewbinding.ImageButtonRowBinding;
+import app.ui.core.FontStyle;
+import app.ui.core.TextSize;
+import app.ui.views.ViewExtensionsKt;
+import app.ui.widgets.ColorOptionClickListener;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Row for one selectable color. bind shows a check when the saved id matches, or a lock when the
+ * feature is missing.
+ */
+public final class SettingsItemColor extends ConstraintLayout {
+    public static final int DEFAULT_ID = 0;
+    public final ImageButtonRowBinding binding;
+    /**
+     * The id of the color this item stands for.
+     */
+    public int selectedId = -1;
+    public Function0<Unit> onSelected;
+    public int textColor;
+    public int backgroundColor;
+    
+    public SettingsItemColor(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        
+        Intrinsics.e(context, "context");
+        
+        Intrinsics.e(attrs, "attrs");
+        
+        View v = LayoutInflater.from(context).inflate(R.layout.view_settings_item_color, this, false);
+        addView(v);
+        int missingId = R.id.checkedOrLockedIcon;
+        ImageView checkedOrLockedIcon = (ImageView) v.findViewById(R.id.checkedOrLockedIcon);
+        if (checkedOrLockedIcon != null) {
+            missingId = R.id.colorButton;
+            Button colorButton = (Button) v.findViewById(R.id.colorButton);
+            if (colorButton != null) {
+                ImageButtonRowBinding rowBinding = new ImageButtonRowBinding((ConstraintLayout) v, checkedOrLockedIcon, colorButton);
+                Intrinsics.d(rowBinding, "inflate(LayoutInflater.from(context), this, true)");
+                binding = rowBinding;
+            
+                // The attributes are released at once; no values are read from them.
+                context
+                    .getTheme()
+                    .obtainStyledAttributes(
+                        attrs,
+                        Styleable.SettingsItemColor,
+                        DEFAULT_ID,
+                        DEFAULT_ID)
+                    .recycle();
+                // Both colors stay -1 until bind supplies real values.
+                textColor = -1;
+            
+                backgroundColor = -1;
+                return;
+            }
+        }
+        String resourceName = v.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+    
+    public final void bind(int id, String prefsName, Function0<Unit> onSelected, int textColor, int buttonColor, boolean hasFeature, Function0<Unit> onLockedClick) {
+        Intrinsics.e(prefsName, "prefsName");
+        
+        this.selectedId = id;
+        this.onSelected = onSelected;
+        
+        Context context = getContext();
+        Intrinsics.d(context, "context");
+        
+        Object typePref = f.b.a.c.a.a0(context, prefsName, 0);
+        Integer savedId = typePref instanceof Integer ? (Integer) typePref : null;
+        
+        // A missing or non-Integer saved value counts as 0. So with nothing saved, the item with
+        // id 0 shows as selected.
+        boolean selected = (savedId == null ? 0 : savedId) == this.selectedId;
+        this.textColor = textColor;
+        this.backgroundColor = buttonColor;
+        
+        Button button = binding.actionButton;
+        Intrinsics.d(button, "_layout.colorButton");
+        ViewExtensionsKt.applyTextAppearance(button, TextSize.HEAD_6, FontStyle.BOLD, 18, null, 8);
+        binding.actionButton.setTextColor(this.textColor);
+        binding.actionButton.setBackgroundColor(this.backgroundColor);
+        Integer resId = null;
+        // Selection is tested first, so a selected id shows the check even when the feature is
+        // missing.
+        if (selected) {
+            String msg = Intrinsics.stringPlus("setting checked - id = ", this.selectedId);
+            Intrinsics.e(msg, "msg");
+            resId = R.drawable.ic_stat_check_circle;
+        } else if (!hasFeature) {
+            // Without the feature, only ids above 5 get the lock icon; for example, ids 0 to 5 get
+            // none.
+            Integer id2 = selectedId;
+            if (id2 > 5) resId = R.drawable.ic_stat_locked;
+        } else {
+            ImageView iconImage = binding.iconImage;
+            Intrinsics.d(iconImage, "_layout.checkedOrLockedIcon");
+            ViewExtensionsKt.invisible(iconImage);
+        }
+        if (resId != null) {
+            ImageView iconImage = binding.iconImage;
+            iconImage.setImageResource(resId.intValue());
+            ImageView iconImage2 = binding.iconImage;
+            Intrinsics.d(iconImage2, "_layout.checkedOrLockedIcon");
+            ViewExtensionsKt.visible(iconImage2);
+        }
+        binding.iconImage.clearColorFilter();
+        // The icon is tinted with the button color.
+        binding.iconImage.setColorFilter(this.backgroundColor, PorterDuff.Mode.SRC_IN);
+        // The listener receives the feature and selection state computed in this call, so bind
+        // must run again when they change.
+        binding.actionButton.setOnClickListener(new ColorOptionClickListener(this, hasFeature, selected, prefsName, onLockedClick));
+    }
+}

@@ -1,0 +1,29 @@
+package di.modules;
+
+import app.radio.client.network.api.service.ApiRepository;
+import app.radio.client.network.api.service.ApiService;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Koin module definition for [ApiRepository] wrapping the [ApiService] retrofit client.
+ */
+public final class ApiServiceDefinition extends Lambda implements Function2 {
+    public static final ApiServiceDefinition instance = new ApiServiceDefinition();
+
+    public ApiServiceDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        l.a.c.n.a scope = (l.a.c.n.a) obj;
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter((l.a.c.k.a) obj2, "it");
+        ApiService api = (ApiService) scope.a(Reflection.getOrCreateKotlinClass(ApiService.class), null, null);
+        return new ApiRepository(api);
+    }
+}

@@ -1,0 +1,32 @@
+package stationlist;
+
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+/**
+ * OnClickListener that passes a character to the fragment.
+ */
+public final class CharInputClickListener implements View.OnClickListener {
+    /**
+     * Each button carries its own character. A click passes it to scrollToLetter as a
+     * one-character string, e.g. 'B' becomes "B".
+     */
+    public CharInputClickListener(StationListFragment fragment, char c) {
+        this.fragment = fragment;
+        this.character = c;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        StationListFragment fragment = this.fragment;
+        char character = this.character;
+        KProperty<Object>[] delegatedProperties = StationListFragment.delegatedProperties;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.scrollToLetter(String.valueOf(character));
+    }
+
+    public final StationListFragment fragment;
+    public final char character;
+}

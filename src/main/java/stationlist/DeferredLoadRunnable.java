@@ -1,0 +1,26 @@
+package stationlist;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+/**
+ * Runnable that triggers the result count update.
+ */
+public final class DeferredLoadRunnable implements Runnable {
+    public DeferredLoadRunnable(StationListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * The fragment is read only when this runs, so the count reflects the state at that moment.
+     */
+    @Override
+    public final void run() {
+        StationListFragment fragment = this.fragment;
+        KProperty<Object>[] delegatedProperties = StationListFragment.delegatedProperties;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.updateResultCount();
+    }
+
+    public final StationListFragment fragment;
+}

@@ -1,0 +1,30 @@
+package stationlist;
+
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+// Letter button listener that scrolls to a letter when clicked
+public final class LetterButtonClickListener implements View.OnClickListener {
+    /**
+     * One character per button, used as the scroll target.
+     */
+    public final char letter;
+    public final StationListFragment fragment;
+
+    public LetterButtonClickListener(StationListFragment fragment, char letter) {
+        this.fragment = fragment;
+        this.letter = letter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        StationListFragment fragment = this.fragment;
+        char ch = this.letter;
+        KProperty<Object>[] f2Objs = StationListFragment.delegatedProperties;
+        Intrinsics.e(fragment, "this$0");
+        // The char is passed on as a one-character string, for example 'B' becomes "B".
+        fragment.scrollToLetter(String.valueOf(ch));
+    }
+}

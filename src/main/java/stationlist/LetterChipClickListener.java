@@ -1,0 +1,26 @@
+package stationlist;
+
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+// Letter chip listener that scrolls the station list to the clicked letter
+public final class LetterChipClickListener implements View.OnClickListener {
+    public final char letter;
+    public final StationListFragment fragment;
+
+    public LetterChipClickListener(StationListFragment fragment, char letter) {
+        this.letter = letter;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        StationListFragment fragment = this.fragment;
+        char ch = this.letter;
+        KProperty<Object>[] f2Objs = StationListFragment.delegatedProperties;
+        Intrinsics.e(fragment, "this$0");
+        fragment.scrollToLetter(String.valueOf(ch));
+    }
+}

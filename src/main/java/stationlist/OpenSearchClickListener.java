@@ -1,0 +1,28 @@
+package stationlist;
+
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+/**
+ * OnClickListener that shows the request dialog.
+ */
+public final class OpenSearchClickListener implements View.OnClickListener {
+    public OpenSearchClickListener(StationListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Opens the request dialog through showRequestDialog. No search state changes here.
+     */
+    @Override
+    public final void onClick(View view) {
+        StationListFragment fragment = this.fragment;
+        KProperty<Object>[] delegatedProperties = StationListFragment.delegatedProperties;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.showRequestDialog();
+    }
+
+    public final StationListFragment fragment;
+}

@@ -1,0 +1,25 @@
+package stationlist;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+// Runnable that calls updateResultCount on the fragment
+public final class ReloadStationsRunnable implements Runnable {
+    /**
+     * Posted work that refreshes the fragment's result count.
+     */
+    public final StationListFragment fragment;
+
+    public ReloadStationsRunnable(StationListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        StationListFragment fragment = this.fragment;
+        KProperty<Object>[] delegatedProperties = StationListFragment.delegatedProperties;
+        Intrinsics.e(fragment, "this$0");
+        // Refreshes the result count from the fragment's current state.
+        fragment.updateResultCount();
+    }
+}

@@ -1,0 +1,36 @@
+package stationlist;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import de.brabera.radi_oh.R;
+import app.ui.views.ViewExtensionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+// Clears the country filter and restores the filter button title.
+public final class ResetFilterListener implements View.OnClickListener {
+    public final StationListFragment fragment;
+
+    public ResetFilterListener(StationListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        StationListFragment fragment = this.fragment;
+        KProperty<Object>[] f2Objs = StationListFragment.delegatedProperties;
+        Intrinsics.e(fragment, "this$0");
+        // An empty stationUrl means no country filter is active.
+        fragment.getViewModel().setStationUrl("");
+        // Re-runs the search with the current text so that the list drops the country restriction.
+        fragment.scheduleSearch(fragment.getBinding().searchInput.getText().toString());
+        String s = fragment.getString(R.string.button_filter_by_country_title);
+        Intrinsics.d(s, "getString(R.string.button_filter_by_country_title)");
+        // Restores the plain title without the ": code" suffix that CountrySelectedHandler adds.
+        fragment.getBinding().countryFilterButton.setText(s);
+        LinearLayout filterListContainer = fragment.getBinding().filterListContainer;
+        Intrinsics.d(filterListContainer, "_binding.filterListContainer");
+        ViewExtensionsKt.gone(filterListContainer);
+    }
+}

@@ -1,0 +1,46 @@
+package stationlist;
+
+import android.widget.EditText;
+
+import app.ui.views.ViewExtensionsKt;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.reflect.KProperty;
+
+/**
+ * Runnable to restore the stripped user search text.
+ */
+public final class RestoreSearchRunnable implements Runnable {
+    public RestoreSearchRunnable(StationListFragment fragment, Ref.ObjectRef userSearchRef) {
+        this.fragment = fragment;
+        this.userSearchRef = userSearchRef;
+    }
+
+    @Override
+    public final void run() {
+        StationListFragment fragment = this.fragment;
+        Ref.ObjectRef userSearchRef = this.userSearchRef;
+        KProperty<Object>[] delegatedProperties = StationListFragment.delegatedProperties;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(userSearchRef, "$userSearchStripped");
+        // The whole restore is skipped when f.b.a.c.a.C returns null.
+        Boolean result = f.b.a.c.a.C(fragment);
+        if (result != null) {
+            result.booleanValue();
+            // Cleared before setText so that SearchTextWatcher absorbs the resulting text change
+            // instead of starting a new search.
+            fragment.filterActive = false;
+            fragment.getBinding().searchField.setText((CharSequence) userSearchRef.element);
+            // Places the cursor at the end, e.g. restored text "jazz" puts it at 4. element must
+            // be a non-null String.
+            fragment.getBinding().searchField.setSelection(((String) userSearchRef.element).length());
+            EditText searchField = fragment.getBinding().searchField;
+            Intrinsics.checkNotNullExpressionValue(searchField, "_binding.searchField");
+            ViewExtensionsKt.hideKeyboard(searchField, false);
+        }
+    }
+
+    public final StationListFragment fragment;
+    public final Ref.ObjectRef userSearchRef;
+}

@@ -1,0 +1,42 @@
+package stationlist;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import de.brabera.radi_oh.viewbinding.FilterBinding;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+/**
+ * OnClickListener for search filter save option.
+ */
+public final class SaveFilterClickListener implements View.OnClickListener {
+    public SaveFilterClickListener(StationListFragment fragment, FilterBinding filterBinding) {
+        this.fragment = fragment;
+        this.filterBinding = filterBinding;
+    }
+
+    /**
+     * Each click stores the current checkbox state under PREFS_SAVE_SEARCH_FILTER. When the
+     * fragment has no context because it is not attached, the click is ignored and nothing is
+     * stored.
+     */
+    @Override
+    public final void onClick(View view) {
+        Fragment fragment = this.fragment;
+        FilterBinding filterBinding = this.filterBinding;
+        KProperty<Object>[] delegatedProperties = StationListFragment.delegatedProperties;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(filterBinding, "$this_apply");
+        Context context = fragment.getContext();
+        if (context != null) {
+            f.b.a.c.a.Y0(context, "PREFS_SAVE_SEARCH_FILTER", filterBinding.saveCheckBox.isChecked());
+        }
+    }
+
+    public final StationListFragment fragment;
+    public final FilterBinding filterBinding;
+}

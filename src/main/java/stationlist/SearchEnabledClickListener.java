@@ -1,0 +1,29 @@
+package stationlist;
+
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+/**
+ * OnClickListener that re-enables searching on text changes.
+ */
+public final class SearchEnabledClickListener implements View.OnClickListener {
+    public SearchEnabledClickListener(StationListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Sets filterActive so that the next text change searches immediately instead of being
+     * absorbed by SearchTextWatcher.
+     */
+    @Override
+    public final void onClick(View view) {
+        StationListFragment fragment = this.fragment;
+        KProperty<Object>[] delegatedProperties = StationListFragment.delegatedProperties;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.filterActive = true;
+    }
+
+    public final StationListFragment fragment;
+}

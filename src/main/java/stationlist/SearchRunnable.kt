@@ -1,0 +1,66 @@
+package stationlist
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import de.brabera.radi_oh.R
+import kotlin.jvm.internal.Ref
+import shared.common.util.ext.filterStations
+import shared.common.util.ext.ifReady
+import shared.common.util.ext.pref
+
+/**
+ * Searches for the text held in userSearchStripped. run() reads the Ref when it executes, so it
+ * uses the latest value the caller stored, not the value at construction.
+ */
+class SearchRunnable(
+    private val searchFragment: StationListFragment,
+    private val userSearchStripped: Ref.ObjectRef<String>
+) : Runnable {
+
+    override fun run() {
+        searchFragment.ifReady()?.let {
+
+            searchFragment.context?.let { mContext ->
+
+                if (userSearchStripped.element == "_logben") {
+                    // If the version cannot be read, "Ver. ?" is used so the mail is still built.
+                    val vname: String = try {
+                        val pinfo =
+                            mContext.packageManager.getPackageInfo(mContext.packageName, 0)
+                        "Ver. ${pinfo.versionName}"
+                    } catch (e: Exception) {
+                        "Ver. ?"
+                    }
+
+                    val subject = "${mContext.getText(R.string.app_name)} [$vname] ### LOG_FILE ###"
+
+                    val i = Intent(Intent.ACTION_SENDTO).apply {
+                        data = Uri.parse("mailto:")
+                        putExtra(Intent.EXTRA_EMAIL, arrayOf(
+                            "support@mail.example"
+                        ))
+                        putExtra(Intent.EXTRA_SUBJECT, subject)
+                        putExtra(Intent.EXTRA_TEXT, "Device: ${Build.MODEL}, API: ${Build.VERSION.SDK_INT}\n\n***** SENDING LOG FILE VIA MAIL *****\n\n${mContext.pref("WRITE_TO_LOG", "") as String}")
+                    }
+                    // resolveActivity is null when no app handles mailto. Skipping startActivity
+                    // then avoids ActivityNotFoundException.
+                    if (i.resolveActivity(mContext.packageManager) != null) {
+                        mContext.startActivity(i)
+                    }
+                    searchFragment.binding.searchField.text.clear()
+                }
+            }
+
+            searchFragment.viewModel.query = userSearchStripped.element
+            searchFragment.viewModel.searchResults = filterStations(
+                userSearchStripped.element,
+                searchFragment.stations,
+                searchFragment.viewModel.countryCodes
+            )
+            searchFragment.stationAdapter?.submitList(searchFragment.viewModel.searchResults,
+                ReloadStationsRunnable(searchFragment)
+            )
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package stationlist;
+
+import android.content.Context;
+
+import app.feedback.rename.UserFeedbackDialog;
+
+import de.brabera.radi_oh.R;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+/**
+ * Runnable that shows the request remark feedback dialog.
+ */
+public final class ShowRemarkDialogRunnable implements Runnable {
+    public ShowRemarkDialogRunnable(StationListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Runs only when f.b.a.c.a.C returns non-null, and its boolean value is ignored. Any dialog
+     * already held in requestDialog is dismissed before the new one replaces it.
+     */
+    @Override
+    public final void run() {
+        StationListFragment fragment = this.fragment;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        KProperty<Object>[] delegatedProperties = StationListFragment.delegatedProperties;
+        Boolean result = f.b.a.c.a.C(fragment);
+        if (result != null) {
+            result.booleanValue();
+
+            UserFeedbackDialog requestDialog = fragment.requestDialog;
+            if (requestDialog != null) {
+                requestDialog.dismiss();
+            }
+            Context context = fragment.getContext();
+            // Throws if the fragment has no context by the time this runs.
+            Intrinsics.checkNotNull(context);
+
+            String title = fragment.getString(R.string.requestRemarkTitle);
+            String message = fragment.getString(R.string.requestRemark);
+            String positiveText = fragment.getString(R.string.understood);
+            String negativeText = fragment.getString(R.string.cancel);
+            Intrinsics.checkNotNullExpressionValue(context, "!!");
+
+            RequestRemarkAction positiveAction = new RequestRemarkAction(fragment);
+            UserFeedbackDialog feedbackDialog = new UserFeedbackDialog(context, null, title,
+                    message, true, null, positiveText, positiveAction, negativeText, null,
+                    true, false, 2594);
+            // Kept so the next run can dismiss this dialog before showing another.
+            fragment.requestDialog = feedbackDialog;
+            feedbackDialog.show();
+        }
+    }
+
+    public final StationListFragment fragment;
+}

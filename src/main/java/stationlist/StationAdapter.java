@@ -1,0 +1,225 @@
+package stationlist;
+
+import android.media.AudioManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.player.ui.PlayerRegistry;
+import app.ui.core.FontStyle;
+import app.ui.core.TextSize;
+import app.ui.views.ViewExtensionsKt;
+import app.util.text.ObjectUtils;
+import de.brabera.radi_oh.R;
+import de.brabera.radi_oh.api.models.RadioStation;
+import de.brabera.radi_oh.viewbinding.DetailRowBinding;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+// RecyclerView adapter that maps RadioStation data into StationViewHolder items
+public final class StationAdapter extends ListAdapter<RadioStation, RecyclerView.ViewHolder> {
+    public final Function2<Long, Boolean, Unit> onFavoriteClickCallback;
+    public final int rowBackgroundColor;
+    public final AudioManager.OnAudioFocusChangeListener audioFocusListener;
+
+    public StationAdapter(Function2<? super Long, ? super Boolean, Unit> onFavoriteClickCallback, int rowBackgroundColor, AudioManager.OnAudioFocusChangeListener audioFocusListener) {
+        // Items count as the same station by id. Their content counts as unchanged when name, url,
+        // bitrate, country code and favorite flag all match.
+        super(new StationDiffCallback());
+        Intrinsics.e(onFavoriteClickCallback, "onFavoriteClickCallback");
+        this.onFavoriteClickCallback = (Function2<Long, Boolean, Unit>) onFavoriteClickCallback;
+        this.rowBackgroundColor = rowBackgroundColor;
+        this.audioFocusListener = audioFocusListener;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder bVar, int i) {
+        RadioStation radioStation;
+        StationViewHolder stationVH = (StationViewHolder) bVar;
+        Intrinsics.e(stationVH, "holder");
+        radioStation = this.mDiffer.f_4.get(i);
+        // A null entry leaves the holder bound to whatever it showed before.
+        if (radioStation != null) {
+            RadioStation station2 = radioStation;
+            int size = this.mDiffer.f_4.size();
+            Function2<Long, Boolean, Unit> callback = this.onFavoriteClickCallback;
+            int background = this.rowBackgroundColor;
+            AudioManager.OnAudioFocusChangeListener focusListener = this.audioFocusListener;
+            Intrinsics.e(station2, "station");
+            Intrinsics.e(callback, "onFavoriteClickCallback");
+            // The row background color is also used as the tint for text and dividers below.
+            stationVH.tintColor = background;
+            stationVH.focusListener = focusListener;
+            DetailRowBinding binding = stationVH.binding;
+            binding.dividerBottom.setBackgroundColor(background);
+            stationVH.isFocusRequested = station2.isFavorite();
+            // Shown in brackets, for example "[DE] ".
+            binding.country.setText(ObjectUtils.builderOfChar('[').append(station2.getCountryCode()).append("] ").toString());
+            binding.bitrate.setText(station2.getBitrate());
+            binding.name.setText(station2.getName());
+            binding.genres.setText(station2.getGenres());
+            int e = stationVH.e();
+            // Only the row at the last index (size - 1) hides its bottom divider. Other rows make
+            // it visible again, because recycled holders may still carry the hidden state.
+            if (e == size - 1) {
+                View bottomDivider = binding.bottomDivider;
+                Intrinsics.d(bottomDivider, "bottomDivider");
+                ViewExtensionsKt.gone(bottomDivider);
+            } else {
+                View bottomDivider = binding.bottomDivider;
+                Intrinsics.d(bottomDivider, "bottomDivider");
+                ViewExtensionsKt.visible(bottomDivider);
+            }
+            DetailRowBinding textBinding = stationVH.binding;
+            TextView name = textBinding.name;
+            Intrinsics.d(name, "name");
+            // Styles are applied on every bind, so a recycled row never keeps styling from another
+            // station.
+            ViewExtensionsKt.setTextStyle(name, TextSize.HEAD_6, FontStyle.BOLD, 20, null, 8);
+            TextView countryView = textBinding.country;
+            Intrinsics.d(countryView, "country");
+            TextSize subSize = TextSize.SUB_2;
+            FontStyle normalStyle = FontStyle.NORMAL;
+            Integer sizeValue = 16;
+            ViewExtensionsKt.setTextStyle(countryView, subSize, normalStyle, sizeValue, null, 8);
+            TextView bitrateView = textBinding.bitrate;
+            Intrinsics.d(bitrateView, "bitrate");
+            ViewExtensionsKt.setTextStyle(bitrateView, subSize, normalStyle, sizeValue, null, 8);
+            TextView genresView = textBinding.genres;
+            Intrinsics.d(genresView, "genres");
+            ViewExtensionsKt.setTextStyle(genresView, subSize, normalStyle, sizeValue, null, 8);
+            // Text colors are set after setTextStyle, so the tint wins over any color that call
+            // applies.
+            textBinding.name.setTextColor(stationVH.tintColor);
+            textBinding.country.setTextColor(stationVH.tintColor);
+            textBinding.bitrate.setTextColor(stationVH.tintColor);
+            textBinding.genres.setTextColor(stationVH.tintColor);
+            textBinding.bottomDivider.setBackgroundColor(stationVH.tintColor);
+            stationVH.updateFavoriteIcon(station2.isFavorite());
+            // Listeners are replaced on each bind so that they capture the station now in this
+            // position and not the one from an earlier bind.
+            binding.containerLayout.setOnClickListener(new FavoriteClickListener(stationVH, callback, station2));
+            stationVH.updatePlayIcon();
+            binding.arrowImage.setOnClickListener(new PlayClickListener(stationVH, focusListener, station2));
+            // The footer forwards its click to arrowImage, so it must be bound after the
+            // PlayClickListener above.
+            binding.footerLayout.setOnClickListener(new PerformClickListener(binding));
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.e(parent, "parent");
+        // Inflated without attaching, because RecyclerView adds the view itself.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_holder_station_list, parent, false);
+        // id always holds the last ID looked up, so the exception below names the first view that
+        // is missing from the layout.
+        int id = R.id.bitrate;
+        TextView bitrate = (TextView) view.findViewById(id);
+        if (bitrate != null) {
+            id = R.id.bottomDivider;
+            View bottomDivider = view.findViewById(id);
+            if (bottomDivider != null) {
+                id = R.id.bottomPlaceholder;
+                View bottomPlaceholder = view.findViewById(id);
+                if (bottomPlaceholder != null) {
+                    id = R.id.container;
+                    ConstraintLayout container = (ConstraintLayout) view.findViewById(id);
+                    if (container != null) {
+                        id = R.id.country;
+                        TextView country = (TextView) view.findViewById(id);
+                        if (country != null) {
+                            id = R.id.favClickContainer;
+                            LinearLayout favClickContainer = (LinearLayout) view.findViewById(id);
+                            if (favClickContainer != null) {
+                                id = R.id.favIcon;
+                                ImageView favIcon = (ImageView) view.findViewById(id);
+                                if (favIcon != null) {
+                                    id = R.id.genres;
+                                    TextView genres = (TextView) view.findViewById(id);
+                                    if (genres != null) {
+                                        id = R.id.name;
+                                        TextView name = (TextView) view.findViewById(id);
+                                        if (name != null) {
+                                            id = R.id.playStopClickHelper;
+                                            LinearLayout playStopClickHelper = (LinearLayout) view.findViewById(id);
+                                            if (playStopClickHelper != null) {
+                                                id = R.id.playStopIcon;
+                                                ImageView playStopIcon = (ImageView) view.findViewById(id);
+                                                if (playStopIcon != null) {
+                                                    id = R.id.progressContainer;
+                                                    LinearLayout progressContainer = (LinearLayout) view.findViewById(id);
+                                                    if (progressContainer != null) {
+                                                        id = R.id.progressView;
+                                                        View progressView = view.findViewById(id);
+                                                        if (progressView != null) {
+                                                            // Reached only when every required child exists.
+                                                            ConstraintLayout root = (ConstraintLayout) view;
+                                                            DetailRowBinding binding = new DetailRowBinding(root, bitrate, bottomDivider, bottomPlaceholder, container, country, favClickContainer, favIcon, genres, name, playStopClickHelper, playStopIcon, progressContainer, progressView);
+                                                            Intrinsics.d(binding, "inflate(\n               …      false\n            )");
+                                                            return new StationViewHolder(binding);
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // The message carries the resource name of the first absent ID.
+        String missingId = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
+        throw new NullPointerException(missingId);
+    }
+
+    @Override
+    public void l(RecyclerView.ViewHolder holder) {
+        StationViewHolder stationHolder = (StationViewHolder) holder;
+        Intrinsics.e(stationHolder, "holder");
+        try {
+            // Playback is cleared only if this holder was playing. Any exception from the registry
+            // is ignored.
+            if (stationHolder.isPlaying) {
+                PlayerRegistry.instance.clearAll();
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    public static final class StationDiffCallback extends DiffUtil.ItemCallback<RadioStation> {
+        @Override
+        public boolean b(RadioStation radioStation, RadioStation radioStation2) {
+            RadioStation oldItem = radioStation;
+            RadioStation newItem = radioStation2;
+            Intrinsics.e(oldItem, "oldItem");
+            Intrinsics.e(newItem, "newItem");
+            // Stations with equal ids are treated as the same item even when their content
+            // differs.
+            return oldItem.getId() == newItem.getId();
+        }
+
+        @Override
+        public boolean a(RadioStation radioStation, RadioStation radioStation2) {
+            RadioStation oldItem = radioStation;
+            RadioStation newItem = radioStation2;
+            Intrinsics.e(oldItem, "oldItem");
+            Intrinsics.e(newItem, "newItem");
+            // Any change to name, url, bitrate, country code or favorite flag causes a rebind. A
+            // change in genres alone does not.
+            return Intrinsics.areEqual(oldItem.getName(), newItem.getName()) && Intrinsics.areEqual(oldItem.getUrl(), newItem.getUrl()) && Intrinsics.areEqual(oldItem.getBitrate(), newItem.getBitrate()) && Intrinsics.areEqual(oldItem.getCountryCode(), newItem.getCountryCode()) && oldItem.isFavorite() == newItem.isFavorite();
+        }
+    }
+}

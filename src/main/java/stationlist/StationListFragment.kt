@@ -1,0 +1,278 @@
+package stationlist
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.PorterDuff
+import android.media.AudioManager
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewpager2.widget.ViewPager2
+import de.brabera.radi_oh.R
+import de.brabera.radi_oh.api.models.RadioStation
+import app.station.viewmodel.StationViewModel
+import app.station.viewmodel.SubscriptionBase
+import de.brabera.radi_oh.components.main.ViewPagerFragment
+import de.brabera.radi_oh.databinding.FragmentStationListBinding
+import app.ui.core.Screen
+import app.feedback.rename.FeedbackPurchaseDialog
+import app.feedback.rename.UserFeedbackDialog
+import app.player.ui.AudioFocusHelper
+import app.player.ui.PlayerRegistry
+import de.brabera.radi_oh.shared.utils.autoCleared
+import de.brabera.radi_oh.shared.utils.getAccentColor
+import de.brabera.radi_oh.shared.utils.getBackgroundColor
+import de.brabera.radi_oh.shared.utils.getPref
+import de.brabera.radi_oh.shared.utils.hasText
+import de.brabera.radi_oh.shared.utils.isReady
+import de.brabera.radi_oh.shared.utils.putPref
+import app.ui.views.FocusRunnable
+import de.brabera.radi_oh.shared.views.gone
+import de.brabera.radi_oh.shared.views.hideKeyboard
+import java.util.Locale
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+
+class StationListFragment : SubscriptionBase() {
+
+    private val viewModel: StationViewModel by sharedViewModel()
+    private var _binding: FragmentStationListBinding by autoCleared()
+
+    private var viewPager: ViewPager2? = null
+    private var stationAdapter: StationAdapter? = null
+    private var letterAdapter: LetterAdapter? = null
+    private val searchHandler = Handler(Looper.getMainLooper())
+    private val filterHandler = Handler(Looper.getMainLooper())
+    private var loadTask: FeedbackPurchaseDialog? = null
+    private var stations = ArrayList<RadioStation>()
+
+    private var accentColor = -1
+    private var backgroundColor = -1
+
+    private var filterActive = false
+    private var requestDialog: UserFeedbackDialog? = null
+    private var audioFocusListener: AudioManager.OnAudioFocusChangeListener? = null
+
+    override fun onPause() {
+        super.onPause()
+        // The back callback is detached while paused so it cannot react while another screen is in
+        // front.
+        viewModel.lastError?.remove()
+        loadTask?.dismiss()
+        hideKeyboard(_binding.searchField, false)
+        gone(_binding.filterListContainer)
+        PlayerRegistry.clearAll()
+        stationAdapter?.notifyDataSetChanged()
+        requestDialog?.dismissDialog()
+        // Save all what is required...
+        val ctx = context ?: return
+        val savePreferences = getPref(ctx, "PREFS_SAVE_SEARCH_FILTER", false) as? Boolean
+        // The filter text is stored only when the save-filter preference is exactly true; a
+        // missing or non-Boolean value skips it.
+        if (savePreferences == true) {
+            val ctx = context ?: return
+            putPref(ctx, "PREFS_SEARCH_FILTER_TEXT", viewModel.stationUrl)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        ViewPagerFragment.set(Screen.STATION_LIST)
+        viewModel.lastError?.remove()
+        // Any earlier back callback is removed before the new one is added, so repeated resumes
+        // never stack several handlers on the dispatcher.
+        viewModel.lastError = BackPressCallback(this)
+        activity?.onBackPressedDispatcher?.addCallback(viewModel.lastError!!)
+        viewModel.favorites.observe(viewLifecycleOwner, FavoritesObserver(this))
+        viewModel.refresh()
+        // Focus is forced only when the search field is empty and there are no favorites; the
+        // delayed runnable repeats the request after 200 ms.
+        if (_binding.searchField.text.toString().isEmpty() && viewModel.favorites.value.isNullOrEmpty()) {
+            _binding.searchField.let {
+                it.requestFocus()
+                it.requestFocusFromTouch()
+                it.postDelayed(FocusRunnable(it), 200L)
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        audioFocusListener = AudioFocusNoop.listener
+
+        // When the fragment is not ready, the colors stay at -1 and that value is what the station
+        // adapter receives below.
+        isReady(this)?.let {
+            activity?.let {
+                Handler(Looper.getMainLooper()).post(PostInitRunnable(this))
+                AudioFocusHelper(activity!!, null)
+                accentColor = getAccentColor(context!!)
+                backgroundColor = getBackgroundColor(context!!)
+                _binding.searchFieldCard.setCardBackgroundColor(accentColor)
+                _binding.searchFieldLayout.setBackgroundColor(backgroundColor)
+                _binding.searchField.setTextColor(accentColor)
+                _binding.searchField.setOnClickListener(SearchEnabledClickListener(this))
+                _binding.searchField.setOnEditorActionListener(SearchActionListener(this))
+                _binding.searchField.addTextChangedListener(SearchTextWatcher(this))
+                _binding.clearSearchButton.setOnClickListener(ClearSearchClickListener(this))
+
+                if (hasText(viewModel.stationName)) {
+                    _binding.searchField.setText(viewModel.stationName)
+                }
+
+                _binding.requestButton.setOnClickListener(RequestClickListener(this))
+                _binding.requestText.setOnClickListener(OpenSearchClickListener(this))
+
+                context?.let {
+                    val savePreferences = getPref(it, "PREFS_SAVE_SEARCH_FILTER", false) as? Boolean ?: false
+                    _binding.saveFilterCheckBox.isChecked = savePreferences
+                    _binding.saveFilterCheckBox.setTextColor(accentColor)
+                    if (savePreferences) {
+                        viewModel.stationName = getPref(context ?: return@let, "PREFS_SEARCH_FILTER_TEXT", "") as? String ?: ""
+                    }
+                    _binding.saveFilterCheckBox.setOnClickListener(SaveFilterClickListener(this, _binding))
+                    // Filter list
+                    _binding.filterButton.setTextColor(backgroundColor)
+                    if (hasText(viewModel.stationUrl)) {
+                        val curCountry = getString(R.string.button_filter_by_country_title) + ": " + viewModel.stationUrl
+                        _binding.filterButton.text = curCountry
+                    }
+                    _binding.filterListCard.setCardBackgroundColor(backgroundColor)
+                    _binding.filterButton.setOnClickListener(FilterToggleListener(this))
+                }
+            }
+        }
+
+        // Reads the binding once before the station list is set up
+        _binding
+
+        stationAdapter = StationAdapter(StationItemCallback(this), accentColor, audioFocusListener)
+        val recycler = _binding.stationRecycler
+
+        // The station list observer is attached only when a context exists, so without one the
+        // list never fills.
+        if (context != null) {
+            recycler.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+            recycler.adapter = stationAdapter
+            viewModel.stationList.observe(viewLifecycleOwner, StationListObserver(this))
+        }
+
+        isReady(this)?.let {
+            val theme = getPref(context!!, "PREFS_COLOR_THEME_ID", 0) as? Int
+            context?.let {
+                val accentColor = getAccentColor(it)
+                // Even theme ids, including a missing id read as 0, get the light background image
+                // and odd ids the dark one; id 3 gives the dark image.
+                if ((theme ?: 0) % 2 == 0) {
+                    _binding.filterListContainer.setBackgroundColor(Color.parseColor("#80000000"))
+                    _binding.dialogBackgroundImage.setImageResource(R.drawable.simple_surface_light1_small)
+                } else {
+                    _binding.filterListContainer.setBackgroundColor(Color.parseColor("#80000000"))
+                    _binding.dialogBackgroundImage.setImageResource(R.drawable.simple_surface_dark1_small)
+                }
+                _binding.dialogBackgroundImage.alpha = 0.95f
+                _binding.dialogBackgroundImage.setColorFilter(accentColor, PorterDuff.Mode.OVERLAY)
+            }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        super.onCreateView(inflater, container, savedInstanceState)
+        // The last search is reset on each new view so a rebuilt view starts without it.
+        viewModel.lastSearch = ""
+        _binding = FragmentStationListBinding.inflate(inflater, container, false)
+        return _binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewPager = null
+        // Audio focus is given back for the current listener, and any exception from the system
+        // service is ignored so tearing down the view cannot fail here.
+        try {
+            if (context != null) {
+                val audioManager = context!!.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+                audioFocusListener?.let { audioManager.abandonAudioFocus(it) }
+            }
+            // The listener is cleared even when no context was available to abandon focus.
+            audioFocusListener = null
+        } catch (e: Exception) {}
+    }
+
+    fun showRequestDialog() {
+        isReady(this) ?: return
+        val onReqManually: () -> Unit = {
+            requestDialog?.dismissDialog()
+            val vm = viewModel
+            vm.isUpdateRunning = true
+            viewPager?.setCurrentItem(0, true)
+        }
+        // Any open dialog is dismissed before a new one is assigned, so only one request dialog is
+        // shown at a time.
+        requestDialog?.dismissDialog()
+        requestDialog = UserFeedbackDialog(
+            ctx = context!!,
+            title = getString(R.string.request_stream_do_manually_title),
+            description = getString(R.string.request_stream_do_manually),
+            showRemark = true,
+            showSendButton = getString(R.string.request_stream_do_manually_go_settings),
+            showSendAction = onReqManually,
+            showCloseButton = getString(R.string.request_stream_do_manually_request_and_wait),
+            showCloseAction = {
+                requestDialog?.dismissDialog()
+                val handler = Handler(Looper.getMainLooper())
+                handler.postDelayed(ShowRemarkDialogRunnable(this), 200L)
+            },
+            onlyUseAction = false
+        )
+        requestDialog?.show()
+    }
+
+    fun scheduleSearch(inputText: String) {
+        // Strip special characters and collapse spaces before searching
+        var stationName = inputText.replace("[^\\w\\s-.]".toRegex(), " ")
+        stationName = stationName.replace(" +".toRegex(), " ")
+        stationName = stationName.lowercase(Locale.getDefault())
+        searchHandler.removeCallbacksAndMessages(null)
+        // Two separate main-thread handlers let each delay be cancelled on its own; clearing both
+        // first means only the latest keystroke's runnables stay pending.
+        searchHandler.postDelayed(RestoreSearchRunnable(this, stationName), 5000)
+        filterHandler.removeCallbacksAndMessages(null)
+        // The filter runs 400 ms after typing stops, while the restore runnable waits 5000 ms, so
+        // a quick run of keystrokes triggers one search.
+        filterHandler.postDelayed(ScheduledSearchRunnable(this, stationName), 400)
+    }
+
+    fun scrollToLetter(letter: String) {
+        // Entries match on the first character of their letter; -1 covers both a missing adapter
+        // and no match.
+        val index = letterAdapter?.currentList?.indexOfFirst { it.letter[0].toString() == letter } ?: -1
+        if (index != -1) {
+            _binding.filterListRecycler.smoothScrollToPosition(index)
+        }
+    }
+
+    fun updateResultCount() {
+        val count = stationAdapter?.itemCount ?: 0
+        val text = "${getString(R.string.found)} $count ${resources.getQuantityString(R.plurals.stations, count, count)}"
+        // The list jumps back to the top so a new result set is seen from its first item.
+        _binding.stationRecycler.scrollToPosition(0)
+        _binding.resultTextView.text = text
+        // The request row appears when nothing was found or the query is longer than one
+        // character; red marks zero results and green any other count.
+        if (count == 0 || _binding.searchField.text.length > 1) {
+            _binding.requestLayout.visibility = View.VISIBLE
+            if (count == 0) {
+                _binding.statusAndRequestLayout.setBackgroundColor(ContextCompat.getColor(_binding.root.context, R.color.fail))
+            } else {
+                _binding.statusAndRequestLayout.setBackgroundColor(ContextCompat.getColor(_binding.root.context, R.color.success))
+            }
+        } else {
+            _binding.requestLayout.visibility = View.GONE
+            _binding.statusAndRequestLayout.setBackgroundColor(ContextCompat.getColor(_binding.root.context, R.color.success))
+        }
+    }
+}

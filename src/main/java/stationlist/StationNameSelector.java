@@ -1,0 +1,26 @@
+package stationlist;
+
+import de.brabera.radi_oh.api.models.RadioStation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+// Selects the name of a station
+public final class StationNameSelector extends Lambda implements Function1<RadioStation, String> {
+    /**
+     * Stateless, so one shared instance serves every call.
+     */
+    public static final StationNameSelector INSTANCE = new StationNameSelector();
+
+    public StationNameSelector() {
+        super(1);
+    }
+
+    @Override
+    public String invoke(RadioStation station) {
+        RadioStation radioStation = station;
+        Intrinsics.e(radioStation, "station");
+        // Returns the station's name as stored, without changing it.
+        return radioStation.getName();
+    }
+}

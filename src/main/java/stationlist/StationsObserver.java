@@ -1,0 +1,31 @@
+package stationlist;
+
+import androidx.lifecycle.Observer;
+
+import app.station.viewmodel.StationViewModel;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+import java.util.List;
+import java.util.Objects;
+
+// Observer for the station list; only touches the list and the view model
+public final class StationsObserver implements Observer {
+    public final StationListFragment fragment;
+
+    public StationsObserver(StationListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object list) {
+        StationListFragment fragment = this.fragment;
+        List stations = (List) list;
+        KProperty<Object>[] f2Objs = StationListFragment.delegatedProperties;
+        Intrinsics.e(fragment, "this$0");
+        StationViewModel viewModel = fragment.getViewModel();
+        stations.size();
+        // Throws NullPointerException if the fragment returns no view model.
+        Objects.requireNonNull(viewModel);
+    }
+}

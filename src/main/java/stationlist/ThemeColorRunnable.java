@@ -1,0 +1,97 @@
+package stationlist;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.Iterator;
+
+import app.util.PrefsUtil;
+import de.brabera.radi_oh.viewbinding.FilterBinding;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+// Runnable that reads theme colors from PrefsUtil and updates all filter dialog text colors
+public final class ThemeColorRunnable implements Runnable {
+    public final StationListFragment fragment;
+
+    public ThemeColorRunnable(StationListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        StationListFragment fragment = this.fragment;
+        KProperty<Object>[] delegatedProperties = StationListFragment.delegatedProperties;
+        Intrinsics.e(fragment, "this$0");
+        // A null result leaves every color unchanged. Only whether the value exists matters here,
+        // not whether it is true or false.
+        Boolean isDark = PrefsUtil.isDarkTheme(fragment);
+        if (isDark != null) {
+            isDark.booleanValue();
+            FilterBinding binding = fragment.getBinding();
+            Context context = fragment.j();
+            // If the fragment has no context, nothing is recolored. This guard is needed because
+            // both color lookups require a context.
+            if (context != null) {
+                int textColor = PrefsUtil.getTextColor(context);
+                Context context1 = fragment.j();
+                if (context1 != null) {
+                    int accent = PrefsUtil.getAccentColor(context1);
+                    // -1 is opaque white in ARGB, so the title and subtitle stay white whatever
+                    // the theme.
+                    binding.titleText.setTextColor(-1);
+                    binding.subtitleText.setTextColor(-1);
+                    binding.searchInput.setTextColor(textColor);
+                    binding.countryFilterButton.setTextColor(accent);
+                    binding.resetButton.setTextColor(textColor);
+                    binding.saveButton.setTextColor(accent);
+                    LinearLayout letterContainer1 = binding.letterContainer1;
+                    Intrinsics.d(letterContainer1, "letterContainer1");
+                    Iterator<View> iterator = ((e.h.j.x) e.h.b.e_2.p(letterContainer1)).iterator();
+                    // Only TextView children of each letter container are recolored. Other child
+                    // views are skipped.
+                    while (true) {
+                        e.h.j.y y1 = (e.h.j.y) iterator;
+                        if (!y1.hasNext()) {
+                            break;
+                        }
+                        View view = (View) y1.next();
+                        if (view instanceof TextView) {
+                            ((TextView) view).setTextColor(textColor);
+                        }
+                    }
+                    LinearLayout letterContainer2 = binding.letterContainer2;
+                    Intrinsics.d(letterContainer2, "letterContainer2");
+                    Iterator<View> iterator1 = ((e.h.j.x) e.h.b.e_2.p(letterContainer2)).iterator();
+                    while (true) {
+                        e.h.j.y y1 = (e.h.j.y) iterator1;
+                        if (!y1.hasNext()) {
+                            break;
+                        }
+                        View view = (View) y1.next();
+                        if (view instanceof TextView) {
+                            ((TextView) view).setTextColor(textColor);
+                        }
+                    }
+                    LinearLayout letterContainer3 = binding.letterContainer3;
+                    Intrinsics.d(letterContainer3, "letterContainer3");
+                    Iterator<View> iterator2 = ((e.h.j.x) e.h.b.e_2.p(letterContainer3)).iterator();
+                    // The last container's loop ends the method once its children run out, so any
+                    // step added after it would never run.
+                    while (true) {
+                        e.h.j.y y1 = (e.h.j.y) iterator2;
+                        if (!y1.hasNext()) {
+                            return;
+                        }
+                        View view = (View) y1.next();
+                        if (view instanceof TextView) {
+                            ((TextView) view).setTextColor(textColor);
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package stationlist;
+
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+// Click listener that calls showRequestDialog on the fragment
+public final class ToggleClickListener implements View.OnClickListener {
+    public final StationListFragment fragment;
+
+    public ToggleClickListener(StationListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        StationListFragment fragment = this.fragment;
+        KProperty<Object>[] f2Objs = StationListFragment.delegatedProperties;
+        Intrinsics.e(fragment, "this$0");
+        // Every click opens the request dialog. No state is checked first.
+        fragment.showRequestDialog();
+    }
+}
