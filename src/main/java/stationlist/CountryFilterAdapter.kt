@@ -27,16 +27,16 @@ class CountryFilterAdapter(
     private val onFilterClickCallback: (String) -> Unit,
     @ColorInt val titleColor: Int,
     @ColorInt val countryCodeColor: Int
-) : ListAdapter<LetterItem, CountryViewHolder>(ItemDiffCallback()) {
+) : ListAdapter<CountryModel, CountryViewHolder>(ItemDiffCallback()) {
 
-    class ItemDiffCallback : DiffUtil.ItemCallback<LetterItem>() {
+    class ItemDiffCallback : DiffUtil.ItemCallback<CountryModel>() {
         /**
          * Both return false, so on every submitList DiffUtil treats all items as removed and
          * reinserted, and every row is rebound.
          */
-        override fun areItemsTheSame(oldItem: LetterItem, newItem: LetterItem) = false
+        override fun areItemsTheSame(oldItem: CountryModel, newItem: CountryModel) = false
 
-        override fun areContentsTheSame(oldItem: LetterItem, newItem: LetterItem) = false
+        override fun areContentsTheSame(oldItem: CountryModel, newItem: CountryModel) = false
     }
 
     override fun onBindViewHolder(holder: CountryViewHolder, position: Int) {

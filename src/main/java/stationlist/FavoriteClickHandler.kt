@@ -1,11 +1,11 @@
 package stationlist
 
-import app.feedback.rename.FeedbackPurchaseDialog
-import app.feedback.rename.dialog
+import app.feedback.rename.FeedbackDialog
+import app.feedback.rename.FeedbackDialogState
 import app.player.background.AddFavoriteFromStationTask
 import de.brabera.radi_oh.R
 import de.brabera.radi_oh.core.main.MainActivity
-import shared.common.util.ext.runTask
+import app.util.PrefsUtil.runTask
 
 class FavoriteClickHandler(
     private val searchFragment: StationListFragment
@@ -14,26 +14,26 @@ class FavoriteClickHandler(
     override fun invoke(id: Long, isFavorite: Boolean) {
         // The dialog is shown only for a non-entitled user adding a favorite while 10 or more
         // exist. A null favorites list counts as 10. isEntitled!! throws if the value is null.
-        if (!(searchFragment.activity as MainActivity).viewModel.isEntitled.value!! && isFavorite && (searchFragment.viewModel.favorites.value?.size
+        if (!(searchFragment.activity as MainActivity).viewModel.entitled.value!! && isFavorite && (searchFragment.viewModel.favorites.value?.size
                 ?: 10) >= 10
         ) {
             // Any earlier dialog is dismissed first so two are never stacked.
             searchFragment.purchaseDialog?.dismiss()
-            val unlockPrice = (searchFragment.activity as MainActivity).viewModel.unlockPrice.value!!
-            searchFragment.purchaseDialog = FeedbackPurchaseDialog(
-                searchFragment.context!!,
-                title = searchFragment.getString(R.string.dialog_locked_feature_title),
-                message = searchFragment.getString(R.string.dialog_locked_feature_max_favs_text1, 10),
-                secondaryMessage = searchFragment.getString(R.string.dialog_locked_features_text2),
-                cancelable = true, positiveText = searchFragment.getString(
+            val unlockPrice = (searchFragment.activity as MainActivity).viewModel.price.value ?: ""
+            searchFragment.purchaseDialog = FeedbackDialog(
+                searchFragment.context!!, null,
+                searchFragment.getString(R.string.dialog_locked_feature_title),
+                searchFragment.getString(R.string.dialog_locked_feature_max_favs_text1, 10),
+                searchFragment.getString(R.string.dialog_locked_features_text2),
+                true, EmptyCallback.instance, searchFragment.getString(
                     R.string.dialog_unlock_button_positive,
                     unlockPrice
                 ),
-                negativeAction = MainActivityRefreshAction(searchFragment),
-                negativeText = searchFragment.getString(R.string.dialog_unlock_button_negative),
-                onCancel = EmptyCallback.instance
+                MainActivityRefreshAction(searchFragment),
+                searchFragment.getString(R.string.dialog_unlock_button_negative), null,
+                false, 0
             )
-            dialog?.show()
+            FeedbackDialogState.currentDialog?.show()
 
             // Rebinds every row so each reflects the stored favorites, to which nothing was added.
             searchFragment.stationAdapter?.notifyDataSetChanged()
@@ -50,4 +50,8 @@ class FavoriteClickHandler(
         // Logged in both branches.
         log("CLICK_ID = $id")
     }
+}
+
+// Log messages are not written anywhere.
+private fun log(msg: String) {
 }

@@ -2,6 +2,8 @@ package stationlist
 
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.util.PrefsUtil.hasText
+import app.util.PrefsUtil.isReady
 import de.brabera.radi_oh.api.models.RadioStation
 import java.util.Locale
 
@@ -24,15 +26,15 @@ class FilterListObserver(
 
         // Ordered by country code, then by station name.
         fragment.stations.addAll(
-            stations.sortedWith(compareBy(CountryCodeSelector, StationNameSelector))
+            stations.sortedWith(compareBy(CountryCodeSelector.INSTANCE, StationNameSelector.INSTANCE))
         )
 
         // With saved search text and selected countries, the text is only put back into the input.
         // In every other case the search button's listener runs against the refreshed list.
-        if (fragment.viewModel.searchText.isNotEmpty()) {
+        if (fragment.viewModel.stationName.isNotEmpty()) {
             // Restore the search text when countries are selected
-            if (fragment.viewModel.selectedCountries?.isNotEmpty() == true) {
-                fragment.binding.searchInput.setText(fragment.viewModel.searchText)
+            if (fragment.viewModel.stationUrl.isNotEmpty()) {
+                fragment.binding.searchInput.setText(fragment.viewModel.stationName)
             } else {
                 fragment.binding.searchButton.performClick()
             }
@@ -46,13 +48,13 @@ class FilterListObserver(
             // list.
             return
         }
-        val isListNew: Boolean? = getFragmentFlag(fragment)
+        val isListNew: Boolean? = isReady(fragment)
         if (isListNew == null) {
             return
         }
 
         fragment.binding.resetButton.setOnClickListener(ResetFilterListener(fragment))
-        fragment.binding.doneButton.setOnClickListener(NoOpClickListener)
+        fragment.binding.doneButton.setOnClickListener(NoOpClickListener.INSTANCE_)
 
         val countryActionHandler =
             CountrySelectedHandler(
@@ -62,9 +64,9 @@ class FilterListObserver(
         // A new adapter is built on every emission, replacing the previous one.
         fragment.letterAdapter =
             CountryFilterAdapter(
-                selectListener = countryActionHandler,
-                accentColor = fragment.accentColor,
-                backgroundColor = fragment.backgroundColor
+                onFilterClickCallback = countryActionHandler,
+                titleColor = fragment.accentColor,
+                countryCodeColor = fragment.backgroundColor
             )
 
         val recycler = fragment.binding.filterListRecycler
@@ -83,7 +85,7 @@ class FilterListObserver(
         }.adapter = fragment.letterAdapter
 
         // Create the filter list
-        val filterList: MutableList<LetterItem> = mutableListOf()
+        val filterList: MutableList<CountryModel> = mutableListOf()
         // The empty start value makes the first station always open an entry. Entries are added
         // only when the code differs from the previous station's code, so equal codes must be
         // adjacent after sorting.
@@ -97,9 +99,9 @@ class FilterListObserver(
                 if (station.countryCode != lastLetter) {
                     // Add this entry to the list of filtered items
                     val currentFiltered = station.countryCode.lowercase(Locale.getDefault())[0].toString()
-                    val newFilter = LetterItem(
-                        label = station.countryCode,
-                        enabled = currentFiltered != lastFiltered
+                    val newFilter = CountryModel(
+                        station.countryCode,
+                        currentFiltered != lastFiltered
                     )
                     lastLetter = station.countryCode
                     lastFiltered = currentFiltered
@@ -109,9 +111,9 @@ class FilterListObserver(
         fragment.letterAdapter?.submitList(filterList)
 
         // Step 3: Apply a preselected country
-        if (isNonEmpty(fragment.viewModel.selectedCountry)) {
+        if (hasText(fragment.viewModel.stationUrl)) {
             // Re-read as a non-null value so it can be passed to the handler.
-            val selectedCode = fragment.viewModel.selectedCountry ?: return
+            val selectedCode = fragment.viewModel.stationUrl
             countryActionHandler.invoke(selectedCode)
         }
     }

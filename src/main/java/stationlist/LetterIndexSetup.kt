@@ -10,7 +10,7 @@ import app.ui.core.FontStyle
 import app.ui.core.TextSize
 import app.ui.views.applyTextAppearance
 import de.brabera.radi_oh.R
-import shared.common.util.ext.ifReady
+import app.util.PrefsUtil.ifReady
 
 /**
  * Fills three rows with letter chips, then posts ThemeColorRunnable to the main looper.

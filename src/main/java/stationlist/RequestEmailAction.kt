@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import de.brabera.radi_oh.R
 import de.brabera.radi_oh.core.main.MainActivity
-import shared.common.util.ext.ifReady
+import app.util.PrefsUtil.ifReady
 
 /**
  * Opens a mail draft asking for a station. The body text differs for entitled users.
@@ -26,7 +26,7 @@ class RequestEmailAction (private val searchFragment: StationListFragment): () -
             }
 
             // isEntitled may be null. Only true selects the entitled text.
-            val isEntitled = (searchFragment.activity as MainActivity).viewModel.isEntitled.value
+            val isEntitled = (searchFragment.activity as MainActivity).viewModel.entitled.value
 
             val appName = searchFragment.getString(R.string.app_name)
 

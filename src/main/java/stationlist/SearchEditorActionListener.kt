@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.KeyEvent
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
-import shared.common.util.ext.filterStations
 import java.util.Locale
 
 class SearchEditorActionListener(val searchFragment: StationListFragment) : TextView.OnEditorActionListener {
@@ -36,13 +35,13 @@ class SearchEditorActionListener(val searchFragment: StationListFragment) : Text
             searchFragment.searchHandler.removeCallbacksAndMessages(null)
             searchFragment.filterHandler.removeCallbacksAndMessages(null)
 
-            searchFragment.viewModel.query = userSearch
-            searchFragment.viewModel.searchResults = filterStations(
+            searchFragment.viewModel.stationName = userSearch
+            searchFragment.viewModel.stations = filterStations(
                 userSearch,
                 searchFragment.stations,
-                searchFragment.viewModel.countryCodes
+                searchFragment.viewModel.stationUrl
             )
-            searchFragment.stationAdapter?.submitList(searchFragment.viewModel.searchResults,
+            searchFragment.stationAdapter?.submitList(searchFragment.viewModel.stations,
                 DeferredLoadRunnable(searchFragment)
             )
 

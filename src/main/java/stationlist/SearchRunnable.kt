@@ -5,9 +5,8 @@ import android.net.Uri
 import android.os.Build
 import de.brabera.radi_oh.R
 import kotlin.jvm.internal.Ref
-import shared.common.util.ext.filterStations
-import shared.common.util.ext.ifReady
-import shared.common.util.ext.pref
+import app.util.PrefsUtil.ifReady
+import app.util.PrefsUtil.pref
 
 /**
  * Searches for the text held in userSearchStripped. run() reads the Ref when it executes, so it
@@ -52,13 +51,13 @@ class SearchRunnable(
                 }
             }
 
-            searchFragment.viewModel.query = userSearchStripped.element
-            searchFragment.viewModel.searchResults = filterStations(
+            searchFragment.viewModel.stationName = userSearchStripped.element
+            searchFragment.viewModel.stations = filterStations(
                 userSearchStripped.element,
                 searchFragment.stations,
-                searchFragment.viewModel.countryCodes
+                searchFragment.viewModel.stationUrl
             )
-            searchFragment.stationAdapter?.submitList(searchFragment.viewModel.searchResults,
+            searchFragment.stationAdapter?.submitList(searchFragment.viewModel.stations,
                 ReloadStationsRunnable(searchFragment)
             )
         }

@@ -20,41 +20,44 @@ import app.station.viewmodel.SubscriptionBase
 import de.brabera.radi_oh.components.main.ViewPagerFragment
 import de.brabera.radi_oh.databinding.FragmentStationListBinding
 import app.ui.core.Screen
-import app.feedback.rename.FeedbackPurchaseDialog
+import app.feedback.rename.FeedbackDialog
 import app.feedback.rename.UserFeedbackDialog
 import app.player.ui.AudioFocusHelper
 import app.player.ui.PlayerRegistry
-import de.brabera.radi_oh.shared.utils.autoCleared
-import de.brabera.radi_oh.shared.utils.getAccentColor
-import de.brabera.radi_oh.shared.utils.getBackgroundColor
-import de.brabera.radi_oh.shared.utils.getPref
-import de.brabera.radi_oh.shared.utils.hasText
-import de.brabera.radi_oh.shared.utils.isReady
-import de.brabera.radi_oh.shared.utils.putPref
+import app.util.PrefsUtil.autoCleared
+import app.util.PrefsUtil.getAccentColor
+import app.util.PrefsUtil.getBackgroundColor
+import app.util.PrefsUtil.getPref
+import app.util.PrefsUtil.hasText
+import app.util.PrefsUtil.isReady
+import app.util.PrefsUtil.putPref
 import app.ui.views.FocusRunnable
-import de.brabera.radi_oh.shared.views.gone
-import de.brabera.radi_oh.shared.views.hideKeyboard
+import app.ui.views.gone
+import app.ui.views.hideKeyboard
+import kotlin.jvm.internal.Ref
 import java.util.Locale
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class StationListFragment : SubscriptionBase() {
 
-    private val viewModel: StationViewModel by sharedViewModel()
+    val viewModel: StationViewModel by sharedViewModel()
     private var _binding: FragmentStationListBinding by autoCleared()
+    val binding: FragmentStationListBinding
+        get() = _binding
 
-    private var viewPager: ViewPager2? = null
-    private var stationAdapter: StationAdapter? = null
-    private var letterAdapter: LetterAdapter? = null
-    private val searchHandler = Handler(Looper.getMainLooper())
-    private val filterHandler = Handler(Looper.getMainLooper())
-    private var loadTask: FeedbackPurchaseDialog? = null
-    private var stations = ArrayList<RadioStation>()
+    @JvmField var viewPager: ViewPager2? = null
+    @JvmField var stationAdapter: StationAdapter? = null
+    @JvmField var letterAdapter: CountryFilterAdapter? = null
+    @JvmField val searchHandler = Handler(Looper.getMainLooper())
+    @JvmField val filterHandler = Handler(Looper.getMainLooper())
+    @JvmField var purchaseDialog: FeedbackDialog? = null
+    @JvmField var stations = ArrayList<RadioStation>()
 
-    private var accentColor = -1
-    private var backgroundColor = -1
+    @JvmField var accentColor = -1
+    @JvmField var backgroundColor = -1
 
-    private var filterActive = false
-    private var requestDialog: UserFeedbackDialog? = null
+    @JvmField var filterActive = false
+    @JvmField var requestDialog: UserFeedbackDialog? = null
     private var audioFocusListener: AudioManager.OnAudioFocusChangeListener? = null
 
     override fun onPause() {
@@ -62,9 +65,9 @@ class StationListFragment : SubscriptionBase() {
         // The back callback is detached while paused so it cannot react while another screen is in
         // front.
         viewModel.lastError?.remove()
-        loadTask?.dismiss()
-        hideKeyboard(_binding.searchField, false)
-        gone(_binding.filterListContainer)
+        purchaseDialog?.dismiss()
+        _binding.searchField.hideKeyboard(false)
+        _binding.filterListContainer.gone()
         PlayerRegistry.clearAll()
         stationAdapter?.notifyDataSetChanged()
         requestDialog?.dismissDialog()
@@ -75,24 +78,26 @@ class StationListFragment : SubscriptionBase() {
         // missing or non-Boolean value skips it.
         if (savePreferences == true) {
             val ctx = context ?: return
-            putPref(ctx, "PREFS_SEARCH_FILTER_TEXT", viewModel.stationUrl)
+            putPref(ctx, "PREFS_SEARCH_FILTER_TEXT", viewModel.stationName)
         }
     }
 
     override fun onResume() {
         super.onResume()
-        ViewPagerFragment.set(Screen.STATION_LIST)
+        ViewPagerFragment.startTab = Screen.STATION_LIST
         viewModel.lastError?.remove()
         // Any earlier back callback is removed before the new one is added, so repeated resumes
         // never stack several handlers on the dispatcher.
         viewModel.lastError = BackPressCallback(this)
         activity?.onBackPressedDispatcher?.addCallback(viewModel.lastError!!)
-        viewModel.favorites.observe(viewLifecycleOwner, FavoritesObserver(this))
-        viewModel.refresh()
+        viewModel.favorites.observe(viewLifecycleOwner, StationsObserver(this))
+        viewModel.checkForUpdates()
         // Focus is forced only when the search field is empty and there are no favorites; the
         // delayed runnable repeats the request after 200 ms.
         if (_binding.searchField.text.toString().isEmpty() && viewModel.favorites.value.isNullOrEmpty()) {
             _binding.searchField.let {
+                // Focused without a tap, so the first typed character must already search.
+                filterActive = true
                 it.requestFocus()
                 it.requestFocusFromTouch()
                 it.postDelayed(FocusRunnable(it), 200L)
@@ -101,29 +106,37 @@ class StationListFragment : SubscriptionBase() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        audioFocusListener = AudioFocusNoop.listener
+        audioFocusListener = AudioFocusLossListener.INSTANCE_
 
         // When the fragment is not ready, the colors stay at -1 and that value is what the station
         // adapter receives below.
         isReady(this)?.let {
             activity?.let {
-                Handler(Looper.getMainLooper()).post(PostInitRunnable(this))
-                AudioFocusHelper(activity!!, null)
+                Handler(Looper.getMainLooper()).post(LetterIndexSetup(this))
+                AudioFocusHelper(activity!!)
                 accentColor = getAccentColor(context!!)
                 backgroundColor = getBackgroundColor(context!!)
                 _binding.searchFieldCard.setCardBackgroundColor(accentColor)
                 _binding.searchFieldLayout.setBackgroundColor(backgroundColor)
                 _binding.searchField.setTextColor(accentColor)
                 _binding.searchField.setOnClickListener(SearchEnabledClickListener(this))
-                _binding.searchField.setOnEditorActionListener(SearchActionListener(this))
+                _binding.searchField.setOnEditorActionListener(SearchEditorActionListener(this))
                 _binding.searchField.addTextChangedListener(SearchTextWatcher(this))
-                _binding.clearSearchButton.setOnClickListener(ClearSearchClickListener(this))
+                _binding.clearSearchButton.setOnClickListener(ClearSearchListener(this))
+                // The search button searches the field's text at once; FilterListObserver clicks it
+                // to show each newly loaded station list.
+                _binding.searchButton.setOnClickListener {
+                    var userSearch = _binding.searchField.text.toString().replace("[^\\w\\s-.]".toRegex(), " ")
+                    userSearch = userSearch.replace(" +".toRegex(), " ").lowercase(Locale.getDefault())
+                    filterHandler.removeCallbacksAndMessages(null)
+                    SearchRunnable(this, Ref.ObjectRef<String>().also { it.element = userSearch }).run()
+                }
 
                 if (hasText(viewModel.stationName)) {
                     _binding.searchField.setText(viewModel.stationName)
                 }
 
-                _binding.requestButton.setOnClickListener(RequestClickListener(this))
+                _binding.requestButton.setOnClickListener(ToggleClickListener(this))
                 _binding.requestText.setOnClickListener(OpenSearchClickListener(this))
 
                 context?.let {
@@ -132,6 +145,7 @@ class StationListFragment : SubscriptionBase() {
                     _binding.saveFilterCheckBox.setTextColor(accentColor)
                     if (savePreferences) {
                         viewModel.stationName = getPref(context ?: return@let, "PREFS_SEARCH_FILTER_TEXT", "") as? String ?: ""
+                        _binding.searchField.setText(viewModel.stationName)
                     }
                     _binding.saveFilterCheckBox.setOnClickListener(SaveFilterClickListener(this, _binding))
                     // Filter list
@@ -149,7 +163,7 @@ class StationListFragment : SubscriptionBase() {
         // Reads the binding once before the station list is set up
         _binding
 
-        stationAdapter = StationAdapter(StationItemCallback(this), accentColor, audioFocusListener)
+        stationAdapter = StationAdapter(FavoriteClickHandler(this), accentColor, audioFocusListener)
         val recycler = _binding.stationRecycler
 
         // The station list observer is attached only when a context exists, so without one the
@@ -157,7 +171,7 @@ class StationListFragment : SubscriptionBase() {
         if (context != null) {
             recycler.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             recycler.adapter = stationAdapter
-            viewModel.stationList.observe(viewLifecycleOwner, StationListObserver(this))
+            viewModel.stationList.observe(viewLifecycleOwner, FilterListObserver(this))
         }
 
         isReady(this)?.let {
@@ -214,21 +228,23 @@ class StationListFragment : SubscriptionBase() {
         // shown at a time.
         requestDialog?.dismissDialog()
         requestDialog = UserFeedbackDialog(
-            ctx = context!!,
-            title = getString(R.string.request_stream_do_manually_title),
-            description = getString(R.string.request_stream_do_manually),
-            showRemark = true,
-            showSendButton = getString(R.string.request_stream_do_manually_go_settings),
-            showSendAction = onReqManually,
-            showCloseButton = getString(R.string.request_stream_do_manually_request_and_wait),
-            showCloseAction = {
+            context!!,
+            null,
+            getString(R.string.request_stream_do_manually_title),
+            getString(R.string.request_stream_do_manually),
+            true,
+            null,
+            getString(R.string.request_stream_do_manually_go_settings),
+            onReqManually,
+            getString(R.string.request_stream_do_manually_request_and_wait),
+            {
                 requestDialog?.dismissDialog()
                 val handler = Handler(Looper.getMainLooper())
                 handler.postDelayed(ShowRemarkDialogRunnable(this), 200L)
             },
-            onlyUseAction = false
+            false, false, 0
         )
-        requestDialog?.show()
+        requestDialog?.showDialog()
     }
 
     fun scheduleSearch(inputText: String) {
@@ -239,17 +255,17 @@ class StationListFragment : SubscriptionBase() {
         searchHandler.removeCallbacksAndMessages(null)
         // Two separate main-thread handlers let each delay be cancelled on its own; clearing both
         // first means only the latest keystroke's runnables stay pending.
-        searchHandler.postDelayed(RestoreSearchRunnable(this, stationName), 5000)
+        searchHandler.postDelayed(RestoreSearchRunnable(this, Ref.ObjectRef<String>().also { it.element = stationName }), 5000)
         filterHandler.removeCallbacksAndMessages(null)
         // The filter runs 400 ms after typing stops, while the restore runnable waits 5000 ms, so
         // a quick run of keystrokes triggers one search.
-        filterHandler.postDelayed(ScheduledSearchRunnable(this, stationName), 400)
+        filterHandler.postDelayed(SearchRunnable(this, Ref.ObjectRef<String>().also { it.element = stationName }), 400)
     }
 
     fun scrollToLetter(letter: String) {
         // Entries match on the first character of their letter; -1 covers both a missing adapter
         // and no match.
-        val index = letterAdapter?.currentList?.indexOfFirst { it.letter[0].toString() == letter } ?: -1
+        val index = letterAdapter?.currentList?.indexOfFirst { it.countryCode[0].toString().equals(letter, ignoreCase = true) } ?: -1
         if (index != -1) {
             _binding.filterListRecycler.smoothScrollToPosition(index)
         }

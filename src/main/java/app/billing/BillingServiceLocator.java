@@ -1,7 +1,7 @@
 package app.billing;
 
 public final class BillingServiceLocator implements l.a.c.d.a {
-    public final h.Lazy billingService = f.b.a.c.a.D0(h.LazyThreadSafetyMode.SYNCHRONIZED, new BillingServiceResolver(this, null, null));
+    public final kotlin.Lazy billingService = f.b.a.c.a.D0(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new BillingServiceResolver(this, null, null));
 
     @Override // l.a.c.d.a
     public l.a.c.a a() {

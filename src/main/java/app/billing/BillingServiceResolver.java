@@ -1,23 +1,23 @@
 package app.billing;
 
-import de.brabera.radi_oh.data.BillingService;
+import app.api.request.NetworkHolder;
 
-import h.s.b.Function0;
+import kotlin.jvm.functions.Function0;
 
-import h.s.c.Lambda;
-import h.s.c.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 public final class BillingServiceResolver extends Lambda implements Function0 {
-    public final l.a.c.d.a koinComponent;
+    public final org.koin.core.component.KoinComponent koinComponent;
 
-    public BillingServiceResolver(l.a.c.d.a component, l.a.c.l.a qualifier, Function0 parameters) {
+    public BillingServiceResolver(org.koin.core.component.KoinComponent component, org.koin.core.qualifier.Qualifier qualifier, Function0 parameters) {
         super(0);
         this.koinComponent = component;
     }
 
-    @Override // h.s.b.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        l.a.c.d.a component = this.koinComponent;
-        return component.a().a.a().a(Reflection.getOrCreateKotlinClass(BillingService.class), null, null);
+        org.koin.core.component.KoinComponent component = this.koinComponent;
+        return component.getKoin().get(Reflection.getOrCreateKotlinClass(NetworkHolder.class), null, null);
     }
 }

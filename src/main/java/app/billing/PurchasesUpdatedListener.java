@@ -4,7 +4,7 @@ import com.android.billingclient.api.Purchase;
 
 import f.a.a.a.j_2;
 
-import h.s.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import i.a.i0;
 import i.a.u1.l_2;

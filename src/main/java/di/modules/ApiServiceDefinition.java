@@ -6,6 +6,9 @@ import app.radio.client.network.api.service.ApiService;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 import kotlin.jvm.internal.Reflection;
 
 /**
@@ -20,10 +23,10 @@ public final class ApiServiceDefinition extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        l.a.c.n.a scope = (l.a.c.n.a) obj;
+        Scope scope = (Scope) obj;
         Intrinsics.checkNotNullParameter(scope, "$this$single");
-        Intrinsics.checkNotNullParameter((l.a.c.k.a) obj2, "it");
-        ApiService api = (ApiService) scope.a(Reflection.getOrCreateKotlinClass(ApiService.class), null, null);
+        Intrinsics.checkNotNullParameter((DefinitionParameters) obj2, "it");
+        ApiService api = (ApiService) scope.get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null);
         return new ApiRepository(api);
     }
 }

@@ -6,6 +6,9 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
 /**
  * Koin module definition for [PlayerForegroundService]
  */
@@ -18,8 +21,8 @@ public final class ForegroundServiceDefinition extends Lambda implements Functio
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        Intrinsics.checkNotNullParameter((l.a.c.n.a) obj, "$this$single");
-        Intrinsics.checkNotNullParameter((l.a.c.k.a) obj2, "it");
+        Intrinsics.checkNotNullParameter((Scope) obj, "$this$single");
+        Intrinsics.checkNotNullParameter((DefinitionParameters) obj2, "it");
         return new PlayerForegroundService();
     }
 }

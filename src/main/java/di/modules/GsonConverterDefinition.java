@@ -3,9 +3,16 @@ package di.modules;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 import kotlin.jvm.internal.Reflection;
 
+import com.google.gson.Gson;
+
 import java.util.Objects;
+
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Koin module definition for retrofit GsonConverter.
@@ -19,12 +26,12 @@ public final class GsonConverterDefinition extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        l.a.c.n.a scope = (l.a.c.n.a) obj;
+        Scope scope = (Scope) obj;
         Intrinsics.checkNotNullParameter(scope, "$this$single");
-        Intrinsics.checkNotNullParameter((l.a.c.k.a) obj2, "it");
-        f.b.c.k_2 gson = (f.b.c.k_2) scope.a(Reflection.getOrCreateKotlinClass(f.b.c.k_2.class), null, null);
+        Intrinsics.checkNotNullParameter((DefinitionParameters) obj2, "it");
+        Gson gson = (Gson) scope.get(Reflection.getOrCreateKotlinClass(Gson.class), null, null);
         Objects.requireNonNull(gson, "gson == null");
-        m.l0.a.a converterFactory = new m.l0.a.a(gson);
+        GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
         Intrinsics.checkNotNullExpressionValue(converterFactory, "create(get())");
         return converterFactory;
     }

@@ -4,7 +4,10 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import j.a0;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
@@ -19,17 +22,17 @@ public final class HttpClientDefinition extends Lambda implements Function2 {
      */
     @Override
     public Object invoke(Object obj, Object obj2) {
-        Intrinsics.checkNotNullParameter((l.a.c.n.a) obj, "$this$single");
-        Intrinsics.checkNotNullParameter((l.a.c.k.a) obj2, "it");
-        a0.a builder = new a0.a();
+        Intrinsics.checkNotNullParameter((Scope) obj, "$this$single");
+        Intrinsics.checkNotNullParameter((DefinitionParameters) obj2, "it");
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
         Intrinsics.checkParameterIsNotNull(unit, "unit");
-        builder.r_2 = j.l0.c.b("timeout", 30L, unit);
+        builder.connectTimeout(30L, unit);
         Intrinsics.checkParameterIsNotNull(unit, "unit");
-        builder.s_2 = j.l0.c.b("timeout", 30L, unit);
+        builder.readTimeout(30L, unit);
         Intrinsics.checkParameterIsNotNull(unit, "unit");
-        builder.t = j.l0.c.b("timeout", 30L, unit);
-        return new a0(builder);
+        builder.writeTimeout(30L, unit);
+        return builder.build();
     }
 
     // The timeout arguments are not used; invoke applies 30 seconds to each.

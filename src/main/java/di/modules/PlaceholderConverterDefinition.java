@@ -3,9 +3,19 @@ package di.modules;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 import kotlin.jvm.internal.Reflection;
 
+import com.google.gson.Gson;
+
 import java.util.Objects;
+
+import org.koin.core.qualifier.QualifierKt;
+import org.koin.core.qualifier.StringQualifier;
+
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Koin module definition for retrofit placeholder converter.
@@ -19,13 +29,13 @@ public final class PlaceholderConverterDefinition extends Lambda implements Func
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        l.a.c.n.a scope = (l.a.c.n.a) obj;
+        Scope scope = (Scope) obj;
         Intrinsics.checkNotNullParameter(scope, "$this$single");
-        Intrinsics.checkNotNullParameter((l.a.c.k.a) obj2, "it");
-        l.a.c.l.b qualifier = f.b.a.c.a.O0("placeholder");
-        f.b.c.k_2 gson = (f.b.c.k_2) scope.a(Reflection.getOrCreateKotlinClass(f.b.c.k_2.class), qualifier, null);
+        Intrinsics.checkNotNullParameter((DefinitionParameters) obj2, "it");
+        StringQualifier qualifier = QualifierKt.named("placeholder");
+        Gson gson = (Gson) scope.get(Reflection.getOrCreateKotlinClass(Gson.class), qualifier, null);
         Objects.requireNonNull(gson, "gson == null");
-        m.l0.a.a converterFactory = new m.l0.a.a(gson);
+        GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
         Intrinsics.checkNotNullExpressionValue(converterFactory, "create(get(named(\"placeholder\")))");
         return converterFactory;
     }

@@ -6,6 +6,9 @@ import app.station.viewmodel.SubscriptionViewModel;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 import kotlin.jvm.internal.Reflection;
 
 /**
@@ -20,11 +23,11 @@ public final class SearchViewModelDefinition extends Lambda implements Function2
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        l.a.c.n.a scope = (l.a.c.n.a) obj;
-        l.a.c.k.a parameters = (l.a.c.k.a) obj2;
+        Scope scope = (Scope) obj;
+        DefinitionParameters parameters = (DefinitionParameters) obj2;
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parameters, "it");
         return new SubscriptionViewModel(
-                (NetworkHolder) scope.a(Reflection.getOrCreateKotlinClass(NetworkHolder.class), null, null));
+                (NetworkHolder) scope.get(Reflection.getOrCreateKotlinClass(NetworkHolder.class), null, null));
     }
 }

@@ -7,6 +7,19 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import kotlin.collections.CollectionsKt;
+
+import org.koin.androidx.viewmodel.dsl.ModuleExtKt;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Options;
+import org.koin.core.definition.Properties;
+import org.koin.core.module.Module;
+import org.koin.core.module.ModuleKt;
+import org.koin.core.qualifier.Qualifier;
+
+import java.util.HashMap;
+import java.util.List;
 
 /**
  * Koin module definition for ViewModels
@@ -20,16 +33,16 @@ public final class ViewModelModuleDefinition extends Lambda implements Function1
 
     @Override
     public Object invoke(Object obj) {
-        l.a.c.j.a module = (l.a.c.j.a) obj;
+        Module module = (Module) obj;
         Intrinsics.checkNotNullParameter(module, "$this$module");
         SearchViewModelDefinition viewModelDefinition = SearchViewModelDefinition.instance;
-        l.a.c.f.c options = module.a(false, false);
-        l.a.c.l.a qualifier = module.a;
-        h.o.h_2 secondaryTypes = h.o.h_2.f_4;
-        l.a.c.f.a definition = new l.a.c.f.a(qualifier, Reflection.getOrCreateKotlinClass(SubscriptionViewModel.class), null, viewModelDefinition, l.a.c.f.b.Factory, secondaryTypes, options, null, 128);
-        // The definition is added to module.d before it is passed to b1.
-        f.b.a.c.a.d(module.d, definition);
-        f.b.a.c.a.b1(definition);
+        Options options = module.makeOptions(false, false);
+        Qualifier qualifier = module.getRootScope();
+        List secondaryTypes = CollectionsKt.emptyList();
+        BeanDefinition definition = new BeanDefinition(qualifier, Reflection.getOrCreateKotlinClass(SubscriptionViewModel.class), null, viewModelDefinition, Kind.Factory, secondaryTypes, options, new Properties(new HashMap<>()));
+        // The definition is added to the module before it is marked as a view model.
+        ModuleKt.addDefinition(module.getDefinitions(), definition);
+        ModuleExtKt.setIsViewModel(definition);
         return Unit.INSTANCE;
     }
 }

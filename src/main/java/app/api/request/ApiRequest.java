@@ -1,6 +1,9 @@
 package app.api.request;
 
+import androidx.lifecycle.LiveData;
+
 import billing.verify.PurchaseVerifyState;
+import billing.verify.Resource;
 import de.brabera.radi_oh.api.models.GApiResponse;
 
 public final class ApiRequest extends PurchaseVerifyState<GApiResponse> {
@@ -8,4 +11,9 @@ public final class ApiRequest extends PurchaseVerifyState<GApiResponse> {
     public final String path;
 
     public ApiRequest(NetworkHolder api, String path) { super(); this.api = api; this.path = path; }
+
+    @Override
+    protected LiveData<Resource<GApiResponse>> createCall() {
+        return this.api.networkManager.verifyPurchase(this.path);
+    }
 }

@@ -2,24 +2,26 @@ package app.favorites.ui;
 
 import android.app.Activity;
 
+import androidx.activity.OnBackPressedCallback;
+
 import kotlin.reflect.KProperty;
 
 /**
  * Back press handler: first calls b() on the view model's callback, then finishes the hosting
  * activity if one is attached.
  */
-public final class BackPressCloseCallback extends e.a.b {
+public final class BackPressCloseCallback extends OnBackPressedCallback {
     public final FavoritePlayerFragment fragment;
 
-    @Override // e.a.b
-    public void a() {
+    @Override // androidx.activity.OnBackPressedCallback
+    public void handleOnBackPressed() {
         FavoritePlayerFragment favoritePlayerFragment = this.fragment;
         KProperty<Object>[] bindingPropertyArr = FavoritePlayerFragment.bindingProperties;
-        e.a.b backPressedCallback = favoritePlayerFragment.getPlayerViewModel().backPressedCallback;
+        OnBackPressedCallback backPressedCallback = favoritePlayerFragment.getPlayerViewModel().backPressedCallback;
         if (backPressedCallback != null) {
-            backPressedCallback.b();
+            backPressedCallback.remove();
         }
-        Activity activity = this.fragment.f();
+        Activity activity = this.fragment.getActivity();
         if (activity != null) {
             activity.finish();
         }

@@ -3,7 +3,7 @@ package app.favorites.ui;
 import java.util.Collection;
 
 import app.player.background.ManualSortLoader;
-import common.android.extensions.util.PrefsUtil;
+import app.util.PrefsUtil;
 import de.brabera.radi_oh.shared.services.PlayerForegroundService;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;

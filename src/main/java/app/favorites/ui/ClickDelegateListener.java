@@ -18,8 +18,8 @@ public final class ClickDelegateListener implements View.OnClickListener {
     public final void onClick(View view) {
         FavoriteRowBinding favoriteRowBinding = this.binding;
         KProperty<Object>[] bindingPropertyArr = FavoritePlayerFragment.bindingProperties;
-        Intrinsics.e(favoriteRowBinding, "$this_apply");
-        favoriteRowBinding.clickTarget.performClick();
+        Intrinsics.checkNotNullParameter(favoriteRowBinding, "$this_apply");
+        favoriteRowBinding.timeSelectionInvisibleContainer.performClick();
     }
 
     public ClickDelegateListener(FavoriteRowBinding favoriteRowBinding) {

@@ -16,7 +16,7 @@ public final class ClickFeedbackListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         KProperty<Object>[] bindingPropertyArr = FavoritePlayerFragment.bindingProperties;
-        Intrinsics.d(view, "it");
+        Intrinsics.checkNotNullExpressionValue(view, "it");
         ViewExtensionsKt.gone(view);
     }
 }

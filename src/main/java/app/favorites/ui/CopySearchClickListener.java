@@ -13,7 +13,7 @@ public final class CopySearchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Function1 callback = this.callback;
         KProperty<Object>[] bindingPropertyArr = FavoritePlayerFragment.bindingProperties;
-        Intrinsics.e(callback, "$metaDataCopyOrSearchCallback");
+        Intrinsics.checkNotNullParameter(callback, "$metaDataCopyOrSearchCallback");
         // Always passes false, never true; MetaDataCopyClickListener behaves the same way.
         callback.invoke(Boolean.FALSE);
     }

@@ -2,7 +2,7 @@ package app.favorites.ui;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
-import shared.util.PrefsUtil;
+import app.util.PrefsUtil;
 
 /**
  * Toggles the timer when it runs while timerRunning is set.

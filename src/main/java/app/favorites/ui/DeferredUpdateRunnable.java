@@ -1,6 +1,6 @@
 package app.favorites.ui;
 
-import common.android.extensions.util.PrefsUtil;
+import app.util.PrefsUtil;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -22,7 +22,7 @@ public final class DeferredUpdateRunnable implements Runnable {
         if (alive != null) {
             alive.booleanValue();
             if (!fragment.pendingStop) {
-                FavoritePlayerFragment.persistFavorites$default(fragment, null, 1);
+                fragment.persistFavorites(null);
             }
         }
     }

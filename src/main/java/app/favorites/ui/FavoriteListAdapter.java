@@ -25,7 +25,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
-import shared.util.PrefsUtil;
+import app.util.PrefsUtil;
 
 /**
  * Favorites list adapter. dragEnabled is static, so it is shared by every instance, and a change
@@ -105,21 +105,21 @@ public final class FavoriteListAdapter extends ListAdapter<Favorite, FavoriteVie
             // The top spacer shows only on the first row and the bottom spacer only on the last; a
             // single-item list shows both.
             if (holder.getAdapterPosition() == 0) {
-                placeholder = holder.binding.topPlaceholder;
+                placeholder = holder.binding.dividerBottom;
                 Intrinsics.checkNotNullExpressionValue(placeholder, "binding.topPlaceholder");
                 ViewExtensionsKt.visible(placeholder);
             } else {
-                placeholder = holder.binding.topPlaceholder;
+                placeholder = holder.binding.dividerBottom;
                 Intrinsics.checkNotNullExpressionValue(placeholder, "binding.topPlaceholder");
                 ViewExtensionsKt.gone(placeholder);
             }
 
             if (holder.getAdapterPosition() == itemCount - 1) {
-                placeholder = holder.binding.bottomPlaceholder;
+                placeholder = holder.binding.dividerTop;
                 Intrinsics.checkNotNullExpressionValue(placeholder, "binding.bottomPlaceholder");
                 ViewExtensionsKt.visible(placeholder);
             } else {
-                placeholder = holder.binding.bottomPlaceholder;
+                placeholder = holder.binding.dividerTop;
                 Intrinsics.checkNotNullExpressionValue(placeholder, "binding.bottomPlaceholder");
                 ViewExtensionsKt.gone(placeholder);
             }

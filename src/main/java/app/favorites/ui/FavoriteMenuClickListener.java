@@ -22,12 +22,12 @@ public final class FavoriteMenuClickListener implements View.OnClickListener {
         Function3 callback = this.showMenuCallback;
         Favorite favorite = this.favorite;
         CardRowBinding cardRowBinding = this.binding;
-        Intrinsics.e(callback, "$showMenuCallback");
-        Intrinsics.e(favorite, "$favorite");
-        Intrinsics.e(cardRowBinding, "$this_apply");
+        Intrinsics.checkNotNullParameter(callback, "$showMenuCallback");
+        Intrinsics.checkNotNullParameter(favorite, "$favorite");
+        Intrinsics.checkNotNullParameter(cardRowBinding, "$this_apply");
         // Id and manual sorting id are read at click time, so later changes to the same Favorite
         // object are seen.
-        callback.invoke(favorite.getId(), favorite.getManualSortingId(), cardRowBinding.menuIcon);
+        callback.invoke(favorite.getId(), favorite.getManualSortingId(), cardRowBinding.arrowImage);
     }
 
     public FavoriteMenuClickListener(Function3 callback, Favorite favorite, CardRowBinding cardRowBinding) {

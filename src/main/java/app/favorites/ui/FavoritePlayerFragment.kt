@@ -2,6 +2,10 @@ package app.favorites.ui
 
 import android.annotation.SuppressLint
 import android.app.AlarmManager
+import android.app.SearchManager
+import android.content.ActivityNotFoundException
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -30,29 +34,31 @@ import androidx.viewpager2.widget.ViewPager2
 import app.ui.core.Screen
 import app.ui.views.ViewExtensions
 import app.player.background.ConnectivityHelper
-import app.shared.helpers.UpdateFavoritesTask
+import app.player.background.FavoriteSaveAction
 import app.feedback.rename.UserFeedbackDialog
 import app.player.ui.ComponentKind
-import app.shared.utils.InAppReviewListener
+import app.player.ui.ReviewPromptCallback
 import app.player.ui.ToastHelper
 import app.ui.widgets.ClockAnimationTask
 import app.station.viewmodel.StationViewModel
 import app.station.viewmodel.SubscriptionBase
 import com.google.android.play.core.review.ReviewManagerFactory
-import core.common.base.utils.PrefsUtil
+import app.util.PrefsUtil
 import de.brabera.radi_oh.R
 import de.brabera.radi_oh.api.models.Favorite
 import de.brabera.radi_oh.api.models.RadioStation
 import de.brabera.radi_oh.components.main.ViewPagerFragment
 import de.brabera.radi_oh.core.main.MainActivity
-import de.brabera.radi_oh.databinding.FragmentFavoritePlayerBinding
+import de.brabera.radi_oh.viewbinding.FavoriteRowBinding
 import de.brabera.radi_oh.shared.services.PlayerForegroundService
 import de.brabera.radi_oh.shared.utils.autoCleared
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import kotlin.reflect.KProperty
 
 /**
  * The lint check is suppressed because the code uses context!! after null checks instead of
@@ -63,49 +69,67 @@ class FavoritePlayerFragment : SubscriptionBase() {
 
   val viewModel: StationViewModel by sharedViewModel()
 
-  var _binding: FragmentFavoritePlayerBinding by autoCleared()
+  // The Java pieces reach the view model under this name.
+  fun getPlayerViewModel() = viewModel
 
-  val binding: FragmentFavoritePlayerBinding
+  var _binding: FavoriteRowBinding by autoCleared()
+
+  val binding: FavoriteRowBinding
     get() = _binding
 
   val connectivityHelper: ConnectivityHelper by inject()
 
   var errorDialog: UserFeedbackDialog? = null
 
+  @JvmField
   var favoritesAdapter: FavoriteListAdapter? = null
 
+  @JvmField
   var stationRecycler: RecyclerView? = null
 
-  var fragmentFavoriteIndex: Int? = null
-  var fragmentFavoriteOffset: Int? = null
+  @JvmField
+  var pendingIndex: Int? = null
+  @JvmField
+  var pendingOffset: Int? = null
 
   var itemTouchHelper: ItemTouchHelper? = null
 
+  @JvmField
   var timerRunning = false
 
   var serviceConnection: ServiceConnection? = null
 
+  @JvmField
   var playerService: PlayerForegroundService? = null
 
+  @JvmField
   var viewPager: ViewPager2? = null
 
+  @JvmField
   var selectedFavorite: Favorite? = null
 
   var lastPlayedFavoriteId: Long? = null
 
-  var isPlaying = false
+  @JvmField
+  var pendingStart = false
 
+  @JvmField
   var pendingStop = false
 
+  @JvmField
   var popupMenu: PopupMenu? = null
 
   var exactAlarmDialog: UserFeedbackDialog? = null
 
+  @JvmField
   var wasPlayingOnPause = false
 
+  @JvmField
   var favorites = ArrayList<Favorite>()
+  @JvmField
   var radioStations = ArrayList<RadioStation>()
 
+  @JvmField
   val mainHandler = Handler(Looper.getMainLooper())
   val timerHandler = Handler(Looper.getMainLooper())
 
@@ -113,7 +137,7 @@ class FavoritePlayerFragment : SubscriptionBase() {
     // Clearing all callbacks on timerHandler ensures that only one 60-second reset is ever
     // pending.
     timerHandler.removeCallbacksAndMessages(null)
-    timerHandler.postDelayed(TimerResetRunnable(this), 60000)
+    timerHandler.postDelayed(DeferredStartRunnable(this), 60000)
   }
 
   fun persistFavorites(favoriteList: List<Favorite>? = null) {
@@ -122,14 +146,14 @@ class FavoritePlayerFragment : SubscriptionBase() {
     val favorites = ArrayList<Favorite>()
     // reassign positions by current visual order
     this.favorites.forEachIndexed { index, fav ->
-      val updated = Favorite(fav.id, index, fav.name, fav.url, fav.isPlaying)
+      val updated = Favorite(fav.id, index.toLong(), fav.name, fav.url, fav.isPlaying)
       favorites.add(updated)
     }
-    PrefsUtil.runInBackground(UpdateFavoritesTask(viewModel.favoriteRepository, favorites))
+    PrefsUtil.runInBackground(FavoriteSaveAction(viewModel.favoriteRepository, favorites))
     // The renumbered copy is saved in the background. FavoritesSavedRunnable receives the same
     // copy 200 ms later.
     Handler(Looper.getMainLooper())
-      .postDelayed(FavoritesSavedRunnable(this, favorites), 200)
+      .postDelayed(FavoritesSyncRunnable(this, favorites), 200)
   }
 
   fun bindPlayerService(bind: Boolean) {
@@ -146,7 +170,7 @@ class FavoritePlayerFragment : SubscriptionBase() {
 
   fun postUiRefresh() {
     PrefsUtil.checkAttached(this) ?: return
-    binding.root.postDelayed(UiRefreshRunnable(this), 50)
+    binding.root.postDelayed(FavoritesRefreshRunnable(this), 50)
   }
 
   fun playFavorite(favorite: Favorite) {
@@ -173,8 +197,8 @@ class FavoritePlayerFragment : SubscriptionBase() {
 
   fun updateStationTitle() {
     binding.stationMetaData.isSelected = false
-    binding.stationMetaData.text = playerService?.stationNameLive?.value
-    Handler(Looper.getMainLooper()).postDelayed(StationTitleRunnable(this), 2500)
+    binding.stationMetaData.text = playerService?.stationMetadataLive?.value
+    Handler(Looper.getMainLooper()).postDelayed(MarqueeStartRunnable(this), 2500)
   }
 
   fun restoreLastPlayedFavorite() {
@@ -206,7 +230,7 @@ class FavoritePlayerFragment : SubscriptionBase() {
         context!!, null, getString(R.string.error_airplane_mode_detected), getString(R.string.error_deactivate_airplane_mode),
         false, null, getString(R.string.error_settings), {
           context?.startActivity(Intent(Settings.ACTION_AIRPLANE_MODE_SETTINGS))
-        }, getString(R.string.dismiss)
+        }, getString(R.string.dismiss), null, false, false, 3584
       )
     } else {
       errorDialog = UserFeedbackDialog(
@@ -216,7 +240,7 @@ class FavoritePlayerFragment : SubscriptionBase() {
         },
         getString(R.string.dismiss), {
           errorDialog?.dismissDialog()
-        }
+        }, false, false, 3072
       )
     }
     errorDialog?.showDialog()
@@ -241,7 +265,7 @@ class FavoritePlayerFragment : SubscriptionBase() {
           startActivity(Intent().apply { action = Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM })
         }, getString(R.string.dismiss), {
           exactAlarmDialog?.dismissDialog()
-        }
+        }, false, false, 3072
       )
       exactAlarmDialog!!.showDialog()
       return
@@ -261,6 +285,7 @@ class FavoritePlayerFragment : SubscriptionBase() {
             playFavorite(selectedFavorite!!)
           } else {
             cancelSleepTimer()
+            return
           }
         }
         // The alarm goes off one minute before the selected time
@@ -313,7 +338,7 @@ class FavoritePlayerFragment : SubscriptionBase() {
     val currentContext = context ?: return
     PrefsUtil.putPref(currentContext, "PREFS_TIMER_TIME_STAMP", -1L)
 
-    playerService?.timerTextLive?.j("")
+    playerService?.timerTextLive?.value = ""
     playerService?.updatePlayTime(false)
   }
 
@@ -327,9 +352,9 @@ class FavoritePlayerFragment : SubscriptionBase() {
       binding.editIcon.setBackgroundResource(R.drawable.img_stop2)
       timerHandler.removeCallbacksAndMessages(null)
       // Entering the mode schedules a reset 60,000 ms out, and leaving it cancels that reset.
-      timerHandler.postDelayed(TimerResetRunnable(this), 60000)
+      timerHandler.postDelayed(DeferredStartRunnable(this), 60000)
     }
-    FavoriteListAdapter.timerActive = timerRunning
+    FavoriteListAdapter.dragEnabled = timerRunning
     if (timerRunning) {
       // Dragging and swiping are only active while the mode is on. Attaching null detaches the
       // helper.
@@ -339,7 +364,7 @@ class FavoritePlayerFragment : SubscriptionBase() {
     }
     // The order is saved on every toggle, both entering and leaving the mode.
     persistFavorites()
-    binding.root.postDelayed(TimerToggleRunnable(this), 200)
+    binding.root.postDelayed(AdapterRefreshRunnable(this), 200)
   }
 
   fun unbindPlayerService() {
@@ -356,7 +381,7 @@ class FavoritePlayerFragment : SubscriptionBase() {
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     super.onCreateView(inflater, container, savedInstanceState)
-    _binding = FragmentFavoritePlayerBinding.inflate(inflater, container, false)
+    _binding = FavoriteRowBinding.inflate(inflater, container, false)
 
     if (context != null) {
       val packageContext = requireContext()
@@ -412,7 +437,7 @@ class FavoritePlayerFragment : SubscriptionBase() {
     if (isDue) {
       val requestManager = ReviewManagerFactory.create(activity)
       requestManager.requestReviewFlow()
-        .addOnCompleteListener(InAppReviewListener(requestManager, activity, launchesCount))
+        .addOnCompleteListener(ReviewPromptCallback(requestManager, activity, launchesCount))
     }
     // A non-null value stops onCreateView from counting again while the shared view model lives.
     // This way a recreated view does not count as another launch.
@@ -441,7 +466,7 @@ class FavoritePlayerFragment : SubscriptionBase() {
     persistFavorites()
     errorDialog?.dismissDialog()
     ToastHelper.cancelToast()
-    FavoriteListAdapter.timerActive = false
+    FavoriteListAdapter.dragEnabled = false
     binding.editIcon.setBackgroundResource(R.drawable.ic_stat_edit)
     ViewExtensions.gone(binding.timeSelectionInvisibleContainer)
     // The steps above use binding before attachment is checked. Only the tablet clock handling
@@ -458,7 +483,7 @@ class FavoritePlayerFragment : SubscriptionBase() {
           // The analogue clock's coroutine scope is cancelled here. onResume creates a new one.
           it.scope?.cancel()
           it.scope = null
-          it.isRunning = false
+          it.isTicking = false
         }
       }
     }
@@ -474,12 +499,12 @@ class FavoritePlayerFragment : SubscriptionBase() {
     // The old callback is removed before a new one is added, so only one back callback is ever
     // registered.
     viewModel.backPressedCallback?.remove()
-    viewModel.backPressedCallback = FavoritesBackCallback(this)
+    viewModel.backPressedCallback = BackPressCloseCallback(this)
     activity?.onBackPressedDispatcher?.addCallback(viewModel.backPressedCallback!!)
 
-    favoritesAdapter?.e()
+    favoritesAdapter?.notifyDataSetChanged()
     updateStationTitle()
-    Handler(Looper.getMainLooper()).postDelayed(ResumeRefreshRunnable(this), 50)
+    Handler(Looper.getMainLooper()).postDelayed(ClearQueueRunnable(this), 50)
 
     bindPlayerService(true)
     viewModel.refresh()
@@ -537,9 +562,9 @@ class FavoritePlayerFragment : SubscriptionBase() {
         binding.analogueClock?.setColor(PrefsUtil.getThemeColor(requireContext()))
         binding.analogueClock?.setGravity(containerAlignment)
         binding.analogueClock?.let {
-          it.isRunning = true
-          it.lastHandAngle = -1f
-          val clockScope = CoroutineScope(i.a.i0.c)
+          it.isTicking = true
+          it.lastParentSize = -1f
+          val clockScope = CoroutineScope(Dispatchers.IO)
           it.scope = clockScope
           clockScope.launch(block = ClockAnimationTask(it, null))
         }
@@ -549,15 +574,15 @@ class FavoritePlayerFragment : SubscriptionBase() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     val mainActivity = activity as MainActivity
-    mainActivity.getViewModel().favoriteList.observe(viewLifecycleOwner, FavoritesObserver(this))
+    viewModel.favorites.observe(viewLifecycleOwner, FavoritesObserver(this))
     viewModel.timerText.observe(viewLifecycleOwner, TimerTextObserver(this))
     viewModel.playingState.observe(viewLifecycleOwner, PlayingStateObserver(this))
 
     // the view binding must be set at this point
     binding
 
-    val clickListener = FavoriteItemClickListener(this)
-    val actionListener = FavoriteItemActionListener(this)
+    val clickListener = FavoriteIdSelector(this)
+    val actionListener = ShowFavoriteMenuAction(this)
     val helperCallback = FavoriteTouchCallback(this, 3)
     itemTouchHelper = ItemTouchHelper(helperCallback)
     val themeContext = context
@@ -577,11 +602,13 @@ class FavoritePlayerFragment : SubscriptionBase() {
             highlightContext,
             if (themeIndex == 0) R.color.colorHighlightFavoriteLight else R.color.colorHighlightFavoriteDark
           )
+          pendingIndex = backgroundColor
+          pendingOffset = highlightColor
           favoritesAdapter = FavoriteListAdapter(clickListener, actionListener, itemTouchHelper)
           stationRecycler = binding.stationRecycler
           if (context != null) {
             stationRecycler?.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-            stationRecycler?.h(FavoriteRecyclerListener(this))
+            stationRecycler?.addOnScrollListener(ScrollStateListener(this))
             stationRecycler?.adapter = favoritesAdapter
           }
         }
@@ -609,7 +636,7 @@ class FavoritePlayerFragment : SubscriptionBase() {
       showNetworkError()
     }
 
-    binding.root.postDelayed(ViewCreatedRunnable(this), 50)
+    binding.root.postDelayed(NotifyAdapterRunnable(this), 50)
 
     if (PrefsUtil.checkAttached(this) != null) {
       // Ensure correct theming
@@ -628,6 +655,63 @@ class FavoritePlayerFragment : SubscriptionBase() {
         binding.dialogBackgroundImage.setColorFilter(themeColor, PorterDuff.Mode.OVERLAY)
       }
     }
+
+    viewModel.stationList.observe(viewLifecycleOwner, QueueObserver(this))
+
+    // false (tap): search the stream title on the web; true (long press): copy it
+    val metaDataCopyOrSearchCallback: (Boolean) -> Unit = { copy ->
+      val metaData = binding.stationMetaData.text.toString()
+      if (copy) {
+        val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText(getString(R.string.app_name), metaData))
+        ToastHelper.showToast(context, null, getString(R.string.metadata_copied), 0)
+      } else {
+        try {
+          startActivity(Intent(Intent.ACTION_WEB_SEARCH).putExtra(SearchManager.QUERY, metaData))
+        } catch (e: ActivityNotFoundException) {
+          // no app answers web searches
+        }
+      }
+    }
+
+    binding.apply {
+      buttonPlayStop.setOnClickListener(PlayStopClickListener2(this@FavoritePlayerFragment))
+      editIcon.setOnClickListener(PrimaryActionClickListener(this@FavoritePlayerFragment))
+      stationName.setOnClickListener(SleepTimerTabClickListener(this@FavoritePlayerFragment))
+      stationMetaData.setOnClickListener(MetaDataCopyClickListener(metaDataCopyOrSearchCallback))
+      stationMetaData.setOnLongClickListener(MetaDataCopyLongClickListener(metaDataCopyOrSearchCallback))
+      // Sleep timer picker: the timer button opens it (or cancels a running timer), a tap beside
+      // the dialog or on its close text hides it, taps on the dialog itself do nothing.
+      timerButton.setOnClickListener(SleepTimerResetClickListener(this@FavoritePlayerFragment, this))
+      timeSelectionInvisibleContainer.setOnClickListener(ClickFeedbackListener.INSTANCE)
+      dialogBackgroundImage.setOnClickListener(EmptyClickListener.INSTANCE)
+      timerSelectionFakeTextView.setOnClickListener(ClickDelegateListener(this))
+      timeSeekBar.setOnSeekBarChangeListener(SleepTimerSeekBarListener(this@FavoritePlayerFragment))
+      cardTop.setOnClickListener(SleepTimer15ClickListener(this@FavoritePlayerFragment))
+      cardSecond.setOnClickListener(SleepTimer30ClickListener(this@FavoritePlayerFragment))
+      root.post(TimerLabelUpdater(this@FavoritePlayerFragment, this))
+    }
+
+    // The longer presets are built with the entitlement of the moment and built again when it
+    // changes.
+    mainActivity.viewModel.entitled.observe(viewLifecycleOwner) { entitled ->
+      val isPro = entitled == true
+      binding.apply {
+        cardThird.setOnClickListener(SleepTimerClickListener(isPro, this@FavoritePlayerFragment))
+        cardFourth.setOnClickListener(ToggleDelayShortClickListener(isPro, this@FavoritePlayerFragment))
+        cardFifth.setOnClickListener(SleepTimer180ClickListener(isPro, this@FavoritePlayerFragment))
+        cardSixth.setOnClickListener(SleepTimer240ClickListener(isPro, this@FavoritePlayerFragment))
+        cardSeventh.setOnClickListener(ToggleDelayClickListener(isPro, this@FavoritePlayerFragment))
+        cardEighth.setOnClickListener(SleepTimer360ClickListener(isPro, this@FavoritePlayerFragment))
+        // 5-minute steps: up to 360 minutes when entitled, else up to the free 30 minutes
+        timeSeekBar.max = if (isPro) 72 else 6
+        root.post(
+          ThemeColorRunnable(
+            this@FavoritePlayerFragment, this, PrefsUtil.getThemeColor(requireContext()), isPro, Color.DKGRAY
+          )
+        )
+      }
+    }
   }
 
   fun clearStationMetadata() {
@@ -644,9 +728,15 @@ class FavoritePlayerFragment : SubscriptionBase() {
 
   fun showLockedFeatureDialog() {
     PrefsUtil.checkAttached(this) ?: return
-    ToastHelper.showToastIcon(
+    ToastHelper.showToast(
       context, R.drawable.lorbeer_crown_2_96,
       getString(R.string.dialog_locked_feature_title), 0
     )
+  }
+
+  companion object {
+    // Read (and not used) by the Java pieces.
+    @JvmField
+    val bindingProperties: Array<KProperty<Any>> = emptyArray()
   }
 }

@@ -44,7 +44,7 @@ public final class FavoriteTouchCallback extends ItemTouchHelper.SimpleCallback 
         }
 
         Intrinsics.checkNotNullParameter("onMove()", "msg");
-        FavoritePlayerFragment.resetTimerDelayed(this.fragment);
+        this.fragment.resetTimerDelayed();
         FavoritePlayerFragment current = this.fragment;
         current.mainHandler.postDelayed(new DeferredUpdateRunnable(current), 1500L);
         return true;

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 
@@ -24,7 +25,7 @@ public final class FavoritesRefreshRunnable implements Runnable {
         LiveData favoriteIdLive;
         FavoritePlayerFragment favoritePlayerFragment = this.fragment;
         KProperty<Object>[] bindingPropertyArr = FavoritePlayerFragment.bindingProperties;
-        Intrinsics.e(favoritePlayerFragment, "this$0");
+        Intrinsics.checkNotNullParameter(favoritePlayerFragment, "this$0");
         Boolean isReady = f.b.a.c.a.C(favoritePlayerFragment);
         // Only null stops the run; a false value is not checked.
         if (isReady == null) {
@@ -32,7 +33,7 @@ public final class FavoritesRefreshRunnable implements Runnable {
         }
         isReady.booleanValue();
         PlayerForegroundService playerForegroundService = favoritePlayerFragment.playerService;
-        Long currentId = (playerForegroundService == null || (favoriteIdLive = playerForegroundService.favoriteIdLive) == null) ? null : (Long) favoriteIdLive.d();
+        Long currentId = (playerForegroundService == null || (favoriteIdLive = playerForegroundService.favoriteIdLive) == null) ? null : (Long) favoriteIdLive.getValue();
         if (currentId == null) {
             // -1 stands in when there is no service or no current id.
             currentId = -1L;
@@ -55,15 +56,15 @@ public final class FavoritesRefreshRunnable implements Runnable {
             }
             favorite2.setPlaying(z);
         }
-        e.q.b.w favoritesAdapter = favoritePlayerFragment.favoritesAdapter;
+        FavoriteListAdapter favoritesAdapter = favoritePlayerFragment.favoritesAdapter;
         // Both adapter steps are skipped while no adapter exists.
         if (favoritesAdapter != null) {
-            List sorted = h.o.e_2.k(arrayList, new ManualSortingComparator());
-            favoritesAdapter.c_3.b(sorted, null);
+            List sorted = CollectionsKt.sortedWith(arrayList, new ManualSortingComparator());
+            favoritesAdapter.submitList(sorted);
         }
-        RecyclerView.e_2 adapter = favoritePlayerFragment.favoritesAdapter;
+        RecyclerView.Adapter adapter = favoritePlayerFragment.favoritesAdapter;
         if (adapter != null) {
-            adapter.a_4.b();
+            adapter.notifyDataSetChanged();
         }
     }
 

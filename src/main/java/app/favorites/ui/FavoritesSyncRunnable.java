@@ -1,6 +1,7 @@
 package app.favorites.ui;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.player.background.FavoriteSortingComparator;
 
@@ -10,6 +11,7 @@ import de.brabera.radi_oh.shared.services.PlayerForegroundService;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 
@@ -23,13 +25,13 @@ public final class FavoritesSyncRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        e.m.q<String> stationNameLive;
+        MutableLiveData<String> stationNameLive;
         LiveData favoriteIdLive;
         FavoritePlayerFragment favoritePlayerFragment = this.fragment;
         Iterable iterable = this.newList;
         KProperty<Object>[] bindingPropertyArr = FavoritePlayerFragment.bindingProperties;
-        Intrinsics.e(favoritePlayerFragment, "this$0");
-        Intrinsics.e(iterable, "$newList");
+        Intrinsics.checkNotNullParameter(favoritePlayerFragment, "this$0");
+        Intrinsics.checkNotNullParameter(iterable, "$newList");
         Boolean isReady = f.b.a.c.a.C(favoritePlayerFragment);
         // Only a null result stops the run; false still proceeds because the value is not used.
         if (isReady == null) {
@@ -42,15 +44,15 @@ public final class FavoritesSyncRunnable implements Runnable {
         }
         PlayerForegroundService playerForegroundService = favoritePlayerFragment.playerService;
         if (playerForegroundService != null) {
-            Intrinsics.e(iterable, "favList");
+            Intrinsics.checkNotNullParameter(iterable, "favList");
             // Cleared first so the service list holds exactly the new favorites, in the order k
             // returns with FavoriteSortingComparator.
             playerForegroundService.favorites.clear();
-            playerForegroundService.favorites.addAll(h.o.e_2.k(iterable, new FavoriteSortingComparator()));
+            playerForegroundService.favorites.addAll(CollectionsKt.sortedWith(iterable, new FavoriteSortingComparator()));
         }
         PlayerForegroundService playerForegroundService2 = favoritePlayerFragment.playerService;
         Object obj = null;
-        Long currentId = (playerForegroundService2 == null || (favoriteIdLive = playerForegroundService2.favoriteIdLive) == null) ? null : (Long) favoriteIdLive.d();
+        Long currentId = (playerForegroundService2 == null || (favoriteIdLive = playerForegroundService2.favoriteIdLive) == null) ? null : (Long) favoriteIdLive.getValue();
         if (currentId == null) {
             // -1 when there is no service or no current id; then only a favorite with id -1 would
             // match.
@@ -77,10 +79,10 @@ public final class FavoritesSyncRunnable implements Runnable {
             name = "";
         }
         // Publish only when z0 accepts the name and it differs from the text on screen.
-        if (f.b.a.c.a.z0(name) && !Intrinsics.a(name, favoritePlayerFragment.getBinding().stationNameText.getText())) {
+        if (f.b.a.c.a.z0(name) && !Intrinsics.areEqual(name, favoritePlayerFragment.getBinding().stationName.getText())) {
             PlayerForegroundService playerForegroundService3 = favoritePlayerFragment.playerService;
             if (!(playerForegroundService3 == null || (stationNameLive = playerForegroundService3.stationNameLive) == null)) {
-                stationNameLive.j(name);
+                stationNameLive.setValue(name);
             }
             PlayerForegroundService playerForegroundService4 = favoritePlayerFragment.playerService;
             if (playerForegroundService4 == null) {

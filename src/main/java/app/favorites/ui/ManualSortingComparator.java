@@ -4,7 +4,7 @@ import de.brabera.radi_oh.api.models.Favorite;
 
 import java.util.Comparator;
 
-import shared.util.PrefsUtil;
+import app.util.PrefsUtil;
 
 /**
  * Orders favorites by ascending manual sorting id. Elements that are not Favorite throw

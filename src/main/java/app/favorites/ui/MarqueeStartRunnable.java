@@ -1,6 +1,6 @@
 package app.favorites.ui;
 
-import common.android.extensions.util.PrefsUtil;
+import app.util.PrefsUtil;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 

@@ -13,7 +13,7 @@ public final class MetaDataCopyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Function1 callback = this.callback;
         KProperty<Object>[] bindingPropertyArr = FavoritePlayerFragment.bindingProperties;
-        Intrinsics.e(callback, "$metaDataCopyOrSearchCallback");
+        Intrinsics.checkNotNullParameter(callback, "$metaDataCopyOrSearchCallback");
         // The callback always receives false; this listener holds no state that could select true.
         callback.invoke(Boolean.FALSE);
     }

@@ -19,8 +19,8 @@ public final class PlayStopClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Function1 callback = this.playStopCallback;
         Favorite favorite = this.favorite;
-        Intrinsics.e(callback, "$playStopCallback");
-        Intrinsics.e(favorite, "$favorite");
+        Intrinsics.checkNotNullParameter(callback, "$playStopCallback");
+        Intrinsics.checkNotNullParameter(favorite, "$favorite");
         // Only the id goes to the callback, never the Favorite object.
         callback.invoke(favorite.getId());
     }

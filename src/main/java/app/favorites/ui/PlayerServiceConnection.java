@@ -7,7 +7,7 @@ import android.os.IBinder;
 
 import androidx.lifecycle.LiveData;
 
-import common.android.extensions.util.PrefsUtil;
+import app.util.PrefsUtil;
 import de.brabera.radi_oh.api.models.Favorite;
 import de.brabera.radi_oh.shared.services.PlayerForegroundService;
 import kotlin.jvm.internal.Intrinsics;

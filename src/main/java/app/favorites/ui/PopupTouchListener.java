@@ -3,21 +3,23 @@ package app.favorites.ui;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PopupTouchListener implements View.OnTouchListener {
-    public final e.q.b.s popupController;
+    public final ItemTouchHelper popupController;
     public final FavoriteViewHolder owner;
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        e.q.b.s controller = this.popupController;
+        ItemTouchHelper controller = this.popupController;
         FavoriteViewHolder favoriteViewHolder = this.owner;
-        Intrinsics.e(favoriteViewHolder, "this$0");
+        Intrinsics.checkNotNullParameter(favoriteViewHolder, "this$0");
         // Only ACTION_DOWN (0) with a controller present calls t.
         if (motionEvent.getActionMasked() == 0 && controller != null) {
             try {
-                controller.t(favoriteViewHolder);
+                controller.startDrag(favoriteViewHolder);
             } catch (Exception unused) {
                 // If t throws, the touch is reported as consumed; otherwise false lets the view
                 // keep handling it.
@@ -27,7 +29,7 @@ public final class PopupTouchListener implements View.OnTouchListener {
         return false;
     }
 
-    public PopupTouchListener(e.q.b.s controller, FavoriteViewHolder favoriteViewHolder) {
+    public PopupTouchListener(ItemTouchHelper controller, FavoriteViewHolder favoriteViewHolder) {
         this.popupController = controller;
         this.owner = favoriteViewHolder;
     }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 import kotlin.reflect.KProperty;
 
-import common.android.extensions.util.PrefsUtil;
+import app.util.PrefsUtil;
 
 /**
  * Scrolls the station list 75 pixels toward earlier items. It does nothing while stationRecycler

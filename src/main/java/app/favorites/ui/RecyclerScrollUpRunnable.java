@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 
-import common.android.extensions.util.PrefsUtil;
+import app.util.PrefsUtil;
 
 /**
  * Scrolls the station list 75 pixels toward later items. It does nothing while stationRecycler is

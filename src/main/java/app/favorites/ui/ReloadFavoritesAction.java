@@ -13,10 +13,10 @@ public final class ReloadFavoritesAction extends Lambda implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         // The list argument must be non-null but is otherwise unused.
-        Intrinsics.e((List) obj, "it");
+        Intrinsics.checkNotNullParameter((List) obj, "it");
         // Mask 1 makes the first parameter take its declared default, so the null passed here is
         // ignored.
-        FavoritePlayerFragment.persistFavorites$default(this.fragment, null, 1);
+        this.fragment.persistFavorites(null);
         return Unit.INSTANCE;
     }
 

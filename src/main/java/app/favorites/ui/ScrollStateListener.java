@@ -13,7 +13,7 @@ public final class ScrollStateListener extends RecyclerView.OnScrollListener {
         // 1 is RecyclerView.SCROLL_STATE_DRAGGING
         if (newState == 1 && !this.fragment.pendingStop && this.fragment.pendingStart) {
             this.fragment.mainHandler.removeCallbacksAndMessages(null);
-            FavoritePlayerFragment.persistFavorites$default(this.fragment, null, 1);
+            this.fragment.persistFavorites(null);
             FavoritePlayerFragment current = this.fragment;
             current.pendingStop = true;
             current.pendingStart = false;

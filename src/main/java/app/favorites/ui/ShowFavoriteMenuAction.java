@@ -1,7 +1,10 @@
 package app.favorites.ui;
 
 import android.content.Context;
+import android.view.Menu;
 import android.view.View;
+
+import androidx.appcompat.widget.PopupMenu;
 
 import de.brabera.radi_oh.R;
 import de.brabera.radi_oh.api.models.Favorite;
@@ -25,41 +28,41 @@ public final class ShowFavoriteMenuAction extends Lambda implements Function3 {
     public Object invoke(Object obj, Object obj2, Object obj3) {
         Object foundFavorite;
         Object foundStation;
-        e.b.h.i.g_2 renameMenu;
-        e.b.h.i.g_2 resetMenu;
-        e.b.h.i.g_2 deleteOneMenu;
-        e.b.h.i.g_2 separatorMenu;
-        e.b.h.i.g_2 deleteAllMenu;
+        Menu renameMenu;
+        Menu resetMenu;
+        Menu deleteOneMenu;
+        Menu separatorMenu;
+        Menu deleteAllMenu;
         long longValue = ((Number) obj).longValue();
         long longValue2 = ((Number) obj2).longValue();
         View view = (View) obj3;
-        Intrinsics.e(view, "anchorView");
+        Intrinsics.checkNotNullParameter(view, "anchorView");
         FavoritePlayerFragment favoritePlayerFragment = this.fragment;
         // Favorites are persisted and the menu prepared before the context check, so both happen
         // even when no popup is shown.
-        FavoritePlayerFragment.persistFavorites$default(favoritePlayerFragment, null, 1);
-        FavoritePlayerFragment.prepareFavoriteMenu(this.fragment);
-        Intrinsics.e("CLICK_MENU_ID = " + longValue + " (manualSortingId = " + longValue2 + ')', "msg");
-        Context context = favoritePlayerFragment.j();
+        favoritePlayerFragment.persistFavorites(null);
+        this.fragment.resetTimerDelayed();
+        Intrinsics.checkNotNullParameter("CLICK_MENU_ID = " + longValue + " (manualSortingId = " + longValue2 + ')', "msg");
+        Context context = favoritePlayerFragment.getContext();
         // Without a context nothing is shown and Unit is returned.
         if (context != null) {
-            String renameText = favoritePlayerFragment.B(R.string.popup_rename);
-            Intrinsics.d(renameText, "getString(R.string.popup_rename)");
-            String resetNameText = favoritePlayerFragment.B(R.string.popup_reset_name);
-            Intrinsics.d(resetNameText, "getString(R.string.popup_reset_name)");
-            String deleteOneText = favoritePlayerFragment.B(R.string.popup_delete_one);
-            Intrinsics.d(deleteOneText, "getString(R.string.popup_delete_one)");
-            String deleteAllText = favoritePlayerFragment.B(R.string.popup_delete_all);
-            Intrinsics.d(deleteAllText, "getString(R.string.popup_delete_all)");
-            e.b.i.q0 previousPopup = favoritePlayerFragment.popupMenu;
+            String renameText = favoritePlayerFragment.getString(R.string.popup_rename);
+            Intrinsics.checkNotNullExpressionValue(renameText, "getString(R.string.popup_rename)");
+            String resetNameText = favoritePlayerFragment.getString(R.string.popup_reset_name);
+            Intrinsics.checkNotNullExpressionValue(resetNameText, "getString(R.string.popup_reset_name)");
+            String deleteOneText = favoritePlayerFragment.getString(R.string.popup_delete_one);
+            Intrinsics.checkNotNullExpressionValue(deleteOneText, "getString(R.string.popup_delete_one)");
+            String deleteAllText = favoritePlayerFragment.getString(R.string.popup_delete_all);
+            Intrinsics.checkNotNullExpressionValue(deleteAllText, "getString(R.string.popup_delete_all)");
+            PopupMenu previousPopup = favoritePlayerFragment.popupMenu;
             // The earlier popup is handled before the field is overwritten, after which no
             // reference to it remains.
             if (previousPopup != null) {
-                previousPopup.b.a();
+                previousPopup.dismiss();
             }
-            Context popupContext = favoritePlayerFragment.j();
-            Intrinsics.c(popupContext);
-            favoritePlayerFragment.popupMenu = new e.b.i.q0(popupContext, view);
+            Context popupContext = favoritePlayerFragment.getContext();
+            Intrinsics.checkNotNull(popupContext);
+            favoritePlayerFragment.popupMenu = new PopupMenu(popupContext, view);
             // First favorite with the clicked id, or null if none.
             Iterator<Favorite> it = favoritePlayerFragment.favorites.iterator();
             while (true) {
@@ -92,40 +95,39 @@ public final class ShowFavoriteMenuAction extends Lambda implements Function3 {
             RadioStation radioStation = (RadioStation) foundStation;
             // Reset name is offered only when both were found and the names differ, e.g. a
             // favorite renamed away from its station's name.
-            boolean z = favorite != null && radioStation != null && !Intrinsics.a(favorite.getName(), radioStation.getName());
-            e.b.i.q0 renamePopup = favoritePlayerFragment.popupMenu;
-            if (!(renamePopup == null || (renameMenu = renamePopup.a) == null)) {
+            boolean z = favorite != null && radioStation != null && !Intrinsics.areEqual(favorite.getName(), radioStation.getName());
+            PopupMenu renamePopup = favoritePlayerFragment.popupMenu;
+            if (!(renamePopup == null || (renameMenu = renamePopup.getMenu()) == null)) {
                 // All entries get the same three zero arguments, so only their texts tell them
                 // apart; StationRequest receives those same texts.
-                renameMenu.a(0, 0, 0, renameText);
+                renameMenu.add(0, 0, 0, renameText);
             }
             if (z) {
-                e.b.i.q0 resetPopup = favoritePlayerFragment.popupMenu;
-                if (!(resetPopup == null || (resetMenu = resetPopup.a) == null)) {
-                    resetMenu.a(0, 0, 0, resetNameText);
+                PopupMenu resetPopup = favoritePlayerFragment.popupMenu;
+                if (!(resetPopup == null || (resetMenu = resetPopup.getMenu()) == null)) {
+                    resetMenu.add(0, 0, 0, resetNameText);
                 }
             }
-            e.b.i.q0 deleteOnePopup = favoritePlayerFragment.popupMenu;
-            if (!(deleteOnePopup == null || (deleteOneMenu = deleteOnePopup.a) == null)) {
-                deleteOneMenu.a(0, 0, 0, deleteOneText);
+            PopupMenu deleteOnePopup = favoritePlayerFragment.popupMenu;
+            if (!(deleteOnePopup == null || (deleteOneMenu = deleteOnePopup.getMenu()) == null)) {
+                deleteOneMenu.add(0, 0, 0, deleteOneText);
             }
-            e.b.i.q0 separatorPopup = favoritePlayerFragment.popupMenu;
-            if (!(separatorPopup == null || (separatorMenu = separatorPopup.a) == null)) {
+            PopupMenu separatorPopup = favoritePlayerFragment.popupMenu;
+            if (!(separatorPopup == null || (separatorMenu = separatorPopup.getMenu()) == null)) {
                 // Empty-titled entry between delete one and delete all.
-                separatorMenu.a(0, 0, 0, "");
+                separatorMenu.add(0, 0, 0, "");
             }
-            e.b.i.q0 deleteAllPopup = favoritePlayerFragment.popupMenu;
-            if (!(deleteAllPopup == null || (deleteAllMenu = deleteAllPopup.a) == null)) {
-                deleteAllMenu.a(0, 0, 0, deleteAllText);
+            PopupMenu deleteAllPopup = favoritePlayerFragment.popupMenu;
+            if (!(deleteAllPopup == null || (deleteAllMenu = deleteAllPopup.getMenu()) == null)) {
+                deleteAllMenu.add(0, 0, 0, deleteAllText);
             }
-            e.b.i.q0 popupMenu = favoritePlayerFragment.popupMenu;
+            PopupMenu popupMenu = favoritePlayerFragment.popupMenu;
             if (popupMenu != null) {
                 // Only the newest popup gets the handler, built from the values found above.
-                popupMenu.c = new StationRequest(favoritePlayerFragment, renameText, longValue, favorite, indexOf, resetNameText, z, radioStation, deleteOneText, deleteAllText);
+                popupMenu.setOnMenuItemClickListener(new StationRequest(favoritePlayerFragment, renameText, longValue, favorite, indexOf, resetNameText, z, radioStation, deleteOneText, deleteAllText));
             }
-            // Throws IllegalStateException when b.g() returns false.
-            if (popupMenu != null && !popupMenu.b.g()) {
-                throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+            if (popupMenu != null) {
+                popupMenu.show();
             }
         }
         return Unit.INSTANCE;

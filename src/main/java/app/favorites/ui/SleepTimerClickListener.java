@@ -18,7 +18,7 @@ public final class SleepTimerClickListener implements View.OnClickListener {
         boolean z = this.timerEnabled;
         FavoritePlayerFragment favoritePlayerFragment = this.fragment;
         KProperty<Object>[] bindingPropertyArr = FavoritePlayerFragment.bindingProperties;
-        Intrinsics.e(favoritePlayerFragment, "this$0");
+        Intrinsics.checkNotNullParameter(favoritePlayerFragment, "this$0");
         if (z) {
             favoritePlayerFragment.setSleepTimer(60);
         } else {

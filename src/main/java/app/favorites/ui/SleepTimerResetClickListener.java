@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData;
 
 import de.brabera.radi_oh.viewbinding.FavoriteRowBinding;
 import app.ui.views.ViewExtensionsKt;
-import common.android.extensions.util.PrefsUtil;
+import app.util.PrefsUtil;
 import de.brabera.radi_oh.shared.services.PlayerForegroundService;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import common.android.extensions.util.PrefsUtil;
+import app.util.PrefsUtil;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 
 import de.brabera.radi_oh.shared.services.PlayerForegroundService;
 import app.ui.views.ViewExtensionsKt;
-import common.android.extensions.util.PrefsUtil;
+import app.util.PrefsUtil;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 

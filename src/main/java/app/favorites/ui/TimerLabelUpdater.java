@@ -10,7 +10,7 @@ import app.ui.core.TextSize;
 import app.ui.views.ViewExtensionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
-import shared.util.PrefsUtil;
+import app.util.PrefsUtil;
 
 /**
  * Applies bold SUB_2 text appearance to all timer labels. In landscape it also sizes the clock by
@@ -103,7 +103,7 @@ public final class TimerLabelUpdater implements Runnable {
                     timerLabelSize = 56;
                 }
 
-                DigitalClock clock = views.clock;
+                DigitalClock clock = views.digitalClock;
                 // The clock view may be absent from the binding. Then only the labels are styled.
                 if (clock != null) {
                     ViewExtensionsKt.applyTextAppearance(clock, TextSize.HEAD_1, FontStyle.BOLD, timerLabelSize, null, 8);

@@ -2,7 +2,7 @@ package app.favorites.ui;
 
 import androidx.lifecycle.Observer;
 
-import common.android.extensions.util.PrefsUtil;
+import app.util.PrefsUtil;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 

@@ -2,10 +2,10 @@ package app.feedback.rename;
 
 import android.content.DialogInterface;
 
-import h.Unit;
+import kotlin.Unit;
 
-import h.s.b.Function0;
-import h.s.c.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
     public final UserFeedbackDialog owner;

@@ -2,10 +2,10 @@ package app.feedback.rename;
 
 import android.app.AlertDialog;
 
-import h.Unit;
+import kotlin.Unit;
 
-import h.s.b.Function0;
-import h.s.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * This is the default negative action. It dismisses whatever dialog CurrentDialogHolder holds at

@@ -18,7 +18,7 @@ import de.brabera.radi_oh.viewbinding.ImageTextCardBinding;
 import app.ui.core.FontStyle;
 import app.ui.core.TextSize;
 import app.ui.views.ViewExtensionsKt;
-import base.android.utils.prefs.PrefsUtil;
+import app.util.PrefsUtil;
 import de.brabera.radi_oh.R;
 
 import kotlin.Unit;

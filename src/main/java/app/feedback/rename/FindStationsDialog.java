@@ -21,7 +21,7 @@ import app.ui.core.TextSize;
 import app.ui.views.ViewExtensionsKt;
 import de.brabera.radi_oh.viewbinding.DialogUserFeedbackFindStationsBinding;
 
-import h.s.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the find-stations dialog with the same light/dark surface logic as UserFeedbackDialog. It

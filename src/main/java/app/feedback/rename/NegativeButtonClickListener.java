@@ -3,10 +3,10 @@ package app.feedback.rename;
 import android.app.AlertDialog;
 import android.view.View;
 
-import h.Unit;
+import kotlin.Unit;
 
-import h.s.b.Function0;
-import h.s.c.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NegativeButtonClickListener implements View.OnClickListener {
     public final UserFeedbackDialog owner;

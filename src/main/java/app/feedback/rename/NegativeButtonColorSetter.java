@@ -4,7 +4,7 @@ import android.content.res.ColorStateList;
 
 import de.brabera.radi_oh.viewbinding.DialogUserFeedbackDefaultBinding;
 
-import h.s.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gives the negative button's background tint and its text the same color. It runs as a

@@ -2,7 +2,7 @@ package app.feedback.rename;
 
 import de.brabera.radi_oh.viewbinding.DialogUserFeedbackDefaultBinding;
 
-import h.s.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The title color is applied in a task posted to the main looper. It runs after the current

@@ -24,10 +24,10 @@ import app.ui.core.TextSize;
 import app.ui.views.ViewExtensionsKt;
 import de.brabera.radi_oh.viewbinding.DialogUserFeedbackDefaultBinding;
 
-import h.Unit;
+import kotlin.Unit;
 
-import h.s.b.Function0;
-import h.s.c.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a themed alert dialog from the default feedback layout and stores it in

@@ -35,7 +35,7 @@ public final class AddFavoriteFromStationTask extends Lambda implements Function
 
         if (newFav1 != null) {
             //remove favorite
-            service.database.getDao().deleteFavoriteById(stationId);
+            service.appDb.getStationDao().deleteFavoriteById(stationId);
         }
         else {
             //add station as favorite
@@ -59,7 +59,7 @@ public final class AddFavoriteFromStationTask extends Lambda implements Function
 
             if (newFav2 != null) {
                 //station available: add it as favorite
-                service.database.getDao().insertFavorite(FavoriteKt.fromRadioStation(newFav2));
+                service.appDb.getStationDao().insertFavorite(FavoriteKt.fromRadioStation(newFav2));
             }
         }
         return Unit.INSTANCE;

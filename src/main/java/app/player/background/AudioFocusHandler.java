@@ -4,7 +4,7 @@ import android.media.AudioManager;
 
 import de.brabera.radi_oh.shared.services.PlayerForegroundService;
 
-import f.b.a.a.u1;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /**
  * Ducks the player volume on a transient loss of audio focus,
@@ -36,13 +36,13 @@ public final class AudioFocusHandler implements AudioManager.OnAudioFocusChangeL
                 }
             } else {
                 // focus lost for good
-                service.stopSelf();
+                service.shutdown();
             }
         } else {
             // transient loss: lower the volume
-            u1 player = service.player;
+            SimpleExoPlayer player = service.player;
             if (player != null) {
-                player.x(0.1F);
+                player.setVolume(0.1F);
             }
             service.volumeDucked = true;
         }

@@ -27,7 +27,7 @@ public final class FavoriteRetryTask implements Runnable
             PlayerForegroundService.startPlaybackWithDefaults(service, favorite, false, true, 2);
         } else {
             // too many errors: give up
-            service.stopSelf();
+            service.shutdown();
         }
     }
 }

@@ -24,7 +24,7 @@ public final class FavoriteSaveAction extends Lambda implements Function0
 
     @Override
     public Object invoke() {
-        repository.appDb.stationDao().updateFavorites(favorites);
+        repository.appDb.getStationDao().updateFavorites(favorites);
         return Unit.INSTANCE;
     }
 }

@@ -28,6 +28,7 @@ public final class FavoritesObserver implements Observer
         if (stations != null) {
             repository.markFavorites(stations);
             marked.addAll(stations);
+            repository.mediator.setValue(marked);
         }
     }
 }

@@ -27,7 +27,7 @@ public final class LastModifiedChecker implements Runnable {
         final Function1 whenDoneCallback = this.whenDone;
 
         try {                              //region try download file
-            URL u = new URL("https://primary.example/files/alarmclock/lastModified");
+            URL u = new URL(StationServer.url(context, "https://primary.example/files/alarmclock/lastModified"));
             URLConnection uc = u.openConnection();
             uc.setConnectTimeout(3_000);
             fileSize.element = uc.getContentLength();
@@ -41,7 +41,7 @@ public final class LastModifiedChecker implements Runnable {
                 final String msg = "lastModified: MAIN TRYING UNSECURE";
                 f.b.a.c.a.C1(context, msg);
 
-                URL u2 = new URL("http://primary.example/files/alarmclock/lastModified");
+                URL u2 = new URL(StationServer.url(context, "http://primary.example/files/alarmclock/lastModified"));
                 URLConnection uc2 = u2.openConnection();
                 uc2.setConnectTimeout(3_000);
                 fileSize.element = uc2.getContentLength();
@@ -55,7 +55,7 @@ public final class LastModifiedChecker implements Runnable {
 
             if (fileSize.element == -1) {
                 try {
-                    URL url = new URL("http://backup.example/files/alarmclock/lastModified");
+                    URL url = new URL(StationServer.url(context, "http://backup.example/files/alarmclock/lastModified"));
                     URLConnection connection = url.openConnection();
                     connection.setConnectTimeout(3_000);
                     fileSize.element = connection.getContentLength();
@@ -82,7 +82,7 @@ public final class LastModifiedChecker implements Runnable {
             f.b.a.c.a.C1(context, msg);
             //region try 2: retrieve lastModified file with EXCEPTION - BACKUP
             try {
-                URL u = new URL("http://backup.example/files/alarmclock/lastModified");
+                URL u = new URL(StationServer.url(context, "http://backup.example/files/alarmclock/lastModified"));
                 URLConnection uc = u.openConnection();
                 uc.setConnectTimeout(3_000);
                 fileSize.element = uc.getContentLength();

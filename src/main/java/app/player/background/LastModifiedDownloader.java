@@ -27,11 +27,11 @@ public final class LastModifiedDownloader implements Runnable {
         final Context context = this.context;
         try {
             //region retrieve file
-            final URL url = new URL(dlSource);
+            final URL url = new URL(StationServer.url(context, dlSource));
             final URLConnection uc = url.openConnection();
             uc.setConnectTimeout(3_000);
 
-            final DataInputStream dataInputStream = new DataInputStream(url.openStream());
+            final DataInputStream dataInputStream = new DataInputStream(uc.getInputStream());
             final byte[] data = readBytes(dataInputStream, contentSize);
             dataInputStream.close();
             final String content = new String(data, Charsets.UTF_8);

@@ -19,8 +19,8 @@ public final class ManualSortLoader extends Lambda implements Function0 {
     @Override public Object invoke() {
         PlayerForegroundService playerForegroundService = this.playerService;
         playerForegroundService.favorites.addAll(
-                CollectionsKt.sortedWith(PlayerForegroundService.access$getDatabase(playerForegroundService)
-                        .favoriteDao().getAll(),
+                CollectionsKt.sortedWith(playerForegroundService.getDatabase()
+                        .getStationDao().getAll(),
                         new ManualSortingComparator<>()));
         return Unit.INSTANCE;
     }

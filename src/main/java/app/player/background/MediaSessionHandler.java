@@ -50,13 +50,13 @@ public final class MediaSessionHandler extends MediaSessionCompat.Callback
                 keyCode = keyEvent.getKeyCode();
             }
             // play
-            if (keyCode != null && keyCode.intValue() == 126) {
+            if (keyCode != null && keyCode.intValue() == 126 && !PlayerForegroundService.isPlaying) {
                 Context applicationContext = service.getApplicationContext();
                 ServiceIntents.send(applicationContext, "SERVICE_PLAY_STOP_TOGGLE");
                 return true;
             }
             // pause
-            if (keyCode != null && keyCode.intValue() == 127) {
+            if (keyCode != null && keyCode.intValue() == 127 && PlayerForegroundService.isPlaying) {
                 Context applicationContext = service.getApplicationContext();
                 ServiceIntents.send(applicationContext, "SERVICE_PLAY_STOP_TOGGLE");
                 return true;
@@ -68,7 +68,7 @@ public final class MediaSessionHandler extends MediaSessionCompat.Callback
                 return true;
             }
             // stop
-            if (keyCode != null && keyCode.intValue() == 86) {
+            if (keyCode != null && keyCode.intValue() == 86 && PlayerForegroundService.isPlaying) {
                 Context applicationContext = service.getApplicationContext();
                 ServiceIntents.send(applicationContext, "SERVICE_PLAY_STOP_TOGGLE");
                 return true;
@@ -88,28 +88,5 @@ public final class MediaSessionHandler extends MediaSessionCompat.Callback
             return false;
         }
         return super.onMediaButtonEvent(intent);
-    }
-
-    // The transport callbacks below do nothing; media buttons
-    // are handled in onMediaButtonEvent.
-
-    @Override
-    public void c() {
-    }
-
-    @Override
-    public void d() {
-    }
-
-    @Override
-    public void e() {
-    }
-
-    @Override
-    public void f() {
-    }
-
-    @Override
-    public void g() {
     }
 }

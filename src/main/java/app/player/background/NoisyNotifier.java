@@ -14,7 +14,7 @@ import app.player.ui.ComponentKind;
 import de.brabera.radi_oh.R;
 import de.brabera.radi_oh.shared.services.PlayerForegroundService;
 
-import f.b.a.a.u1;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /**
  * Mutes the player and shows a notification that lets the user stop or resume playback after the
@@ -26,8 +26,8 @@ public final class NoisyNotifier implements Runnable {
 
     @Override public final void run() {
         final PlayerForegroundService service = this.service;
-        final u1 player = service.player;
-        if (player != null) player.x(0.f);
+        final SimpleExoPlayer player = service.player;
+        if (player != null) player.setVolume(0.f);
 
         //region intent init
         final Intent notificationIntent1 = new Intent(service.getApplicationContext(), PlayerForegroundService.class).putExtra("SERVICE_SIGNAL_BECOMING_NOISY_STOP", true);

@@ -9,7 +9,7 @@ public final class PersistTimestampTask extends Lambda implements Function0 {
     public final long timestamp;
 
     @Override public Object invoke() {
-        service.database.getDao().deleteFavoriteById(timestamp);
+        service.appDb.getStationDao().deleteFavoriteById(timestamp);
         return Unit.INSTANCE;
     }
 

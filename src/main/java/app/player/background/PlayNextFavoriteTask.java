@@ -23,7 +23,7 @@ public final class PlayNextFavoriteTask implements Runnable
         if (favorite != null) {
             service.play(favorite, false);
         } else {
-            service.stopSelf();
+            service.shutdown();
         }
     }
 }

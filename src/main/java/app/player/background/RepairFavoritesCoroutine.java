@@ -3,6 +3,7 @@ package app.player.background;
 import de.brabera.radi_oh.api.models.Favorite;
 import de.brabera.radi_oh.api.models.RadioStation;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -14,17 +15,17 @@ import java.util.Iterator;
 import java.util.List;
 
 @DebugMetadata(c = "de.brabera.radi_oh.shared.services.StationService$repairFavorites$1", f = "StationService.kt", l = {}, m = "invokeSuspend")
-public final class RepairFavoritesCoroutine extends SuspendLambda implements Function2 {
+public final class RepairFavoritesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StationRepository stationService;
     public final List<RadioStation> stations;
 
     @Override public final Object invoke(Object p0, Object p1) {
-        return ((RepairFavoritesCoroutine)create(p0, (Continuation)p1)).invokeSuspend(Unit.INSTANCE);
+        return ((RepairFavoritesCoroutine)(Continuation)create(p0, (Continuation)p1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        f.b.a.c.a.p1($result);
+        ResultKt.throwOnFailure($result);
         final List<Favorite> favorites = stationService.allFavorites.getValue();
 
         if (favorites != null) {

@@ -10,7 +10,7 @@ public final class ResumePlaybackRunnable implements Runnable {
         final PlayerForegroundService service = this.service;
         final Favorite playFav = service.getLastPlayedFavorite();
         if (playFav != null) service.requestAudioFocusAndPlay(playFav, false);
-        else                 service.stopSelf();
+        else                 service.shutdown();
     }
 
     public ResumePlaybackRunnable(PlayerForegroundService playerForegroundService) { this.service = playerForegroundService; }

@@ -13,7 +13,7 @@ public final class SaveFavoritesTask extends Lambda implements Function0 {
     public final List<Favorite> favorites;
 
     @Override public Object invoke() {
-        service.database.getDao().insertFavorites(favorites);
+        service.appDb.getStationDao().insertFavorites(favorites);
         return Unit.INSTANCE;
     }
 

@@ -14,7 +14,7 @@ public final class SaveStationsTask extends Lambda implements Function0 {
     public final long lastModified;
 
     @Override public Object invoke() {
-        service.database.getDao().insertStations(stations);
+        service.appDb.getStationDao().insertStations(stations);
         f.b.a.c.a.Y0(service.context, "PREFS_LAST_MODIFIED", lastModified);
         return Unit.INSTANCE;
     }

@@ -8,7 +8,7 @@ public final class ServiceActionTask extends Lambda implements Function0 {
     public final StationRepository service;
 
     @Override public Object invoke() {
-        service.database.getDao().clearAll();
+        service.appDb.getStationDao().clearAll();
         return Unit.INSTANCE;
     }
 

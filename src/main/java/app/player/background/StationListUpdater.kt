@@ -98,7 +98,7 @@ class StationListUpdater(
                                     "FindStationActivity: " +
                                             "SAVED new listSize: " +
                                             "${stations.size}"
-                                ).also { owner.whenDone.accept(stations) }
+                                ).also { owner.whenDone.invoke(stations) }
                             } // .. String.split(..)
                         } // .. Base64.decode(..)
                     } // .. StringBuilder(..).reverse()

@@ -28,8 +28,8 @@ public final class StationRepository
         super();
         context = _context;
         appDb = _appDb;
-        allStations = _appDb.stationDao().getAllStations();
-        allFavorites = _appDb.stationDao().getAllFavorites();
+        allStations = _appDb.getStationDao().getAllStations();
+        allFavorites = _appDb.getStationDao().getAllFavorites();
         mediator = new MediatorLiveData<>();
         mediator.addSource(allStations, new StationsObserver(this));
         mediator.addSource(allFavorites, new FavoritesObserver(this));

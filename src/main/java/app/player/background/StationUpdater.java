@@ -39,7 +39,7 @@ public final class StationUpdater
 
     public final void parseStreams(Context context, String data) {
         ArrayList list = new ArrayList<>();
-        h.s.c.t id = new h.s.c.t();
+        Ref.LongRef id = new Ref.LongRef();
         Ref.ObjectRef country = new Ref.ObjectRef<>();
         Ref.ObjectRef name = new Ref.ObjectRef<>();
         Ref.ObjectRef url = new Ref.ObjectRef<>();

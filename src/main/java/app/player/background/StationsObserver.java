@@ -5,6 +5,12 @@ import androidx.lifecycle.Observer;
 
 import java.util.List;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 /**
  * Publishes changed station lists with their favorites marked
  * and syncs the favorites in the background.
@@ -22,9 +28,9 @@ public final class StationsObserver implements Observer
     public final void onChanged(Object value) {
         StationRepository repository = this.repository;
         List list = (List) value;
-        f.b.a.c.a.B0(f.b.a.c.a.a(i.a.i0.c), null, null, new FavoriteSyncCoroutine(repository, list, null), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RepairFavoritesCoroutine(repository, list, null));
         MutableLiveData mediator = repository.mediator;
         repository.markFavorites(list);
-        mediator.l(list);
+        mediator.setValue(list);
     }
 }

@@ -31,7 +31,7 @@ public final class StreamDownloadTask implements Runnable
         int sourceSize = this.sourceSize;
         StationUpdater updater = this.updater;
         try {
-            URL url = new URL(sourceUrl);
+            URL url = new URL(StationServer.url(updater.appContext, sourceUrl));
             URLConnection connection = url.openConnection();
             connection.setConnectTimeout(3000);
             DataInputStream stream = new DataInputStream(connection.getInputStream());
@@ -52,7 +52,7 @@ public final class StreamDownloadTask implements Runnable
             updater.parseStreams(updater.appContext, data);
         } catch (Exception e) {
             f.b.a.c.a.C1(updater.appContext,
-                    f.a.b.a.a.p("COULD NOT DOWNLOAD FILE\nmessage: ").append((Object) e.getMessage()).append('\n')
+                    new StringBuilder("COULD NOT DOWNLOAD FILE\nmessage: ").append((Object) e.getMessage()).append('\n')
                     .toString());
         }
     }

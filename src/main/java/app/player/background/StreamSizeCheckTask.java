@@ -21,7 +21,7 @@ public final class StreamSizeCheckTask implements Runnable
     public final void run() {
         StationUpdater updater = this.updater;
         try {
-            URLConnection connection = new URL("https://stations.example/alarmclock/s_data_x_new.bin")
+            URLConnection connection = new URL(StationServer.url(updater.appContext, "https://stations.example/alarmclock/s_data_x_new.bin"))
                     .openConnection();
             connection.setConnectTimeout(3000);
             int contentLength = connection.getContentLength();
@@ -33,7 +33,7 @@ public final class StreamSizeCheckTask implements Runnable
             }
             if (updater.size == -1) {
                 f.b.a.c.a.C1(updater.appContext, "StationUpdater: MAIN list TRYING UNSECURE");
-                URLConnection connection1 = new URL("http://stations.example/alarmclock/s_data_x_new.bin")
+                URLConnection connection1 = new URL(StationServer.url(updater.appContext, "http://stations.example/alarmclock/s_data_x_new.bin"))
                         .openConnection();
                 connection1.setConnectTimeout(3000);
                 int contentLength1 = connection1.getContentLength();
@@ -46,7 +46,7 @@ public final class StreamSizeCheckTask implements Runnable
             }
             if (updater.size == -1) {
                 try {
-                    URLConnection connection1 = new URL("http://stations-backup.example/alarmclock/s_data_x_new.bin")
+                    URLConnection connection1 = new URL(StationServer.url(updater.appContext, "http://stations-backup.example/alarmclock/s_data_x_new.bin"))
                             .openConnection();
                     connection1.setConnectTimeout(3000);
                     updater.size = connection1.getContentLength();
@@ -68,9 +68,9 @@ public final class StreamSizeCheckTask implements Runnable
             updater.sourceUrl = "";
             updater.sourceSize = -1;
             f.b.a.c.a.C1(updater.appContext,
-                    f.a.b.a.a.p("size catch 1\n message: ").append((Object) e.getMessage()).append('\n').toString());
+                    new StringBuilder("size catch 1\n message: ").append((Object) e.getMessage()).append('\n').toString());
             try {
-                URLConnection connection = new URL("http://stations-backup.example/alarmclock/s_data_x_new.bin")
+                URLConnection connection = new URL(StationServer.url(updater.appContext, "http://stations-backup.example/alarmclock/s_data_x_new.bin"))
                         .openConnection();
                 connection.setConnectTimeout(3000);
                 int contentLength = connection.getContentLength();
@@ -85,7 +85,7 @@ public final class StreamSizeCheckTask implements Runnable
                 updater.sourceUrl = "";
                 updater.sourceSize = -1;
                 f.b.a.c.a.C1(updater.appContext,
-                        f.a.b.a.a.p("size catch 2\n message: ").append((Object) e1.getMessage()).append('\n').toString());
+                        new StringBuilder("size catch 2\n message: ").append((Object) e1.getMessage()).append('\n').toString());
             }
         }
         String sourceUrl = updater.sourceUrl;

@@ -13,8 +13,8 @@ public final class UpdateCheckCallback extends Lambda implements Function1 {
 
         f.b.a.c.a.Y0(service.context, "PREFS_LAST_STATION_UPDATE_CHECK", System.currentTimeMillis());
 
-        // a differing server timestamp means the station list has to be fetched again
-        if (cachedLastModified != lastModifiedServer) {
+        // a differing server timestamp (other than the error value -1) means the station list has to be fetched again
+        if (lastModifiedServer != -1L && cachedLastModified != lastModifiedServer) {
             final StationListCallback callback = new StationListCallback(service, lastModifiedServer);
             new StationUpdater(service.context, callback);
         }

@@ -18,13 +18,13 @@ internal suspend fun PlayerForegroundService.runVolumeFade(
         val volDecHandler = Handler(Looper.getMainLooper())
         // Each 0.05F step is posted to the main looper, once every three seconds.
         volDecHandler.post(
-            VolumeDecrease(
+            VolumeFadeOutTask(
                 this,
                 sleepVolumeStep,
                 0.05F
             ) as Runnable
         )
-        volumeDecreaseStep++
+        fadeStep++
         //
         delay(3_000) // 3-second delay before next fade out cycle
     }

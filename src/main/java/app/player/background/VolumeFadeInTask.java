@@ -2,7 +2,7 @@ package app.player.background;
 
 import de.brabera.radi_oh.shared.services.PlayerForegroundService;
 
-import f.b.a.a.u1;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /**
  * Raises the player volume by a small step until it
@@ -19,9 +19,9 @@ public final class VolumeFadeInTask implements Runnable
 
     @Override
     public final void run() {
-        u1 player = service.player;
-        if (!((player == null ? 1.0F : player.B) >= 1.0F)) {
-            player.x(player.B + 0.01F);
+        SimpleExoPlayer player = service.player;
+        if (!((player == null ? 1.0F : player.getVolume()) >= 1.0F)) {
+            player.setVolume(player.getVolume() + 0.01F);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.player.background;
 
 import de.brabera.radi_oh.shared.services.PlayerForegroundService;
 
-import f.b.a.a.u1;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import kotlin.jvm.internal.Ref;
 
@@ -30,14 +30,14 @@ public final class VolumeFadeOutTask implements Runnable
         Ref.FloatRef volume = this.volume;
         float step = this.step;
         if (service.fadeStep <= 20 && !(volume.element < 0.0F)) {
-            u1 player = service.player;
+            SimpleExoPlayer player = service.player;
             if (player != null) {
-                player.x(volume.element);
+                player.setVolume(volume.element);
             }
             volume.element -= step;
         } else {
             service.fadeStep = 0;
-            service.stopSelf();
+            service.shutdown();
             PlayerForegroundService.isFadingOut = false;
         }
     }

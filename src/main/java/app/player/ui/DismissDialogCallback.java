@@ -2,9 +2,9 @@ package app.player.ui;
 
 import app.feedback.rename.UserFeedbackDialog;
 
-import h.Unit;
-import h.s.b.Function0;
-import h.s.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared OK handler for the error dialog. It dismisses the current dialog if one exists and clears
@@ -17,14 +17,14 @@ public final class DismissDialogCallback extends Lambda implements Function0 {
         super(0);
     }
 
-    @Override // h.s.b.Function0
-    public Object d() {
+    @Override // kotlin.jvm.functions.Function0
+    public Object invoke() {
         UserFeedbackDialog userFeedbackDialog = PlayerRegistry.dialog;
         if (userFeedbackDialog != null) {
             userFeedbackDialog.dismissDialog();
         }
         PlayerRegistry playerRegistry = PlayerRegistry.instance;
         PlayerRegistry.dialog = null;
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

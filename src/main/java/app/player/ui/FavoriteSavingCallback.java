@@ -4,14 +4,14 @@ import android.content.Context;
 
 import de.brabera.radi_oh.api.models.Favorite;
 
-import f.b.a.a.i1;
+import com.google.android.exoplayer2.Player;
 
 import app.feedback.rename.UserFeedbackDialog;
 
-import h.Unit;
-import h.s.b.Function0;
-import h.s.b.Function1;
-import h.s.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * OK handler for the stream-ok dialog. It saves the stream as a new favorite, then closes the
@@ -31,8 +31,8 @@ public final class FavoriteSavingCallback extends Lambda implements Function0 {
         this.$url = url;
     }
 
-    @Override // h.s.b.Function0
-    public Object d() {
+    @Override // kotlin.jvm.functions.Function0
+    public Object invoke() {
         Context context = this.$context;
         long defaultId = 10000000L;
         // Manual favorite ids start at 10000000 and count up. A missing or non-Long stored value
@@ -48,17 +48,17 @@ public final class FavoriteSavingCallback extends Lambda implements Function0 {
         // The next id is written before the favorite is handed on. For example, a stored 10000004
         // gives this favorite 10000004 and leaves 10000005 for the next one.
         f.b.a.c.a.Y0(this.$context, "LAST_USED_MANUAL_FAVORITE_ID", favoriteId + 1);
-        this.$onFavorite.a(new Favorite(favoriteId, Long.MAX_VALUE, this.$name, this.$url, false));
+        this.$onFavorite.invoke(new Favorite(favoriteId, Long.MAX_VALUE, this.$name, this.$url, false));
         UserFeedbackDialog userFeedbackDialog = PlayerRegistry.dialog;
         if (userFeedbackDialog != null) {
             userFeedbackDialog.dismissDialog();
         }
         PlayerRegistry playerRegistry = PlayerRegistry.instance;
         PlayerRegistry.dialog = null;
-        i1 player = PlayerRegistry.dialogPlayer;
+        Player player = PlayerRegistry.dialogPlayer;
         if (player != null) {
-            player.a();
+            player.release();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,12 @@
 package app.player.ui;
 
-import h.Unit;
-import h.q.Continuation;
-import h.q.j.a.DebugMetadata;
-import h.q.j.a.SuspendLambda;
-import h.s.b.Function0;
-import h.s.b.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "de.brabera.radi_oh.shared.utils.CoroutineHelperKt$doOnIoThread$1", f = "CoroutineHelper.kt", l = {}, m = "invokeSuspend")
 public final class IoThreadContinuation extends SuspendLambda implements Function2 {
@@ -17,29 +18,29 @@ public final class IoThreadContinuation extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation<Unit> b(Object value, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         // Each start gets a new instance bound to the same block.
         return (Continuation<Unit>) (Continuation) new IoThreadContinuation(this.$block, (Continuation) completion);
     }
 
     @Override
-    public Object j(Object scope, Object continuation) {
+    public Object invoke(Object scope, Object continuation) {
         Continuation completion = (Continuation) continuation;
         Function0<Unit> block = this.$block;
         if (completion != null) {
-            completion.c();
+            completion.getContext();
         }
-        Unit unit = Unit.a;
-        f.b.a.c.a.p1(unit);
-        block.d();
+        Unit unit = Unit.INSTANCE;
+        ResultKt.throwOnFailure(unit);
+        block.invoke();
         return unit;
     }
 
     @Override
-    public final Object m(Object result) {
-        f.b.a.c.a.p1(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         Function0<Unit> block = this.$block;
-        block.d();
-        return Unit.a;
+        block.invoke();
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
-import h.s.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the owner view's height equal to the height of the visible window frame.
@@ -19,7 +19,7 @@ public final class LayoutHeightListener implements ViewTreeObserver.OnGlobalLayo
     @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
     public final void onGlobalLayout() {
         AudioFocusHelper audioFocusHelper = this.owner;
-        Intrinsics.e(audioFocusHelper, "this$0");
+        Intrinsics.checkNotNullParameter(audioFocusHelper, "this$0");
         Rect rect = new Rect();
         audioFocusHelper.view.getWindowVisibleDisplayFrame(rect);
         int bottom = rect.bottom;

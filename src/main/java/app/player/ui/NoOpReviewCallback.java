@@ -2,7 +2,7 @@ package app.player.ui;
 
 import f.b.a.d.a.g.r;
 
-import h.s.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ReviewPromptCallback attaches this shared listener to the review launch task, and it ignores

@@ -7,9 +7,9 @@ import f.b.a.a.p0;
 
 import app.feedback.rename.UserFeedbackDialog;
 
-import h.Unit;
-import h.s.b.Function0;
-import h.s.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;

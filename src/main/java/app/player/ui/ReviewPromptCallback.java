@@ -12,7 +12,7 @@ import f.b.a.d.a.e.g_2;
 import f.b.a.d.a.g.n;
 import f.b.a.d.a.g.r;
 
-import h.s.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the review-info request result and, when c() holds, starts the review flow for the

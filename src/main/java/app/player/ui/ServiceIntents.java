@@ -6,15 +6,15 @@ import android.os.Build;
 
 import de.brabera.radi_oh.shared.services.PlayerForegroundService;
 
-import h.s.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ServiceIntents {
-    public static final void sendControlIntent(Context context, String controlAction) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(controlAction, "controlAction");
+    public static final void send(Context context, String controlAction) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(controlAction, "controlAction");
         String message = "SEND_INTENT_TO_PLAYER: " + controlAction;
         String paramName = "msg";
-        Intrinsics.e(message, paramName);
+        Intrinsics.checkNotNullParameter(message, paramName);
         Intent intent = new Intent(context, PlayerForegroundService.class);
         // The action name itself is the extra key, carried as a boolean true.
         intent.putExtra(controlAction, true);

@@ -16,9 +16,9 @@ import app.ui.core.FontStyle;
 import app.ui.core.TextSize;
 import app.ui.views.ViewExtensionsKt;
 
-import f.b.a.c.PrefsUtil;
+import app.util.PrefsUtil;
 
-import h.s.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one custom toast at a time. Each new toast replaces the previous one through currentToast.
@@ -39,7 +39,7 @@ public final class ToastHelper {
      * Bit 2 of mask drops the icon, and bit 8 resets the duration to 0, which is
      * Toast.LENGTH_SHORT. Any other argument is passed through as given.
      */
-    public static void showToast$default(Context context, Integer imageRes, String text, int duration, int mask) {
+    public static void showToast(Context context, Integer imageRes, String text, int duration, int mask) {
         if ((mask & 2) != 0) {
             imageRes = null;
         }
@@ -81,7 +81,7 @@ public final class ToastHelper {
             textView.setText(text);
         }
         Intrinsics.checkNotNullExpressionValue(textView, "textView");
-        ViewExtensionsKt.applyTextAppearance$default(textView, TextSize.SUB_2, FontStyle.NORMAL, 20, null, 8);
+        ViewExtensionsKt.applyTextAppearance(textView, TextSize.SUB_2, FontStyle.NORMAL, 20, null);
         textView.setTextColor(color);
         currentToast2.setView(view);
         currentToast2.setDuration(duration);

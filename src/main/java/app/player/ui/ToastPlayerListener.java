@@ -18,9 +18,9 @@ import f.b.a.a.w1;
 import f.b.a.a.y0;
 import f.b.a.a.z0;
 
-import h.Unit;
-import h.s.b.Function0;
-import h.s.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

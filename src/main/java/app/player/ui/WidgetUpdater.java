@@ -9,7 +9,7 @@ import de.brabera.radi_oh.shared.receivers.NotificationPlayerWidgetProvider;
 import de.brabera.radi_oh.shared.receivers.SmallPlayStopRoundWidgetProvider;
 import de.brabera.radi_oh.shared.receivers.SmallPlayStopWidgetProvider;
 
-import h.s.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Refreshes every placed widget of the four provider types by calling each provider's onUpdate
@@ -25,7 +25,7 @@ public final class WidgetUpdater implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         Context context = this.$context;
-        Intrinsics.e(context, "$context");
+        Intrinsics.checkNotNullParameter(context, "$context");
         // Ids are looked up per provider class. When no widget of that type is placed, the array
         // is empty and onUpdate has nothing to update.
         int[] appWidgetIds = AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, NotificationPlayerWidgetProvider.class));

@@ -1,6 +1,8 @@
 package app.station.viewmodel
 
+import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.player.background.LastModifiedChecker
 import app.player.background.StationRepository
@@ -16,20 +18,52 @@ class StationViewModel(
 
     private val stationService = _stationService
 
+    @JvmField
+    val stationRepository: StationRepository = _stationService
+    val favoriteRepository: StationRepository get() = stationService
+    val repository: StationRepository get() = stationService
+
     var isUpdateRunning: Boolean = false
 
-    var lastError: e.a.b? = null
+    @JvmField
+    var backPressedCallback: OnBackPressedCallback? = null
+    var lastError: OnBackPressedCallback?
+        get() = backPressedCallback
+        set(value) { backPressedCallback = value }
     var hasFavorites: Boolean? = null
     var isChecking = false
+    @JvmField
     var stations: ArrayList<RadioStation>? = null
+    var searchResults: ArrayList<RadioStation>?
+        get() = stations
+        set(value) { stations = value }
     val favorites: LiveData<List<Favorite>> = stationService.allFavorites
-    val stationList = stationService.mergedStations
+    val stationList = stationService.mediator
     var searchQuery = ""
     var searchText = ""
     var lastSearch = ""
     var stationName = ""
+    @JvmField
     var stationUrl = ""
+    var query: String
+        get() = searchQuery
+        set(value) { searchQuery = value }
+    var countryCodes: String
+        get() = stationUrl
+        set(value) { stationUrl = value }
+    var selectedCountries: List<String>? = null
+    var selectedCountry: String? = null
+    var inAppReviewChecked: Boolean? = null
+    var isPaused = false
+    var versionText: String? = null
+    val timerText = MutableLiveData<String>()
+    val playingState = MutableLiveData<Boolean>()
 
+    fun setStationUrl(value: String) {
+        stationUrl = value
+    }
+
+    fun refresh() = checkForUpdates()
 
     fun checkForUpdates() {
         val context = stationService.context

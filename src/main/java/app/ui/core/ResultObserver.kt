@@ -24,6 +24,7 @@ class ResultObserver(
                 callback(resource)
                 source.removeObserver(this)
             }
+            else -> {}
         }
     }
 }

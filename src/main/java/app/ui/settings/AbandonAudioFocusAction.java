@@ -16,7 +16,7 @@ public final class AbandonAudioFocusAction extends Lambda implements Function0 {
     public Object invoke() {
         // Favorites are saved first and outside the try, so a failure there propagates and audio
         // focus stays held.
-        SettingsFragment.getDatabase(fragment).favoriteDao().updateAll(fragment.favorites);
+        SettingsFragment.getDatabase(fragment).getStationDao().updateFavorites(fragment.favorites);
         try {
             AudioFocusRequest request;
             // API 26+ with a stored request uses the request form; otherwise the listener form is

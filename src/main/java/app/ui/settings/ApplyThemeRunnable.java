@@ -13,8 +13,7 @@ import app.ui.views.ViewExtensionsKt;
 import de.brabera.radi_oh.viewbinding.SettingsScreenBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
-import support.outline.view.style.ObjectUtils;
-import support.prefs.store.util.PrefsUtil;
+import app.util.PrefsUtil;
 
 /**
  * When {@link PrefsUtil#loadFlag} returns a value, re-applies text size,
@@ -46,82 +45,82 @@ public final class ApplyThemeRunnable implements Runnable {
             // alignment options are normal SUB_1.
             TextView versionName = binding.versionName;
             Intrinsics.checkNotNullExpressionValue(versionName, "versionName");
-            ViewExtensionsKt.applyTextAppearanceWithDefaults$default(versionName, TextSize.SUB_1, FontStyle.NORMAL, 16, null, 8);
+            ViewExtensionsKt.applyTextAppearance(versionName, TextSize.SUB_1, FontStyle.NORMAL, 16, null);
             TextView favoriteAlignmentTitle = binding.favoriteAlignmentTitle;
             Intrinsics.checkNotNullExpressionValue(favoriteAlignmentTitle, "favoriteAlignmentTitle");
-            ViewExtensionsKt.applyTextAppearanceWithDefaults$default(favoriteAlignmentTitle, TextSize.HEAD_6, FontStyle.BOLD, 20, null, 8);
-            RadioButton favoriteAlignmentLeft = binding.favoriteAlignmentLeft;
-            ObjectUtils.applyRadioStyle(favoriteAlignmentLeft, "favoriteAlignmentLeft", 16, favoriteAlignmentLeft, TextSize.SUB_1, FontStyle.NORMAL, null, 8);
-            RadioButton favoriteAlignmentCenter = binding.favoriteAlignmentCenter;
-            ObjectUtils.applyRadioStyle(favoriteAlignmentCenter, "favoriteAlignmentCenter", 16, favoriteAlignmentCenter, TextSize.SUB_1, FontStyle.NORMAL, null, 8);
-            RadioButton favoriteAlignmentRight = binding.favoriteAlignmentRight;
-            ObjectUtils.applyRadioStyle(favoriteAlignmentRight, "favoriteAlignmentRight", 16, favoriteAlignmentRight, TextSize.SUB_1, FontStyle.NORMAL, null, 8);
+            ViewExtensionsKt.applyTextAppearance(favoriteAlignmentTitle, TextSize.HEAD_6, FontStyle.BOLD, 20, null);
+            RadioButton favoriteAlignmentLeft = binding.radioOptionFour;
+            ViewExtensionsKt.applyTextAppearance(favoriteAlignmentLeft, TextSize.SUB_1, FontStyle.NORMAL, 16, null);
+            RadioButton favoriteAlignmentCenter = binding.radioOptionTwo;
+            ViewExtensionsKt.applyTextAppearance(favoriteAlignmentCenter, TextSize.SUB_1, FontStyle.NORMAL, 16, null);
+            RadioButton favoriteAlignmentRight = binding.radioOptionSix;
+            ViewExtensionsKt.applyTextAppearance(favoriteAlignmentRight, TextSize.SUB_1, FontStyle.NORMAL, 16, null);
             // Clock section: the title is bold HEAD_6, the icon labels are bold SUB_1 and the
             // three radio options are normal SUB_1.
             TextView settingClockTitle = binding.settingClockTitle;
-            ObjectUtils.applyTextStyle(settingClockTitle, "settingClockTitle", 20, settingClockTitle, TextSize.HEAD_6, FontStyle.BOLD, null, 8);
+            ViewExtensionsKt.applyTextAppearance(settingClockTitle, TextSize.HEAD_6, FontStyle.BOLD, 20, null);
             TextView noClockIcon = binding.noClockIcon;
-            ObjectUtils.applyTextStyle(noClockIcon, "noClockIcon", 18, noClockIcon, TextSize.SUB_1, FontStyle.BOLD, null, 8);
-            RadioButton noClockRb = binding.noClockRb;
-            ObjectUtils.applyRadioStyle(noClockRb, "noClockRb", 16, noClockRb, TextSize.SUB_1, FontStyle.NORMAL, null, 8);
+            ViewExtensionsKt.applyTextAppearance(noClockIcon, TextSize.SUB_1, FontStyle.BOLD, 18, null);
+            RadioButton noClockRb = binding.radioOptionZero;
+            ViewExtensionsKt.applyTextAppearance(noClockRb, TextSize.SUB_1, FontStyle.NORMAL, 16, null);
             TextView digitalClockIcon = binding.digitalClockIcon;
-            ObjectUtils.applyTextStyle(digitalClockIcon, "digitalClockIcon", 18, digitalClockIcon, TextSize.SUB_1, FontStyle.BOLD, null, 8);
-            RadioButton digitalClockRb = binding.digitalClockRb;
-            ObjectUtils.applyRadioStyle(digitalClockRb, "digitalClockRb", 16, digitalClockRb, TextSize.SUB_1, FontStyle.NORMAL, null, 8);
-            RadioButton analogueClockRb = binding.analogueClockRb;
-            ObjectUtils.applyRadioStyle(analogueClockRb, "analogueClockRb", 16, analogueClockRb, TextSize.SUB_1, FontStyle.NORMAL, null, 8);
+            ViewExtensionsKt.applyTextAppearance(digitalClockIcon, TextSize.SUB_1, FontStyle.BOLD, 18, null);
+            RadioButton digitalClockRb = binding.radioOptionOne;
+            ViewExtensionsKt.applyTextAppearance(digitalClockRb, TextSize.SUB_1, FontStyle.NORMAL, 16, null);
+            RadioButton analogueClockRb = binding.radioDefault;
+            ViewExtensionsKt.applyTextAppearance(analogueClockRb, TextSize.SUB_1, FontStyle.NORMAL, 16, null);
             // Colors section: the title is bold HEAD_6 and the subtitle is italic SUB_1.
             TextView colorsTitle = binding.colorsTitle;
-            ObjectUtils.applyTextStyle(colorsTitle, "colorsTitle", 20, colorsTitle, TextSize.HEAD_6, FontStyle.BOLD, null, 8);
+            ViewExtensionsKt.applyTextAppearance(colorsTitle, TextSize.HEAD_6, FontStyle.BOLD, 20, null);
             TextView colorsSubTitle = binding.colorsSubTitle;
             Intrinsics.checkNotNullExpressionValue(colorsSubTitle, "colorsSubTitle");
-            ViewExtensionsKt.applyTextAppearanceWithDefaults$default(colorsSubTitle, TextSize.SUB_1, FontStyle.ITALIC, 16, null, 8);
+            ViewExtensionsKt.applyTextAppearance(colorsSubTitle, TextSize.SUB_1, FontStyle.ITALIC, 16, null);
             TextView fontTitle = binding.fontTitle;
-            ObjectUtils.applyTextStyle(fontTitle, "fontTitle", 20, fontTitle, TextSize.HEAD_6, FontStyle.BOLD, null, 8);
+            ViewExtensionsKt.applyTextAppearance(fontTitle, TextSize.HEAD_6, FontStyle.BOLD, 20, null);
             TextView fontSubTitle = binding.fontSubTitle;
-            ObjectUtils.applyTextStyle(fontSubTitle, "fontSubTitle", 16, fontSubTitle, TextSize.SUB_1, FontStyle.ITALIC, null, 8);
+            ViewExtensionsKt.applyTextAppearance(fontSubTitle, TextSize.SUB_1, FontStyle.ITALIC, 16, null);
             // Each family option previews its own typeface, so these three are the only views
             // given an explicit FontFamily instead of the defaults variant.
             RadioButton fontSans = binding.fontSans;
             Intrinsics.checkNotNullExpressionValue(fontSans, "fontSans");
-            ViewExtensionsKt.applyTextAppearance$default(fontSans, TextSize.SUB_1, FontStyle.NORMAL, 21, FontFamily.SANS);
+            ViewExtensionsKt.applyTextAppearance(fontSans, TextSize.SUB_1, FontStyle.NORMAL, 21, FontFamily.SANS);
             RadioButton fontSerif = binding.fontSerif;
             Intrinsics.checkNotNullExpressionValue(fontSerif, "fontSerif");
-            ViewExtensionsKt.applyTextAppearance$default(fontSerif, TextSize.SUB_1, FontStyle.NORMAL, 20, FontFamily.SERIF);
+            ViewExtensionsKt.applyTextAppearance(fontSerif, TextSize.SUB_1, FontStyle.NORMAL, 20, FontFamily.SERIF);
             RadioButton fontMono = binding.fontMono;
             Intrinsics.checkNotNullExpressionValue(fontMono, "fontMono");
-            ViewExtensionsKt.applyTextAppearance$default(fontMono, TextSize.SUB_1, FontStyle.NORMAL, 21, FontFamily.MONO);
+            ViewExtensionsKt.applyTextAppearance(fontMono, TextSize.SUB_1, FontStyle.NORMAL, 21, FontFamily.MONO);
             // Font size section: the title is bold HEAD_6, the subtitle italic and the three size
             // options normal SUB_1.
             TextView fontSizeTitle = binding.fontSizeTitle;
-            ObjectUtils.applyTextStyle(fontSizeTitle, "fontSizeTitle", 20, fontSizeTitle, TextSize.HEAD_6, FontStyle.BOLD, null, 8);
+            ViewExtensionsKt.applyTextAppearance(fontSizeTitle, TextSize.HEAD_6, FontStyle.BOLD, 20, null);
             TextView fontSizeSubTitle = binding.fontSizeSubTitle;
-            ObjectUtils.applyTextStyle(fontSizeSubTitle, "fontSizeSubTitle", 18, fontSizeSubTitle, TextSize.SUB_1, FontStyle.ITALIC, null, 8);
+            ViewExtensionsKt.applyTextAppearance(fontSizeSubTitle, TextSize.SUB_1, FontStyle.ITALIC, 18, null);
             RadioButton fontSizeSmall = binding.fontSizeSmall;
-            ObjectUtils.applyRadioStyle(fontSizeSmall, "fontSizeSmall", 18, fontSizeSmall, TextSize.SUB_1, FontStyle.NORMAL, null, 8);
+            ViewExtensionsKt.applyTextAppearance(fontSizeSmall, TextSize.SUB_1, FontStyle.NORMAL, 18, null);
             RadioButton fontSizeNormal = binding.fontSizeNormal;
-            ObjectUtils.applyRadioStyle(fontSizeNormal, "fontSizeNormal", 18, fontSizeNormal, TextSize.SUB_1, FontStyle.NORMAL, null, 8);
+            ViewExtensionsKt.applyTextAppearance(fontSizeNormal, TextSize.SUB_1, FontStyle.NORMAL, 18, null);
             RadioButton fontSizeLarge = binding.fontSizeLarge;
-            ObjectUtils.applyRadioStyle(fontSizeLarge, "fontSizeLarge", 18, fontSizeLarge, TextSize.SUB_1, FontStyle.NORMAL, null, 8);
+            ViewExtensionsKt.applyTextAppearance(fontSizeLarge, TextSize.SUB_1, FontStyle.NORMAL, 18, null);
             // Custom stream section: the title is bold HEAD_6 and both input fields are normal
             // SUB_1.
             TextView customStreamTitle = binding.customStreamTitle;
-            ObjectUtils.applyTextStyle(customStreamTitle, "customStreamTitle", 20, customStreamTitle, TextSize.HEAD_6, FontStyle.BOLD, null, 8);
+            ViewExtensionsKt.applyTextAppearance(customStreamTitle, TextSize.HEAD_6, FontStyle.BOLD, 20, null);
             EditText nameField = binding.nameField;
             Intrinsics.checkNotNullExpressionValue(nameField, "nameField");
-            ViewExtensionsKt.applyTextAppearanceWithDefaults$default(nameField, TextSize.SUB_1, FontStyle.NORMAL, 16, null, 8);
+            ViewExtensionsKt.applyTextAppearance(nameField, TextSize.SUB_1, FontStyle.NORMAL, 16, null);
             EditText addressField = binding.addressField;
             Intrinsics.checkNotNullExpressionValue(addressField, "addressField");
-            ViewExtensionsKt.applyTextAppearanceWithDefaults$default(addressField, TextSize.SUB_1, FontStyle.NORMAL, 16, null, 8);
+            ViewExtensionsKt.applyTextAppearance(addressField, TextSize.SUB_1, FontStyle.NORMAL, 16, null);
             // The four bottom buttons all share bold HEAD_6.
             Button addButton = binding.addButton;
-            ObjectUtils.applyButtonStyle(addButton, "addButton", 18, addButton, TextSize.HEAD_6, FontStyle.BOLD, null, 8);
+            ViewExtensionsKt.applyTextAppearance(addButton, TextSize.HEAD_6, FontStyle.BOLD, 18, null);
             Button findOnlineButton = binding.findOnlineButton;
-            ObjectUtils.applyButtonStyle(findOnlineButton, "findOnlineButton", 18, findOnlineButton, TextSize.HEAD_6, FontStyle.BOLD, null, 8);
+            ViewExtensionsKt.applyTextAppearance(findOnlineButton, TextSize.HEAD_6, FontStyle.BOLD, 18, null);
             Button unlockButton = binding.unlockButton;
-            ObjectUtils.applyButtonStyle(unlockButton, "unlockButton", 18, unlockButton, TextSize.HEAD_6, FontStyle.BOLD, null, 8);
+            ViewExtensionsKt.applyTextAppearance(unlockButton, TextSize.HEAD_6, FontStyle.BOLD, 18, null);
             Button legalButton = binding.legalButton;
-            ObjectUtils.applyButtonStyle(legalButton, "legalButton", 18, legalButton, TextSize.HEAD_6, FontStyle.BOLD, null, 8);
+            ViewExtensionsKt.applyTextAppearance(legalButton, TextSize.HEAD_6, FontStyle.BOLD, 18, null);
         }
         // This sits outside the null check, so colors are updated whether or not styling ran; the
         // updater runs on the main thread after run() returns.

@@ -9,13 +9,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import lib.util.PrefsUtil;
+import app.util.PrefsUtil;
 
 /**
  * Builds and shows the confirmation for deleting the listening stats, replacing whatever dialog is
  * in primaryController.
  */
-public final class ConfirmDeleteLambda extends Lambda implements Function0<Object> {
+public final class ConfirmDeleteLambda extends Lambda implements Function0<Unit> {
     public final SettingsFragment $this_apply;
 
     public ConfirmDeleteLambda(SettingsFragment fragment) {
@@ -24,12 +24,12 @@ public final class ConfirmDeleteLambda extends Lambda implements Function0<Objec
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Runs only when isFragmentReady returns exactly false; a null or true result does
         // nothing.
         if (Intrinsics.areEqual((Object) PrefsUtil.isFragmentReady(this.$this_apply), (Object) false)) {
             SettingsFragment fragment = this.$this_apply;
-            ConfirmDismissAction confirmAction = new ConfirmDismissAction(fragment);
+            FirstLaunchAction confirmAction = new FirstLaunchAction(fragment);
             Context context = fragment.getContext();
             // Throws NullPointerException if the fragment is detached, so nothing is built then.
             Intrinsics.checkNotNull(context);
@@ -40,7 +40,7 @@ public final class ConfirmDeleteLambda extends Lambda implements Function0<Objec
             Intrinsics.checkNotNullExpressionValue(context, "!!");
             PlayerResetAction confirmAction2 = new PlayerResetAction(confirmAction, fragment);
             ResetPlayerAction dismissAction2 = new ResetPlayerAction(fragment);
-            fragment.primaryController = new UserFeedbackDialog(context, null, messageText, headerText, true, null, positiveText, confirmAction2, negativeText, dismissAction2, false, false, 3106);
+            fragment.primaryController = new UserFeedbackDialog(context, null, headerText, messageText, true, null, positiveText, confirmAction2, negativeText, dismissAction2, false, false, 3106);
             // The stats dialog is dismissed first so only the confirmation remains on screen.
             StatsDialog statsDialog = fragment.playerController;
             if (statsDialog != null) {

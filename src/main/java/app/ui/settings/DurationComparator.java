@@ -2,7 +2,7 @@ package app.ui.settings;
 
 import de.brabera.radi_oh.api.models.StationIdWithDurationPlayed;
 
-import lib.util.PrefsUtil;
+import app.util.PrefsUtil;
 
 import java.util.Comparator;
 

@@ -6,8 +6,7 @@ import android.view.View;
 import de.brabera.radi_oh.viewbinding.SettingsScreenBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
-import support.outline.view.style.ObjectUtils;
-import support.prefs.store.util.PrefsUtil;
+import app.util.PrefsUtil;
 
 /**
  * Checks {@code radioOptionThree}, unchecks {@code radioOptionFive} and
@@ -28,7 +27,8 @@ public final class FavoriteAlignmentClickListener implements View.OnClickListene
         // previous state was.
         binding.radioOptionFive.setChecked(false);
         binding.radioOptionThree.setChecked(true);
-        Context viewContext = ObjectUtils.viewContext(binding.radioOptionSeven, false, fragment, "context!!");
+        binding.radioOptionSeven.setChecked(false);
+        Context viewContext = fragment.requireContext();
         // The buttons are switched before the context lookup, so if that lookup fails the UI shows
         // the new choice but value 1 is not stored.
         PrefsUtil.putPref(viewContext, "PREFS_FAVORITE_LIST_ALIGNMENT_HORIZONTAL", 1);

@@ -16,7 +16,8 @@ public final class FavoriteAlignmentHorizontalZeroListener implements View.OnCli
         // is passed with false.
         binding.radioOptionFive.setChecked(true);
         binding.radioOptionThree.setChecked(false);
-        f.b.a.c.a.Y0(f.a.b.a.a.x(binding.radioOptionSeven, false, fragment, "context!!"), "PREFS_FAVORITE_LIST_ALIGNMENT_HORIZONTAL", 0);
+        binding.radioOptionSeven.setChecked(false);
+        f.b.a.c.a.Y0(fragment.requireContext(), "PREFS_FAVORITE_LIST_ALIGNMENT_HORIZONTAL", 0);
     }
 
     public FavoriteAlignmentHorizontalZeroListener(SettingsScreenBinding binding, SettingsFragment fragment) {

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import support.prefs.store.util.PrefsUtil;
+import app.util.PrefsUtil;
 
 /**
  * When {@link PrefsUtil#loadFlag} is false, resets the stats time stamp and

@@ -2,7 +2,7 @@ package app.ui.settings;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
-import support.prefs.store.util.PrefsUtil;
+import app.util.PrefsUtil;
 
 /**
  * Hands a {@link StatsComputeLambda} for the fragment to

@@ -32,10 +32,10 @@ public final class LicenseInfoClickListener implements View.OnClickListener {
         Context context = this$0.getContext();
         // A detached fragment makes the click a no-op.
         if (context != null) {
-            // Only one button text is supplied; its action is ClockRefreshAction.
+            // Only one button text is supplied; its action is DismissFeedbackAction.
             String infoTitle = this$0.getString(R.string.licenseInfoTitle);
             String dismissText = this$0.getString(R.string.dismiss);
-            (this$0.primaryController = new UserFeedbackDialog(context, null, infoTitle, message, true, null, dismissText, new ClockRefreshAction(this$0), null, null, true, true, 802))
+            (this$0.primaryController = new UserFeedbackDialog(context, null, infoTitle, message, true, null, dismissText, new DismissFeedbackAction(this$0), null, null, true, true, 802))
                     .showDialog();
         }
     }

@@ -14,7 +14,7 @@ public final class LoadSortedFavoritesAction extends Lambda implements Function0
         // Appends without clearing, so a second call duplicates entries. sortedWith builds a new
         // list, and the database read runs on the calling thread.
         fragment.favorites.addAll(CollectionsKt.sortedWith(
-                SettingsFragment.getDatabase(fragment).favoriteDao().getAll(),
+                SettingsFragment.getDatabase(fragment).getStationDao().getAll(),
                 new FavoriteManualSortComparator<>()));
         return Unit.INSTANCE;
     }

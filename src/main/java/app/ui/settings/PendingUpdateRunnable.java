@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
-import lib.util.PrefsUtil;
+import app.util.PrefsUtil;
 
 public final class PendingUpdateRunnable implements Runnable {
     public final SettingsFragment this$0;

@@ -3,7 +3,7 @@ package app.ui.settings;
 import android.os.Handler;
 import android.os.Looper;
 
-import h.o.h_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -19,7 +19,7 @@ public final class ReloadAction extends Lambda implements Function0 {
     public Object invoke() {
         // FirstLaunchAction runs this through PrefsUtil.runInBackground, so the DAO call happens
         // off the calling thread.
-        SettingsFragment.getDatabase(this.fragment).dao().replaceAll(h_2.f_4);
+        SettingsFragment.getDatabase(this.fragment).getStationDao().replaceAll(CollectionsKt.emptyList());
         Handler handler = new Handler(Looper.getMainLooper());
         // ReloadRunnable runs on the main thread 200 ms after replaceAll returns.
         handler.postDelayed(new ReloadRunnable(this.fragment), 200);

@@ -5,7 +5,7 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.BooleanRef;
 import kotlin.reflect.KProperty;
-import lib.util.PrefsUtil;
+import app.util.PrefsUtil;
 
 public final class ScrollToEndRunnable implements Runnable {
     public final SettingsFragment this$0;

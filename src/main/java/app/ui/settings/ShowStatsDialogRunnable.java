@@ -7,7 +7,7 @@ import app.feedback.rename.StatsDialog;
 import app.feedback.rename.StatsDialogState;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.LongRef;
-import lib.util.PrefsUtil;
+import app.util.PrefsUtil;
 
 import java.util.ArrayList;
 

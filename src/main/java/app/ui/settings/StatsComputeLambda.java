@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref.LongRef;
-import lib.util.PrefsUtil;
+import app.util.PrefsUtil;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -39,8 +39,8 @@ public final class StatsComputeLambda extends Lambda implements Function0<Object
     @Override
     public final Object invoke() {
         int i = 0;
-        Iterable favs = SettingsFragment.getDatabase(this.this$0).getRepository().getFavorites();
-        Collection sortedList = CollectionsKt.sortedWith(SettingsFragment.getDatabase(this.this$0).getRepository().getPlayedDurations(), new DurationComparator());
+        Iterable favs = SettingsFragment.getDatabase(this.this$0).getStationDao().getAll();
+        Collection sortedList = CollectionsKt.sortedWith(SettingsFragment.getDatabase(this.this$0).getStationDao().getPlayedDurations(), new DurationComparator());
         // Reverse the ascending order so the longest played station comes first
         Intrinsics.checkNotNullParameter(sortedList, "$this$reversed");
         List durations;
@@ -119,7 +119,7 @@ public final class StatsComputeLambda extends Lambda implements Function0<Object
             } else {
                 favoriteName = favorite2.getName();
             }
-            if (favoriteName != null) {
+            if (favoriteName != null && played.getDurationPlayed() > 0L) {
                 // If the context is lost mid-loop, the row is dropped but the rank still advances.
                 if (fragment.getContext() != null) {
                     Context context = fragment.getContext();

@@ -19,7 +19,7 @@ public final class SupporterThanksClickListener implements View.OnClickListener 
         if (context != null) {
             Integer icon = R.drawable.lorbeer_crown_2_96;
             String message = fragment.getString(R.string.supporter_status_thanks_msg);
-            ToastHelper.showToast(context, icon, message, 0, 8);
+            ToastHelper.showToast(context, icon, message, 0);
         }
     }
 

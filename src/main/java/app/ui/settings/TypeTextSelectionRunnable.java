@@ -7,10 +7,9 @@ public final class TypeTextSelectionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Shows the text built so far. The builder is shared with the typing loop, so it is read
-        // only when this runs.
-        fragment.getBinding().editText.setText(sb.toString());
-        fragment.getBinding().editText.setSelection(customStream.length() - 1);
+        // Typing was interrupted: shows the whole stream address at once.
+        fragment.getBinding().addressField.setText(customStream);
+        fragment.getBinding().addressField.setSelection(customStream.length() - 1);
     }
 
     public TypeTextSelectionRunnable(SettingsFragment fragment, StringBuilder sb, String customStream) {

@@ -24,7 +24,7 @@ public final class TypewriterAnimationRunnable implements Runnable {
                 if (activity != null) {
                     // Every UI update gets the same builder, so a late update may show more
                     // characters.
-                    activity.runOnUiThread(new TypeTextRunnable(fragment, builder));
+                    activity.runOnUiThread(new SetTextRunnable(fragment, builder));
                 }
                 Thread.sleep(delayMillis);
             } catch (InterruptedException e) {

@@ -163,3 +163,36 @@ fun View.applyTextAppearance(
 fun View.visible() {
     visibility = View.VISIBLE
 }
+
+/**
+ * Java form of [applyTextAppearance] with the mask of defaulted arguments: bit 8 leaves the font
+ * family to the stored preference.
+ */
+fun View.applyTextAppearance(
+    textAppearance: TextSize,
+    fontStyle: FontStyle,
+    textSize: Int?,
+    fontFamily: FontFamily?,
+    defaults: Int
+) = applyTextAppearance(textAppearance, fontStyle, textSize, if (defaults and 8 != 0) null else fontFamily)
+
+fun View.setTextStyle(
+    textAppearance: TextSize,
+    fontStyle: FontStyle,
+    textSize: Int?,
+    fontFamily: FontFamily?,
+    defaults: Int
+) = applyTextAppearance(textAppearance, fontStyle, textSize, fontFamily, defaults)
+
+/**
+ * The view helpers as plain functions.
+ */
+object ViewExtensions {
+    fun gone(view: View) = view.gone()
+
+    fun show(view: View) = view.visible()
+
+    fun hide(view: View) = view.invisible()
+
+    fun hideKeyboard(view: View, swallowFocus: Boolean) = view.hideKeyboard(swallowFocus)
+}

@@ -6,9 +6,9 @@ import de.brabera.radi_oh.shared.views.CustomAnalogClock;
 
 import de.brabera.radi_oh.viewbinding.ClockLayoutBinding;
 
-import f.b.a.c.PrefsUtil;
+import app.util.PrefsUtil;
 
-import h.s.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies the hand angles, then scales the face and both hands by one factor so the clock fits its

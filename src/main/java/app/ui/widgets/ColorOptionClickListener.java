@@ -7,11 +7,11 @@ import android.view.View;
 import de.brabera.radi_oh.R;
 import de.brabera.radi_oh.shared.views.SettingsItemColor;
 
-import f.b.a.c.PrefsUtil;
+import app.util.PrefsUtil;
 
-import h.Unit;
-import h.s.b.Function0;
-import h.s.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a tap on a color swatch. The color is saved under prefsName as its int colorId.
@@ -32,10 +32,10 @@ public final class ColorOptionClickListener implements View.OnClickListener {
         Function0 onSelected = this.onSelected;
         Intrinsics.checkNotNullParameter(item, "this$0");
         Intrinsics.checkNotNullParameter(prefsName, "$prefsName");
-        Intrinsics.checkNotNullParameter(Intrinsics.stringPlus("click color ID: ", item.colorId), "msg");
+        Intrinsics.checkNotNullParameter(Intrinsics.stringPlus("click color ID: ", item.selectedId), "msg");
         // When unrestricted, ids above 5 only invoke onSelected. Nothing is saved and no check
         // mark is set. Ids 0–5, or any id when restricted, select the color directly.
-        if (!restricted && item.colorId > 5) {
+        if (!restricted && item.selectedId > 5) {
             if (onSelected != null) {
                 onSelected.invoke();
             }
@@ -45,19 +45,19 @@ public final class ColorOptionClickListener implements View.OnClickListener {
             if (readOnly) {
                 return;
             }
-            item.binding.colorIcon.setImageResource(R.drawable.ic_stat_check_circle);
+            item.binding.iconImage.setImageResource(R.drawable.ic_stat_check_circle);
             Context context = item.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
-            PrefsUtil.saveInt(context, prefsName, item.colorId);
-            Function0<Unit> onColorSelected = item.onColorSelected;
+            PrefsUtil.saveInt(context, prefsName, item.selectedId);
+            Function0<Unit> onColorSelected = item.onSelected;
             if (onColorSelected != null) {
                 onColorSelected.invoke();
             }
         }
         // The tint is reapplied after the icon may have changed, and the old filter is cleared so
         // only tintColor applies.
-        item.binding.colorIcon.clearColorFilter();
-        item.binding.colorIcon.setColorFilter(item.tintColor, PorterDuff.Mode.SRC_IN);
+        item.binding.iconImage.clearColorFilter();
+        item.binding.iconImage.setColorFilter(item.backgroundColor, PorterDuff.Mode.SRC_IN);
     }
 
     public ColorOptionClickListener(SettingsItemColor settingsItemColor, boolean restricted, boolean readOnly, String prefsName, Function0 onSelected) {

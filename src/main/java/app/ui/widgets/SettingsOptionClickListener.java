@@ -5,11 +5,11 @@ import android.view.View;
 
 import de.brabera.radi_oh.shared.views.SettingsItem;
 
-import f.b.a.c.PrefsUtil;
+import app.util.PrefsUtil;
 
-import h.Unit;
-import h.s.b.Function0;
-import h.s.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the on/off state of a settings row under its prefs key when the row is clicked.
@@ -26,14 +26,14 @@ public final class SettingsOptionClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(context, "$context");
         int ordinal = item.type.ordinal();
         // Ordinal 0 reads the switch and ordinal 1 the checkbox. Any other type saves false.
-        boolean checked = ordinal != 0 ? ordinal != 1 ? false : item.binding.checkBox.isChecked() : item.binding.switchView.isChecked();
-        String key = item.prefsKey;
+        boolean checked = ordinal != 0 ? ordinal != 1 ? false : item.binding.checkBox.isChecked() : item.binding.switchControl.isChecked();
+        String key = item.prefsName;
         // With a null or empty key nothing is saved and onChange is not called.
         if (!(key == null || key.length() == 0)) {
-            String prefsKey = item.prefsKey;
+            String prefsKey = item.prefsName;
             Intrinsics.checkNotNull(prefsKey);
             PrefsUtil.saveBoolean(context, prefsKey, checked);
-            Function0<Unit> onChange = item.onChange;
+            Function0<Unit> onChange = item.onToggle;
             if (onChange != null) {
                 onChange.invoke();
             }

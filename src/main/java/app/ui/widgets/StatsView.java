@@ -14,9 +14,9 @@ import app.ui.core.TextSize;
 import app.ui.views.ViewExtensionsKt;
 import de.brabera.radi_oh.viewbinding.ThreeTextBinding;
 
-import f.b.a.c.PrefsUtil;
+import app.util.PrefsUtil;
 
-import h.s.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A row of three texts (index, title and stats), all in the primary color.
@@ -64,14 +64,14 @@ public final class StatsView extends ConstraintLayout {
                     FontStyle fontStyle = FontStyle.BOLD;
                     // All three texts use SUB_1. Index and title are bold and stats is normal
                     // weight.
-                    ViewExtensionsKt.applyTextAppearance$default(appCompatTextView, textSize, fontStyle, 16, null, 8);
+                    ViewExtensionsKt.applyTextAppearance(appCompatTextView, textSize, fontStyle, 16, null);
                     AppCompatTextView appCompatTextView2 = this.binding.secondText;
                     Intrinsics.checkNotNullExpressionValue(appCompatTextView2, "_layout.statsStationName");
-                    ViewExtensionsKt.applyTextAppearance$default(appCompatTextView2, textSize, fontStyle, 16, null, 8);
+                    ViewExtensionsKt.applyTextAppearance(appCompatTextView2, textSize, fontStyle, 16, null);
 
                     AppCompatTextView appCompatTextView3 = this.binding.thirdText;
                     Intrinsics.checkNotNullExpressionValue(appCompatTextView3, "_layout.statsStationStats");
-                    ViewExtensionsKt.applyTextAppearance$default(appCompatTextView3, textSize, FontStyle.NORMAL, 16, null, 8);
+                    ViewExtensionsKt.applyTextAppearance(appCompatTextView3, textSize, FontStyle.NORMAL, 16, null);
                     this.binding.firstText.setTextColor(this.textColor);
                     this.binding.secondText.setTextColor(this.textColor);
                     this.binding.thirdText.setTextColor(this.textColor);

@@ -17,13 +17,13 @@ public final class DetailRowBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView bitrate;
 
     @NonNull
-    public final View dividerTop;
+    public final View bottomDivider;
 
     @NonNull
-    public final TextView valueText;
+    public final TextView country;
 
     @NonNull
     public final LinearLayout containerLayout;
@@ -32,10 +32,10 @@ public final class DetailRowBinding {
     public final ImageView iconImage;
 
     @NonNull
-    public final TextView captionText;
+    public final TextView genres;
 
     @NonNull
-    public final TextView subtitleText;
+    public final TextView name;
 
     @NonNull
     public final LinearLayout footerLayout;
@@ -59,15 +59,15 @@ public final class DetailRowBinding {
                             @NonNull TextView subtitleText, @NonNull LinearLayout footerLayout, @NonNull ImageView arrowImage,
                             @NonNull LinearLayout flagGroup, @NonNull View dividerBottom) {
         this.rootLayout = rootLayout;
-        this.titleText = titleText;
-        this.dividerTop = dividerTop;
-        this.valueText = valueText;
+        this.bitrate = titleText;
+        this.bottomDivider = dividerTop;
+        this.country = valueText;
         // This is the only assignment whose parameter name differs from its field name. Renaming
         // headerLayout or containerLayout must keep this pairing.
         this.containerLayout = headerLayout;
         this.iconImage = iconImage;
-        this.captionText = captionText;
-        this.subtitleText = subtitleText;
+        this.genres = captionText;
+        this.name = subtitleText;
         this.footerLayout = footerLayout;
         this.arrowImage = arrowImage;
         this.dividerBottom = dividerBottom;

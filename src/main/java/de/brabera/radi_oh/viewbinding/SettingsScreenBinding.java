@@ -27,10 +27,10 @@ public final class SettingsScreenBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final Button actionButton;
+    public final Button addButton;
 
     @NonNull
-    public final EditText editText;
+    public final EditText addressField;
 
     @NonNull
     public final LinearLayout containerLayout;
@@ -93,22 +93,22 @@ public final class SettingsScreenBinding {
     public final LinearLayout sectionTertiary;
 
     @NonNull
-    public final TextView headingPrimary;
+    public final TextView colorsSubTitle;
 
     @NonNull
-    public final TextView headingSecondary;
+    public final TextView colorsTitle;
 
     @NonNull
     public final CardView cardPrimary;
 
     @NonNull
-    public final TextView captionText;
+    public final TextView customStreamTitle;
 
     @NonNull
     public final LinearLayout optionsLayout;
 
     @NonNull
-    public final TextView optionLabel;
+    public final TextView digitalClockIcon;
 
     /**
      * radioOptionOne to radioOptionSeven are seven consecutive RadioButton parameters after
@@ -136,10 +136,10 @@ public final class SettingsScreenBinding {
     public final RadioButton radioOptionSeven;
 
     @NonNull
-    public final TextView captionTwo;
+    public final TextView favoriteAlignmentTitle;
 
     @NonNull
-    public final Button actionButtonTwo;
+    public final Button findOnlineButton;
 
     /**
      * radioChoiceOne to radioChoiceSeven follow actionButtonTwo as a consecutive run.
@@ -149,34 +149,34 @@ public final class SettingsScreenBinding {
     public final RadioButton radioChoiceOne;
 
     @NonNull
-    public final RadioButton radioChoiceTwo;
+    public final RadioButton fontMono;
 
     @NonNull
-    public final RadioButton radioChoiceThree;
+    public final RadioButton fontSans;
 
     @NonNull
-    public final RadioButton radioChoiceFour;
+    public final RadioButton fontSerif;
 
     @NonNull
-    public final RadioButton radioChoiceFive;
+    public final RadioButton fontSizeLarge;
 
     @NonNull
-    public final RadioButton radioChoiceSix;
+    public final RadioButton fontSizeNormal;
 
     @NonNull
-    public final RadioButton radioChoiceSeven;
+    public final RadioButton fontSizeSmall;
 
     @NonNull
-    public final TextView labelOne;
+    public final TextView fontSizeSubTitle;
 
     @NonNull
-    public final TextView labelTwo;
+    public final TextView fontSizeTitle;
 
     @NonNull
-    public final TextView labelThree;
+    public final TextView fontSubTitle;
 
     @NonNull
-    public final TextView labelFour;
+    public final TextView fontTitle;
 
     @NonNull
     public final ImageView iconTwo;
@@ -215,22 +215,22 @@ public final class SettingsScreenBinding {
     public final LinearLayout rowTwo;
 
     @NonNull
-    public final Button actionButtonThree;
+    public final Button legalButton;
 
     @NonNull
     public final View separatorEight;
 
     @NonNull
-    public final EditText inputField;
+    public final EditText nameField;
 
     @NonNull
     public final LinearLayout rowThree;
 
     @NonNull
-    public final TextView valueText;
+    public final TextView noClockIcon;
 
     @NonNull
-    public final RadioButton radioChoiceEight;
+    public final RadioButton radioOptionZero;
 
     @NonNull
     public final LinearLayout rowFour;
@@ -246,7 +246,7 @@ public final class SettingsScreenBinding {
     public final SettingsItem settingOne;
 
     @NonNull
-    public final TextView valueTwo;
+    public final TextView settingClockTitle;
 
     @NonNull
     public final SettingsItem settingTwo;
@@ -362,10 +362,10 @@ public final class SettingsScreenBinding {
      * is not stored.
      */
     @NonNull
-    public final Button submitButton;
+    public final Button unlockButton;
 
     @NonNull
-    public final TextView footerText;
+    public final TextView versionName;
 
     /**
      * Several parameters are accepted but not stored: imageView, captionOne, cardOne,
@@ -432,8 +432,8 @@ public final class SettingsScreenBinding {
         // Every assignment takes the parameter of the same name, except containerLayout and
         // cardPrimary. Renaming a parameter without renaming its field needs care for those two.
         this.rootLayout = rootLayout;
-        this.actionButton = actionButton;
-        this.editText = editText;
+        this.addButton = actionButton;
+        this.addressField = editText;
         // The field is named containerLayout but is fed from the parameter named container.
         this.containerLayout = container;
         this.iconImage = iconImage;
@@ -451,14 +451,14 @@ public final class SettingsScreenBinding {
         this.progressIndicator = progressIndicator;
         this.sectionSecondary = sectionSecondary;
         this.sectionTertiary = sectionTertiary;
-        this.headingPrimary = headingPrimary;
-        this.headingSecondary = headingSecondary;
+        this.colorsSubTitle = headingPrimary;
+        this.colorsTitle = headingSecondary;
         // cardPrimary takes cardTwo, not cardOne, and cardOne is not stored. Keep this pairing if
         // the card parameters are renamed or reordered.
         this.cardPrimary = cardTwo;
-        this.captionText = captionText;
+        this.customStreamTitle = captionText;
         this.optionsLayout = optionsLayout;
-        this.optionLabel = optionLabel;
+        this.digitalClockIcon = optionLabel;
         this.radioOptionOne = radioOptionOne;
         this.radioOptionTwo = radioOptionTwo;
         this.radioOptionThree = radioOptionThree;
@@ -466,19 +466,19 @@ public final class SettingsScreenBinding {
         this.radioOptionFive = radioOptionFive;
         this.radioOptionSix = radioOptionSix;
         this.radioOptionSeven = radioOptionSeven;
-        this.captionTwo = captionTwo;
-        this.actionButtonTwo = actionButtonTwo;
+        this.favoriteAlignmentTitle = captionTwo;
+        this.findOnlineButton = actionButtonTwo;
         this.radioChoiceOne = radioChoiceOne;
-        this.radioChoiceTwo = radioChoiceTwo;
-        this.radioChoiceThree = radioChoiceThree;
-        this.radioChoiceFour = radioChoiceFour;
-        this.radioChoiceFive = radioChoiceFive;
-        this.radioChoiceSix = radioChoiceSix;
-        this.radioChoiceSeven = radioChoiceSeven;
-        this.labelOne = labelOne;
-        this.labelTwo = labelTwo;
-        this.labelThree = labelThree;
-        this.labelFour = labelFour;
+        this.fontMono = radioChoiceTwo;
+        this.fontSans = radioChoiceThree;
+        this.fontSerif = radioChoiceFour;
+        this.fontSizeLarge = radioChoiceFive;
+        this.fontSizeNormal = radioChoiceSix;
+        this.fontSizeSmall = radioChoiceSeven;
+        this.fontSizeSubTitle = labelOne;
+        this.fontSizeTitle = labelTwo;
+        this.fontSubTitle = labelThree;
+        this.fontTitle = labelFour;
         this.iconTwo = iconTwo;
         this.sectionQuaternary = sectionQuaternary;
         this.iconThree = iconThree;
@@ -491,16 +491,16 @@ public final class SettingsScreenBinding {
         this.iconTen = iconTen;
         this.rowOne = rowOne;
         this.rowTwo = rowTwo;
-        this.actionButtonThree = actionButtonThree;
+        this.legalButton = actionButtonThree;
         this.separatorEight = separatorEight;
-        this.inputField = inputField;
+        this.nameField = inputField;
         this.rowThree = rowThree;
-        this.valueText = valueText;
-        this.radioChoiceEight = radioChoiceEight;
+        this.noClockIcon = valueText;
+        this.radioOptionZero = radioChoiceEight;
         this.rowFour = rowFour;
         this.rowFive = rowFive;
         this.settingOne = settingOne;
-        this.valueTwo = valueTwo;
+        this.settingClockTitle = valueTwo;
         this.settingTwo = settingTwo;
         this.settingThree = settingThree;
         // This takes the parameter settingFour, which comes right after settingExtra. Swapping
@@ -538,7 +538,7 @@ public final class SettingsScreenBinding {
         this.colorTwenty = colorTwenty;
         this.colorTwentyOne = colorTwentyOne;
         this.colorTwentyTwo = colorTwentyTwo;
-        this.submitButton = submitButton;
-        this.footerText = footerText;
+        this.unlockButton = submitButton;
+        this.versionName = footerText;
     }
 }

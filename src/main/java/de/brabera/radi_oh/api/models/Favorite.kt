@@ -11,3 +11,9 @@ data class Favorite(
         var url: String,
         var isPlaying: Boolean
 )
+
+/**
+ * A new favorite for the station: same id, name and url, not sorted yet, not playing.
+ */
+fun fromRadioStation(station: RadioStation): Favorite =
+        Favorite(station.id, Long.MAX_VALUE, station.name, station.url, false)

@@ -17,12 +17,12 @@ import app.station.viewmodel.SubscriptionBase
 import de.brabera.radi_oh.components.pager.TabLayoutMenuCallback
 import de.brabera.radi_oh.components.pager.ViewPagerAdapter
 import app.favorites.ui.FavoritePlayerFragment
-import de.brabera.radi_oh.components.settings.SettingsFragment
+import app.ui.settings.SettingsFragment
 import stationlist.StationListFragment
 import de.brabera.radi_oh.databinding.FragmentViewPagerBinding
 import app.ui.core.Screen
-import de.brabera.radi_oh.ui.views.gone
-import de.brabera.radi_oh.ui.views.visible
+import app.ui.views.gone
+import app.ui.views.visible
 import f.b.a.c.a
 
 /**
@@ -32,6 +32,18 @@ class ViewPagerFragment : SubscriptionBase() {
 
     companion object {
         var startTab = Screen.PLAYER
+
+        fun setCurrentScreen(screen: Screen) {
+            startTab = screen
+        }
+
+        fun select(screen: Screen) {
+            startTab = screen
+        }
+
+        fun set(screen: Screen) {
+            startTab = screen
+        }
     }
 
     // view binding
@@ -119,10 +131,10 @@ class ViewPagerFragment : SubscriptionBase() {
             viewPager?.let {
                 // hacky way to double the touch slop of the view pager's inner recycler view
                 try {
-                    val recyclerView = ViewPager2::class.java.getDeclaredField("o")
+                    val recyclerView = ViewPager2::class.java.getDeclaredField("mRecyclerView")
                     recyclerView.isAccessible = true
                     val rv: RecyclerView = recyclerView[it] as RecyclerView
-                    val field = RecyclerView::class.java.getDeclaredField("c0")
+                    val field = RecyclerView::class.java.getDeclaredField("mTouchSlop")
                     field.isAccessible = true
                     field[rv] = (field[rv] as Int) * 2
                 } catch (e: Exception) {

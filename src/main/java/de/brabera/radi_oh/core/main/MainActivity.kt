@@ -43,7 +43,7 @@ class MainActivity : AppCompatActivity() {
     /**
      * Use the shared ViewModel
      */
-    private val viewModel: SubscriptionViewModel by viewModel()
+    val viewModel: SubscriptionViewModel by viewModel()
 
     /**
      * Finishes this activity and launches it again as a relaunch.
@@ -318,7 +318,7 @@ class MainActivity : AppCompatActivity() {
         window.setBackgroundDrawable(null)
 
         // check license
-            viewModel.entitled.j(
+            viewModel.entitled.setValue(
                     a.a0(
                             this,
                             "WAS_ENTITLED_ON_LAST_SUCCESSFUL_CHECK",
@@ -331,11 +331,11 @@ class MainActivity : AppCompatActivity() {
                 // The entitlement and price callbacks feed the shared ViewModel, which the
                 // observer set up in onCreate watches.
                 val entitlementObserver = { result: Boolean ->
-                    viewModel.entitled.j(result)
+                    viewModel.entitled.setValue(result)
                 }
 
                 val priceObserver = { price: String ->
-                    viewModel.price.j(price)
+                    viewModel.price.setValue(price)
                 }
 
                 val errorMessageObserver = { message: String ->
@@ -365,7 +365,7 @@ class MainActivity : AppCompatActivity() {
     /**
      * Instance of the BillingHelper to handle license checking.
      */
-    private var controller: BillingHelper? = null
+    var controller: BillingHelper? = null
 
     companion object {
         /**

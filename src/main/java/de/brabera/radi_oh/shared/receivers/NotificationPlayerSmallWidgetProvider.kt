@@ -33,9 +33,9 @@ class NotificationPlayerSmallWidgetProvider : AppWidgetProvider() {
      * known yet, which triggers the LAST_PLAYED_FAV_NAME fallback.
      */
     companion object {
-        var stationName: String = ""
-        var metaData: String? = null
-        var timerText: String? = null
+        @JvmField var stationName: String = ""
+        @JvmField var metaData: String? = null
+        @JvmField var timerText: String? = null
     }
 
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {

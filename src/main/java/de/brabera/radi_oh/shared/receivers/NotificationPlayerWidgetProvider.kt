@@ -33,9 +33,9 @@ class NotificationPlayerWidgetProvider : AppWidgetProvider() {
      * LAST_PLAYED_FAV_NAME. Null or empty metaData and timerText collapse their rows.
      */
     companion object {
-        var stationName: String = ""
-        var metaData: String? = null
-        var timerText: String? = null
+        @JvmField var stationName: String = ""
+        @JvmField var metaData: String? = null
+        @JvmField var timerText: String? = null
     }
 
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {

@@ -15,9 +15,10 @@ import de.brabera.radi_oh.R;
 import app.radio.core.Styleable;
 import de.brabera.radi_oh.viewbinding.ClockLayoutBinding;
 
-import e.h.b.e_2;
+import androidx.core.graphics.BlendModeColorFilterCompat;
+import androidx.core.graphics.BlendModeCompat;
 
-import i.a.a0;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.Calendar;
 
@@ -29,19 +30,19 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CustomAnalogClock extends ConstraintLayout {
     public static final int INITIAL_VALUE = 0;
     public boolean isTicking;
-    public a0 scope;
+    public CoroutineScope scope;
     /**
      * Stays -1 until a parent size is set.
      */
-    public float lastParentSize = -1.0F;
+    public float lastClockSize = -1.0F;
     public final ClockLayoutBinding binding;
-    public Float cachedSize;
+    public Float scaleFactor;
     public Calendar calendar;
 
     public CustomAnalogClock(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         // Inflated without attaching, so addView below adds it exactly once.
         View view = LayoutInflater.from(context).inflate(
             R.layout.view_analogue_clock,
@@ -68,10 +69,10 @@ public final class CustomAnalogClock extends ConstraintLayout {
                         // The layout root must be a LinearLayout, or this cast throws
                         // ClassCastException.
                         ClockLayoutBinding clockBinding = new ClockLayoutBinding(rootLayout, clockDial, clockHour, clockInnerContainer, clockMinute, rootLayout);
-                        Intrinsics.d(clockBinding, "inflate(LayoutInflater.from(context), this, true)");
+                        Intrinsics.checkNotNullExpressionValue(clockBinding, "inflate(LayoutInflater.from(context), this, true)");
                         binding = clockBinding;
-                        cachedSize = null;
-                        lastParentSize = -1.0F;
+                        scaleFactor = null;
+                        lastClockSize = -1.0F;
 
                         // The attributes are released at once; no values are read from them.
                         context
@@ -86,7 +87,7 @@ public final class CustomAnalogClock extends ConstraintLayout {
 
                         // Captured once, when the view is built.
                         Calendar instance = Calendar.getInstance();
-                        Intrinsics.d(instance, "getInstance()");
+                        Intrinsics.checkNotNullExpressionValue(instance, "getInstance()");
                         calendar = instance;
                         return;
                     }
@@ -103,10 +104,10 @@ public final class CustomAnalogClock extends ConstraintLayout {
         ClockLayoutBinding clockBinding = binding;
         if (clockBinding != null) {
             ColorFilter colorFilter =
-                e_2
-                    .l(
+                BlendModeColorFilterCompat
+                    .createBlendModeColorFilterCompat(
                         color,
-                        e.h.d.a.SRC_IN
+                        BlendModeCompat.SRC_IN
                     );
             clockBinding.clockDial.setColorFilter(colorFilter);
             clockBinding.clockHour.setColorFilter(colorFilter);
@@ -115,16 +116,16 @@ public final class CustomAnalogClock extends ConstraintLayout {
     }
 
     public final void setGravity(int gravity) {
-        // Gravity is applied to the inner container, not to this view.
-        binding.clockInnerContainer.setGravity(gravity);
+        // Gravity is applied to the clock's outer container, which places the inner one.
+        binding.clockContainer.setGravity(gravity);
     }
     //endregion
 
     public final float getLastParentSize() {
-        return lastParentSize;
+        return lastClockSize;
     }
 
     public final void setLastParentSize(float size) {
-        lastParentSize = size;
+        lastClockSize = size;
     }
 }

@@ -40,9 +40,9 @@ public final class SettingsItem extends ConstraintLayout {
     public SettingsItem(Context context, AttributeSet attrs) {
         super(context, attrs);
         
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         
-        Intrinsics.e(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         
         // Inflated without attaching, so addView below adds it exactly once.
         View view = LayoutInflater.from(context).inflate(R.layout.view_settings_item, this, false);
@@ -66,7 +66,7 @@ public final class SettingsItem extends ConstraintLayout {
                         if (titleView != null) {
                             // The row root must be a ConstraintLayout, or this cast throws.
                             ToggleRowBinding rowBinding = new ToggleRowBinding((ConstraintLayout) view, checkBoxView, switchView, subTitleView, switchContainerView, titleView);
-                            Intrinsics.d(rowBinding, "inflate(LayoutInflater.from(context), this, true)");
+                            Intrinsics.checkNotNullExpressionValue(rowBinding, "inflate(LayoutInflater.from(context), this, true)");
                             binding = rowBinding;
                             // SWITCH is the default until attribute 2 is read below.
                             type = ControlType.SWITCH;
@@ -83,11 +83,11 @@ public final class SettingsItem extends ConstraintLayout {
                                 // subtitleText gets the larger bold style and attribute 1.
                                 // titleText gets the smaller italic style and attribute 0.
                                 TextView title = binding.subtitleText;
-                                Intrinsics.d(title, "layout.title");
-                                ViewExtensionsKt.applyTextAppearance(title, TextSize.HEAD_6, FontStyle.BOLD, 20, null, 8);
+                                Intrinsics.checkNotNullExpressionValue(title, "layout.title");
+                                ViewExtensionsKt.applyTextAppearance(title, TextSize.HEAD_6, FontStyle.BOLD, 20, null);
                                 TextView subTitle = binding.titleText;
-                                Intrinsics.d(subTitle, "layout.subTitle");
-                                ViewExtensionsKt.applyTextAppearance(subTitle, TextSize.SUB_1, FontStyle.ITALIC, 16, null, 8);
+                                Intrinsics.checkNotNullExpressionValue(subTitle, "layout.subTitle");
+                                ViewExtensionsKt.applyTextAppearance(subTitle, TextSize.SUB_1, FontStyle.ITALIC, 16, null);
                                 binding.subtitleText.setText(a.getString(1));
                                 binding.titleText.setText(a.getString(0));
                                 binding.subtitleText.setTextColor(textColor);
@@ -97,11 +97,11 @@ public final class SettingsItem extends ConstraintLayout {
                                 CharSequence text = binding.titleText.getText();
                                 if (text == null || text.length() == 0) {
                                     TextView subTitle2 = binding.titleText;
-                                    Intrinsics.d(subTitle2, "layout.subTitle");
+                                    Intrinsics.checkNotNullExpressionValue(subTitle2, "layout.subTitle");
                                     ViewExtensionsKt.gone(subTitle2);
                                 } else {
                                     TextView subTitle3 = binding.titleText;
-                                    Intrinsics.d(subTitle3, "layout.subTitle");
+                                    Intrinsics.checkNotNullExpressionValue(subTitle3, "layout.subTitle");
                                     ViewExtensionsKt.visible(subTitle3);
                                 }
                                 // Attribute 2 picks the control: 0 or absent gives SWITCH, 1 gives
@@ -112,22 +112,23 @@ public final class SettingsItem extends ConstraintLayout {
                                 switch(type) {
                                     case SWITCH:
                                         SwitchCompat settingsSwitch = binding.switchControl;
-                                        Intrinsics.d(settingsSwitch, "layout.settingsSwitch");
+                                        Intrinsics.checkNotNullExpressionValue(settingsSwitch, "layout.settingsSwitch");
                                         ViewExtensionsKt.visible(settingsSwitch);
                                         CheckBox settingsCheckBox = binding.checkBox;
-                                        Intrinsics.d(settingsCheckBox, "layout.settingsCheckbox");
+                                        Intrinsics.checkNotNullExpressionValue(settingsCheckBox, "layout.settingsCheckbox");
                                         ViewExtensionsKt.gone(settingsCheckBox);
                                         break;
                                     case CHECK_BOX:
                                         SwitchCompat settingsSwitch2 = binding.switchControl;
-                                        Intrinsics.d(settingsSwitch2, "layout.settingsSwitch");
+                                        Intrinsics.checkNotNullExpressionValue(settingsSwitch2, "layout.settingsSwitch");
                                         ViewExtensionsKt.gone(settingsSwitch2);
                                         CheckBox settingsCheckBox2 = binding.checkBox;
-                                        Intrinsics.d(settingsCheckBox2, "layout.settingsCheckbox");
+                                        Intrinsics.checkNotNullExpressionValue(settingsCheckBox2, "layout.settingsCheckbox");
                                         ViewExtensionsKt.visible(settingsCheckBox2);
                                 }
-                                // Only the switch gets a click listener in this constructor.
+                                // Both controls get the click listener, so switch and checkbox rows save.
                                 binding.switchControl.setOnClickListener(new SettingsOptionClickListener(this, context));
+                                binding.checkBox.setOnClickListener(new SettingsOptionClickListener(this, context));
                             } finally {
                                 a.recycle();
                             }
@@ -172,11 +173,11 @@ public final class SettingsItem extends ConstraintLayout {
      * stored Integer shows as off.
      */
     public final void bind(String prefsName, boolean defValue, Function0<Unit> onClick) {
-        Intrinsics.e(prefsName, "prefsName");
+        Intrinsics.checkNotNullParameter(prefsName, "prefsName");
         this.prefsName = prefsName;
         this.onToggle = onClick;
         final Context context = getContext();
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         final Object preference = f.b.a.c.a.a0(context, prefsName, defValue);
         final Boolean bool = preference instanceof Boolean ? (Boolean) preference : null;
         setSwitchOrCheckbox(bool == null ? false : bool);

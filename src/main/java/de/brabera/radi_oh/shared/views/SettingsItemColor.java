@@ -41,9 +41,9 @@ public final class SettingsItemColor extends ConstraintLayout {
     public SettingsItemColor(Context context, AttributeSet attrs) {
         super(context, attrs);
         
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         
-        Intrinsics.e(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         
         View v = LayoutInflater.from(context).inflate(R.layout.view_settings_item_color, this, false);
         addView(v);
@@ -54,7 +54,7 @@ public final class SettingsItemColor extends ConstraintLayout {
             Button colorButton = (Button) v.findViewById(R.id.colorButton);
             if (colorButton != null) {
                 ImageButtonRowBinding rowBinding = new ImageButtonRowBinding((ConstraintLayout) v, checkedOrLockedIcon, colorButton);
-                Intrinsics.d(rowBinding, "inflate(LayoutInflater.from(context), this, true)");
+                Intrinsics.checkNotNullExpressionValue(rowBinding, "inflate(LayoutInflater.from(context), this, true)");
                 binding = rowBinding;
             
                 // The attributes are released at once; no values are read from them.
@@ -78,13 +78,13 @@ public final class SettingsItemColor extends ConstraintLayout {
     }
     
     public final void bind(int id, String prefsName, Function0<Unit> onSelected, int textColor, int buttonColor, boolean hasFeature, Function0<Unit> onLockedClick) {
-        Intrinsics.e(prefsName, "prefsName");
+        Intrinsics.checkNotNullParameter(prefsName, "prefsName");
         
         this.selectedId = id;
         this.onSelected = onSelected;
         
         Context context = getContext();
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         
         Object typePref = f.b.a.c.a.a0(context, prefsName, 0);
         Integer savedId = typePref instanceof Integer ? (Integer) typePref : null;
@@ -96,8 +96,8 @@ public final class SettingsItemColor extends ConstraintLayout {
         this.backgroundColor = buttonColor;
         
         Button button = binding.actionButton;
-        Intrinsics.d(button, "_layout.colorButton");
-        ViewExtensionsKt.applyTextAppearance(button, TextSize.HEAD_6, FontStyle.BOLD, 18, null, 8);
+        Intrinsics.checkNotNullExpressionValue(button, "_layout.colorButton");
+        ViewExtensionsKt.applyTextAppearance(button, TextSize.HEAD_6, FontStyle.BOLD, 18, null);
         binding.actionButton.setTextColor(this.textColor);
         binding.actionButton.setBackgroundColor(this.backgroundColor);
         Integer resId = null;
@@ -105,7 +105,7 @@ public final class SettingsItemColor extends ConstraintLayout {
         // missing.
         if (selected) {
             String msg = Intrinsics.stringPlus("setting checked - id = ", this.selectedId);
-            Intrinsics.e(msg, "msg");
+            Intrinsics.checkNotNullParameter(msg, "msg");
             resId = R.drawable.ic_stat_check_circle;
         } else if (!hasFeature) {
             // Without the feature, only ids above 5 get the lock icon; for example, ids 0 to 5 get
@@ -114,14 +114,14 @@ public final class SettingsItemColor extends ConstraintLayout {
             if (id2 > 5) resId = R.drawable.ic_stat_locked;
         } else {
             ImageView iconImage = binding.iconImage;
-            Intrinsics.d(iconImage, "_layout.checkedOrLockedIcon");
+            Intrinsics.checkNotNullExpressionValue(iconImage, "_layout.checkedOrLockedIcon");
             ViewExtensionsKt.invisible(iconImage);
         }
         if (resId != null) {
             ImageView iconImage = binding.iconImage;
             iconImage.setImageResource(resId.intValue());
             ImageView iconImage2 = binding.iconImage;
-            Intrinsics.d(iconImage2, "_layout.checkedOrLockedIcon");
+            Intrinsics.checkNotNullExpressionValue(iconImage2, "_layout.checkedOrLockedIcon");
             ViewExtensionsKt.visible(iconImage2);
         }
         binding.iconImage.clearColorFilter();

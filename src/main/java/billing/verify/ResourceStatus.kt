@@ -1,0 +1,3 @@
+package billing.verify
+
+typealias ResourceStatus = Resource.Status
