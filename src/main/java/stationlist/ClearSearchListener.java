@@ -23,8 +23,7 @@ public final class ClearSearchListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         StationListFragment fragment = this.fragment;
-        KProperty<Object>[] f2Objs = StationListFragment.delegatedProperties;
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Clears the filter flag before the list is rebuilt.
         fragment.filterActive = false;
         fragment.getBinding().searchInput.setText("");
@@ -32,16 +31,17 @@ public final class ClearSearchListener implements View.OnClickListener {
         StationViewModel vm = fragment.getViewModel();
         // Re-filters the full fragment list with an empty name but keeps the current country
         // filter held in stationUrl.
-        vm.stations = PrefsUtil.filterStations("", fragment.stations, fragment.getViewModel().stationUrl);
+        vm.setSearchResults(StationFilterKt.filterStations("", fragment.stations, fragment.getViewModel().getCountryCodes()));
         ListAdapter stationAdapter = fragment.stationAdapter;
         if (stationAdapter != null) {
-            ArrayList<RadioStation> stations = fragment.getViewModel().stations;
+            ArrayList<RadioStation> stations = fragment.getViewModel().getSearchResults();
             RefreshStationsRunnable refresh = new RefreshStationsRunnable(fragment);
             // The result count is refreshed only after the differ commits the new list.
-            stationAdapter.mDiffer.submitList(stations, refresh);
+            stationAdapter.submitList(stations, refresh);
         }
         // Drops any pending delayed search, so a queued query cannot replace the cleared list
         // afterwards.
         fragment.searchHandler.removeCallbacksAndMessages(null);
+        fragment.filterHandler.removeCallbacksAndMessages(null);
     }
 }

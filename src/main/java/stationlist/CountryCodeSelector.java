@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 // Selects the country code of a station
-public final class CountryCodeSelector extends Lambda implements Function1<RadioStation, String> {
+public final class CountryCodeSelector extends Lambda<String> implements Function1<RadioStation, String> {
     /**
      * Stateless, so one shared instance serves every call.
      */
@@ -19,7 +19,7 @@ public final class CountryCodeSelector extends Lambda implements Function1<Radio
     @Override
     public String invoke(RadioStation station) {
         RadioStation radioStation = station;
-        Intrinsics.e(radioStation, "station");
+        Intrinsics.checkNotNullParameter(radioStation, "station");
         // Returns the station's country code as stored, without changing it.
         return radioStation.getCountryCode();
     }

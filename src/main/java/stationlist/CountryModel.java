@@ -1,6 +1,5 @@
 package stationlist;
 
-import app.util.text.ObjectUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 // Data class to represent a country in the country selection list
@@ -12,7 +11,7 @@ public final class CountryModel {
     public final boolean isFirstOfStartingLetter;
 
     public CountryModel(String countryCode, boolean isFirstOfStartingLetter) {
-        Intrinsics.e(countryCode, "countryCode");
+        Intrinsics.checkNotNullParameter(countryCode, "countryCode");
         this.countryCode = countryCode;
         this.isFirstOfStartingLetter = isFirstOfStartingLetter;
     }
@@ -37,6 +36,6 @@ public final class CountryModel {
 
     @Override
     public String toString() {
-        return ObjectUtils.builderOf("CountryModel(countryCode=").append(this.countryCode).append(", isFirstOfStartingLetter=").append(this.isFirstOfStartingLetter).append(')').toString();
+        return new StringBuilder("CountryModel(countryCode=").append(this.countryCode).append(", isFirstOfStartingLetter=").append(this.isFirstOfStartingLetter).append(')').toString();
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.reflect.KProperty;
 
 // Callback run when a country has been selected in the country filter list
-public final class CountrySelectedHandler extends Lambda implements Function1<String, Unit> {
+public final class CountrySelectedHandler extends Lambda<Unit> implements Function1<String, Unit> {
     public final StationListFragment fragment;
 
     public CountrySelectedHandler(StationListFragment fragment) {
@@ -22,23 +22,22 @@ public final class CountrySelectedHandler extends Lambda implements Function1<St
 
     @Override
     public Unit invoke(String countryCode) {
-        Intrinsics.e(countryCode, "countryCode");
+        Intrinsics.checkNotNullParameter(countryCode, "countryCode");
         StationListFragment fragment = this.fragment;
-        KProperty<Object>[] f2Objs = StationListFragment.delegatedProperties;
         // The selected country code is stored in stationUrl, which later filtering reads as the
         // country filter.
-        fragment.getViewModel().setStationUrl(countryCode);
+        fragment.getViewModel().setCountryCodes(countryCode);
         // The search is rescheduled with the current text so that the name filter and country
         // filter combine.
         fragment.scheduleSearch(fragment.getBinding().searchInput.getText().toString());
         // The label shows the code, for example "title: DE", only when stationUrl is non-empty.
         // Otherwise the previous label stays.
-        if (PrefsUtil.hasText(fragment.getViewModel().stationUrl)) {
-            String label = fragment.getString(R.string.button_filter_by_country_title) + ": " + fragment.getViewModel().stationUrl;
+        if (PrefsUtil.hasText(fragment.getViewModel().getCountryCodes())) {
+            String label = fragment.getString(R.string.button_filter_by_country_title) + ": " + fragment.getViewModel().getCountryCodes();
             fragment.getBinding().countryFilterButton.setText(label);
         }
         LinearLayout filterListContainer = fragment.getBinding().filterListContainer;
-        Intrinsics.d(filterListContainer, "_binding.filterListContainer");
+        Intrinsics.checkNotNullExpressionValue(filterListContainer, "_binding.filterListContainer");
         // The country list is hidden after every selection, whether or not the label changed.
         ViewExtensionsKt.gone(filterListContainer);
         return Unit.INSTANCE;

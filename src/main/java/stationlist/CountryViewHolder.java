@@ -13,7 +13,7 @@ public final class CountryViewHolder extends RecyclerView.ViewHolder {
         // The root layout becomes the item view, and the binding is kept for access to the
         // children.
         super(binding.rootLayout);
-        Intrinsics.e(binding, "binding");
+        Intrinsics.checkNotNullParameter(binding, "binding");
         this.binding = binding;
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Empty Function0<Unit>
  */
-public final class EmptyCallback extends Lambda implements Function0 {
+public final class EmptyCallback extends Lambda<Unit> implements Function0<Unit> {
     /**
      * Shared no-op. invoke has no side effects, so one instance serves every caller.
      */
@@ -18,7 +18,7 @@ public final class EmptyCallback extends Lambda implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         return Unit.INSTANCE;
     }
 }

@@ -58,7 +58,7 @@ class FilterListObserver(
 
         val countryActionHandler =
             CountrySelectedHandler(
-                fragment = fragment
+                fragment
             )
 
         // A new adapter is built on every emission, replacing the previous one.
@@ -94,7 +94,7 @@ class FilterListObserver(
         // letter changes. For example, AT, AU, DE gives AT enabled, AU disabled (both start with
         // "a") and DE enabled.
         var lastFiltered = "-"
-        fragment.stations.sortedWith(CountryComparator())
+        fragment.stations.sortedWith(CountryComparator<RadioStation>())
             .forEach { station: RadioStation ->
                 if (station.countryCode != lastLetter) {
                     // Add this entry to the list of filtered items

@@ -47,6 +47,7 @@ class PlayClickListener(
                         .setAudioAttributes(playbackAttributes)
                         .setAcceptsDelayedFocusGain(false)
                         .setFocusGain(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK)
+                        .setOnAudioFocusChangeListener(focusListener ?: AudioFocusLossListener.INSTANCE_)
                         .build()
 
                 result = audioManager.requestAudioFocus(holder.focusRequest!!)
@@ -67,7 +68,5 @@ class PlayClickListener(
                 holder.updatePlayIcon()
             }
         }
-        holder.isPlaying = true
-        holder.updatePlayIcon()
     }
 }

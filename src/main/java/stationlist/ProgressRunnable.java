@@ -24,7 +24,7 @@ public final class ProgressRunnable implements Runnable {
     public final void run() {
         StationViewHolder owner = this.owner;
         int maxProgress = this.maxProgress;
-        Intrinsics.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
 
         try {
             // Runs on a background thread and advances the bar one step per pass until it is
@@ -44,9 +44,9 @@ public final class ProgressRunnable implements Runnable {
                     }
                     int progress1 = progress + 1;
                     owner.progress = progress1;
-                    // Integer division happens before the multiplication. For example, maxProgress
-                    // 1000 and pollIntervalMs 300 give a step of 3 and a width of 6 at step 2.
-                    int width = maxProgress / pollIntervalMs * progress1;
+                    // The bar grows by maxProgress / pollIntervalMs per step, multiplied first so
+                    // that narrow screens still grow.
+                    int width = maxProgress * progress1 / pollIntervalMs;
                     int height = binding.dividerBottom.getHeight();
                     owner.binding.rootLayout.post(new ProgressLayoutRunnable(owner, width, height));
                     // An interrupt during the sleep lands in the catch and ends the thread.
@@ -56,7 +56,7 @@ public final class ProgressRunnable implements Runnable {
                 }
             }
         } catch (Exception e) {
-            Intrinsics.e(Intrinsics.stringPlus("CATCH progress thread: ", e.getMessage()), "msg");
+            Intrinsics.checkNotNullParameter(Intrinsics.stringPlus("CATCH progress thread: ", e.getMessage()), "msg");
         }
     }
 }

@@ -17,8 +17,7 @@ public final class ReloadStationsRunnable implements Runnable {
     @Override
     public final void run() {
         StationListFragment fragment = this.fragment;
-        KProperty<Object>[] delegatedProperties = StationListFragment.delegatedProperties;
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Refreshes the result count from the fragment's current state.
         fragment.updateResultCount();
     }

@@ -19,18 +19,17 @@ public final class ResetFilterListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         StationListFragment fragment = this.fragment;
-        KProperty<Object>[] f2Objs = StationListFragment.delegatedProperties;
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // An empty stationUrl means no country filter is active.
-        fragment.getViewModel().setStationUrl("");
+        fragment.getViewModel().setCountryCodes("");
         // Re-runs the search with the current text so that the list drops the country restriction.
         fragment.scheduleSearch(fragment.getBinding().searchInput.getText().toString());
         String s = fragment.getString(R.string.button_filter_by_country_title);
-        Intrinsics.d(s, "getString(R.string.button_filter_by_country_title)");
+        Intrinsics.checkNotNullExpressionValue(s, "getString(R.string.button_filter_by_country_title)");
         // Restores the plain title without the ": code" suffix that CountrySelectedHandler adds.
         fragment.getBinding().countryFilterButton.setText(s);
         LinearLayout filterListContainer = fragment.getBinding().filterListContainer;
-        Intrinsics.d(filterListContainer, "_binding.filterListContainer");
+        Intrinsics.checkNotNullExpressionValue(filterListContainer, "_binding.filterListContainer");
         ViewExtensionsKt.gone(filterListContainer);
     }
 }

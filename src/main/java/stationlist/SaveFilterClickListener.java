@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import de.brabera.radi_oh.viewbinding.FilterBinding;
+import de.brabera.radi_oh.databinding.FragmentStationListBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
@@ -14,7 +14,7 @@ import kotlin.reflect.KProperty;
  * OnClickListener for search filter save option.
  */
 public final class SaveFilterClickListener implements View.OnClickListener {
-    public SaveFilterClickListener(StationListFragment fragment, FilterBinding filterBinding) {
+    public SaveFilterClickListener(StationListFragment fragment, FragmentStationListBinding filterBinding) {
         this.fragment = fragment;
         this.filterBinding = filterBinding;
     }
@@ -27,8 +27,7 @@ public final class SaveFilterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Fragment fragment = this.fragment;
-        FilterBinding filterBinding = this.filterBinding;
-        KProperty<Object>[] delegatedProperties = StationListFragment.delegatedProperties;
+        FragmentStationListBinding filterBinding = this.filterBinding;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(filterBinding, "$this_apply");
         Context context = fragment.getContext();
@@ -38,5 +37,5 @@ public final class SaveFilterClickListener implements View.OnClickListener {
     }
 
     public final StationListFragment fragment;
-    public final FilterBinding filterBinding;
+    public final FragmentStationListBinding filterBinding;
 }

@@ -25,14 +25,13 @@ public final class ShowRemarkDialogRunnable implements Runnable {
     public final void run() {
         StationListFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        KProperty<Object>[] delegatedProperties = StationListFragment.delegatedProperties;
         Boolean result = f.b.a.c.a.C(fragment);
         if (result != null) {
             result.booleanValue();
 
             UserFeedbackDialog requestDialog = fragment.requestDialog;
             if (requestDialog != null) {
-                requestDialog.dismiss();
+                requestDialog.dismissDialog();
             }
             Context context = fragment.getContext();
             // Throws if the fragment has no context by the time this runs.
@@ -44,13 +43,13 @@ public final class ShowRemarkDialogRunnable implements Runnable {
             String negativeText = fragment.getString(R.string.cancel);
             Intrinsics.checkNotNullExpressionValue(context, "!!");
 
-            RequestRemarkAction positiveAction = new RequestRemarkAction(fragment);
+            RequestEmailAction positiveAction = new RequestEmailAction(fragment);
             UserFeedbackDialog feedbackDialog = new UserFeedbackDialog(context, null, title,
                     message, true, null, positiveText, positiveAction, negativeText, null,
                     true, false, 2594);
             // Kept so the next run can dismiss this dialog before showing another.
             fragment.requestDialog = feedbackDialog;
-            feedbackDialog.show();
+            feedbackDialog.showDialog();
         }
     }
 

@@ -17,7 +17,6 @@ import app.player.ui.PlayerRegistry;
 import app.ui.core.FontStyle;
 import app.ui.core.TextSize;
 import app.ui.views.ViewExtensionsKt;
-import app.util.text.ObjectUtils;
 import de.brabera.radi_oh.R;
 import de.brabera.radi_oh.api.models.RadioStation;
 import de.brabera.radi_oh.viewbinding.DetailRowBinding;
@@ -35,7 +34,7 @@ public final class StationAdapter extends ListAdapter<RadioStation, RecyclerView
         // Items count as the same station by id. Their content counts as unchanged when name, url,
         // bitrate, country code and favorite flag all match.
         super(new StationDiffCallback());
-        Intrinsics.e(onFavoriteClickCallback, "onFavoriteClickCallback");
+        Intrinsics.checkNotNullParameter(onFavoriteClickCallback, "onFavoriteClickCallback");
         this.onFavoriteClickCallback = (Function2<Long, Boolean, Unit>) onFavoriteClickCallback;
         this.rowBackgroundColor = rowBackgroundColor;
         this.audioFocusListener = audioFocusListener;
@@ -45,17 +44,17 @@ public final class StationAdapter extends ListAdapter<RadioStation, RecyclerView
     public void onBindViewHolder(RecyclerView.ViewHolder bVar, int i) {
         RadioStation radioStation;
         StationViewHolder stationVH = (StationViewHolder) bVar;
-        Intrinsics.e(stationVH, "holder");
-        radioStation = this.mDiffer.f_4.get(i);
+        Intrinsics.checkNotNullParameter(stationVH, "holder");
+        radioStation = getItem(i);
         // A null entry leaves the holder bound to whatever it showed before.
         if (radioStation != null) {
             RadioStation station2 = radioStation;
-            int size = this.mDiffer.f_4.size();
+            int size = getItemCount();
             Function2<Long, Boolean, Unit> callback = this.onFavoriteClickCallback;
             int background = this.rowBackgroundColor;
             AudioManager.OnAudioFocusChangeListener focusListener = this.audioFocusListener;
-            Intrinsics.e(station2, "station");
-            Intrinsics.e(callback, "onFavoriteClickCallback");
+            Intrinsics.checkNotNullParameter(station2, "station");
+            Intrinsics.checkNotNullParameter(callback, "onFavoriteClickCallback");
             // The row background color is also used as the tint for text and dividers below.
             stationVH.tintColor = background;
             stationVH.focusListener = focusListener;
@@ -63,40 +62,40 @@ public final class StationAdapter extends ListAdapter<RadioStation, RecyclerView
             binding.dividerBottom.setBackgroundColor(background);
             stationVH.isFocusRequested = station2.isFavorite();
             // Shown in brackets, for example "[DE] ".
-            binding.country.setText(ObjectUtils.builderOfChar('[').append(station2.getCountryCode()).append("] ").toString());
+            binding.country.setText(new StringBuilder().append('[').append(station2.getCountryCode()).append("] ").toString());
             binding.bitrate.setText(station2.getBitrate());
             binding.name.setText(station2.getName());
             binding.genres.setText(station2.getGenres());
-            int e = stationVH.e();
+            int e = stationVH.getAdapterPosition();
             // Only the row at the last index (size - 1) hides its bottom divider. Other rows make
             // it visible again, because recycled holders may still carry the hidden state.
             if (e == size - 1) {
                 View bottomDivider = binding.bottomDivider;
-                Intrinsics.d(bottomDivider, "bottomDivider");
+                Intrinsics.checkNotNullExpressionValue(bottomDivider, "bottomDivider");
                 ViewExtensionsKt.gone(bottomDivider);
             } else {
                 View bottomDivider = binding.bottomDivider;
-                Intrinsics.d(bottomDivider, "bottomDivider");
+                Intrinsics.checkNotNullExpressionValue(bottomDivider, "bottomDivider");
                 ViewExtensionsKt.visible(bottomDivider);
             }
             DetailRowBinding textBinding = stationVH.binding;
             TextView name = textBinding.name;
-            Intrinsics.d(name, "name");
+            Intrinsics.checkNotNullExpressionValue(name, "name");
             // Styles are applied on every bind, so a recycled row never keeps styling from another
             // station.
-            ViewExtensionsKt.setTextStyle(name, TextSize.HEAD_6, FontStyle.BOLD, 20, null, 8);
+            ViewExtensionsKt.applyTextAppearance(name, TextSize.HEAD_6, FontStyle.BOLD, 20, null);
             TextView countryView = textBinding.country;
-            Intrinsics.d(countryView, "country");
+            Intrinsics.checkNotNullExpressionValue(countryView, "country");
             TextSize subSize = TextSize.SUB_2;
             FontStyle normalStyle = FontStyle.NORMAL;
             Integer sizeValue = 16;
-            ViewExtensionsKt.setTextStyle(countryView, subSize, normalStyle, sizeValue, null, 8);
+            ViewExtensionsKt.applyTextAppearance(countryView, subSize, normalStyle, sizeValue, null);
             TextView bitrateView = textBinding.bitrate;
-            Intrinsics.d(bitrateView, "bitrate");
-            ViewExtensionsKt.setTextStyle(bitrateView, subSize, normalStyle, sizeValue, null, 8);
+            Intrinsics.checkNotNullExpressionValue(bitrateView, "bitrate");
+            ViewExtensionsKt.applyTextAppearance(bitrateView, subSize, normalStyle, sizeValue, null);
             TextView genresView = textBinding.genres;
-            Intrinsics.d(genresView, "genres");
-            ViewExtensionsKt.setTextStyle(genresView, subSize, normalStyle, sizeValue, null, 8);
+            Intrinsics.checkNotNullExpressionValue(genresView, "genres");
+            ViewExtensionsKt.applyTextAppearance(genresView, subSize, normalStyle, sizeValue, null);
             // Text colors are set after setTextStyle, so the tint wins over any color that call
             // applies.
             textBinding.name.setTextColor(stationVH.tintColor);
@@ -118,7 +117,7 @@ public final class StationAdapter extends ListAdapter<RadioStation, RecyclerView
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Inflated without attaching, because RecyclerView adds the view itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_holder_station_list, parent, false);
         // id always holds the last ID looked up, so the exception below names the first view that
@@ -165,7 +164,7 @@ public final class StationAdapter extends ListAdapter<RadioStation, RecyclerView
                                                             // Reached only when every required child exists.
                                                             ConstraintLayout root = (ConstraintLayout) view;
                                                             DetailRowBinding binding = new DetailRowBinding(root, bitrate, bottomDivider, bottomPlaceholder, container, country, favClickContainer, favIcon, genres, name, playStopClickHelper, playStopIcon, progressContainer, progressView);
-                                                            Intrinsics.d(binding, "inflate(\n               …      false\n            )");
+                                                            Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n               …      false\n            )");
                                                             return new StationViewHolder(binding);
                                                         }
                                                     }
@@ -186,9 +185,9 @@ public final class StationAdapter extends ListAdapter<RadioStation, RecyclerView
     }
 
     @Override
-    public void l(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         StationViewHolder stationHolder = (StationViewHolder) holder;
-        Intrinsics.e(stationHolder, "holder");
+        Intrinsics.checkNotNullParameter(stationHolder, "holder");
         try {
             // Playback is cleared only if this holder was playing. Any exception from the registry
             // is ignored.
@@ -201,22 +200,22 @@ public final class StationAdapter extends ListAdapter<RadioStation, RecyclerView
 
     public static final class StationDiffCallback extends DiffUtil.ItemCallback<RadioStation> {
         @Override
-        public boolean b(RadioStation radioStation, RadioStation radioStation2) {
+        public boolean areItemsTheSame(RadioStation radioStation, RadioStation radioStation2) {
             RadioStation oldItem = radioStation;
             RadioStation newItem = radioStation2;
-            Intrinsics.e(oldItem, "oldItem");
-            Intrinsics.e(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             // Stations with equal ids are treated as the same item even when their content
             // differs.
             return oldItem.getId() == newItem.getId();
         }
 
         @Override
-        public boolean a(RadioStation radioStation, RadioStation radioStation2) {
+        public boolean areContentsTheSame(RadioStation radioStation, RadioStation radioStation2) {
             RadioStation oldItem = radioStation;
             RadioStation newItem = radioStation2;
-            Intrinsics.e(oldItem, "oldItem");
-            Intrinsics.e(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             // Any change to name, url, bitrate, country code or favorite flag causes a rebind. A
             // change in genres alone does not.
             return Intrinsics.areEqual(oldItem.getName(), newItem.getName()) && Intrinsics.areEqual(oldItem.getUrl(), newItem.getUrl()) && Intrinsics.areEqual(oldItem.getBitrate(), newItem.getBitrate()) && Intrinsics.areEqual(oldItem.getCountryCode(), newItem.getCountryCode()) && oldItem.isFavorite() == newItem.isFavorite();

@@ -8,10 +8,11 @@ import android.os.Build
 import androidx.recyclerview.widget.RecyclerView
 import app.player.ui.PlayerRegistry
 import app.player.ui.ToastPlayerListener
+import app.util.PrefsUtil.getPref
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.SimpleExoPlayer
 import de.brabera.radi_oh.R
 import de.brabera.radi_oh.viewbinding.DetailRowBinding
-import f.b.a.a.u1
-import f.b.a.a.y0
 
 /**
  * The ViewHolder holding the state of the displayed station item (UI Elements and so on).
@@ -19,31 +20,31 @@ import f.b.a.a.y0
  * @param binding the binding object that references the views
  */
 class StationViewHolder(
-    val binding: DetailRowBinding
+    @JvmField val binding: DetailRowBinding
 ) : RecyclerView.ViewHolder(binding.rootLayout) {
     companion object {
         const val DEFAULT_STATE = 0
     }
 
     // Audio focus request
-    var focusRequest: AudioFocusRequest? = null
+    @JvmField var focusRequest: AudioFocusRequest? = null
 
     // Audio manager focus change
-    var focusListener: AudioManager.OnAudioFocusChangeListener? = null
+    @JvmField var focusListener: AudioManager.OnAudioFocusChangeListener? = null
 
-    var isFocusRequested: Boolean = false
+    @JvmField var isFocusRequested: Boolean = false
 
     /** Current progress for the indicator. */
-    var progress: Int = 0
+    @JvmField var progress: Int = 0
 
     /** Whether the stream was stopped */
-    var isStopped: Boolean = false
+    @JvmField var isStopped: Boolean = false
 
     /** Indicates whether the stream is currently playing and decides the play/stop icon */
-    var isPlaying: Boolean = false
+    @JvmField var isPlaying: Boolean = false
 
     /** The color used to tint the icons */
-    var tintColor: Int = -1
+    @JvmField var tintColor: Int = -1
 
     /** Updates the image of the heart, given the [isFavorite] flag. */
     fun updateFavoriteIcon(isFavorite: Boolean) {
@@ -121,11 +122,11 @@ class StationViewHolder(
         // alongside this one.
         PlayerRegistry.clearAll()
 
-        val exoPlayer1: u1 = u1.b(context).a()
-        exoPlayer1.j(y0.b(url))
-        exoPlayer1.f(ToastPlayerListener(context, startCallback))
-        exoPlayer1.b()
-        exoPlayer1.c(true)
+        val exoPlayer1: SimpleExoPlayer = SimpleExoPlayer.Builder(context).build()
+        exoPlayer1.setMediaItem(MediaItem.fromUri(url))
+        exoPlayer1.addListener(ToastPlayerListener(context, startCallback))
+        exoPlayer1.prepare()
+        exoPlayer1.setPlayWhenReady(true)
         PlayerRegistry.testPlayers.add(exoPlayer1)
         // Registered together with the player so clearing the registry can run this holder's stop
         // logic.
@@ -148,8 +149,8 @@ class StationViewHolder(
     }
 
     // Interval of the progress indicator
-    val pollIntervalMs = 1000
+    @JvmField val pollIntervalMs = 1000
 
     // Defined spacing to increase the indicator
-    val pollStepPx = 40
+    @JvmField val pollStepPx = 40
 }

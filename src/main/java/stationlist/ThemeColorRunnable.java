@@ -8,7 +8,8 @@ import android.widget.TextView;
 import java.util.Iterator;
 
 import app.util.PrefsUtil;
-import de.brabera.radi_oh.viewbinding.FilterBinding;
+import de.brabera.radi_oh.databinding.FragmentStationListBinding;
+import androidx.core.view.ViewGroupKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 
@@ -23,20 +24,19 @@ public final class ThemeColorRunnable implements Runnable {
     @Override
     public final void run() {
         StationListFragment fragment = this.fragment;
-        KProperty<Object>[] delegatedProperties = StationListFragment.delegatedProperties;
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A null result leaves every color unchanged. Only whether the value exists matters here,
         // not whether it is true or false.
         Boolean isDark = PrefsUtil.isDarkTheme(fragment);
         if (isDark != null) {
             isDark.booleanValue();
-            FilterBinding binding = fragment.getBinding();
-            Context context = fragment.j();
+            FragmentStationListBinding binding = fragment.getBinding();
+            Context context = fragment.getContext();
             // If the fragment has no context, nothing is recolored. This guard is needed because
             // both color lookups require a context.
             if (context != null) {
                 int textColor = PrefsUtil.getTextColor(context);
-                Context context1 = fragment.j();
+                Context context1 = fragment.getContext();
                 if (context1 != null) {
                     int accent = PrefsUtil.getAccentColor(context1);
                     // -1 is opaque white in ARGB, so the title and subtitle stay white whatever
@@ -48,12 +48,12 @@ public final class ThemeColorRunnable implements Runnable {
                     binding.resetButton.setTextColor(textColor);
                     binding.saveButton.setTextColor(accent);
                     LinearLayout letterContainer1 = binding.letterContainer1;
-                    Intrinsics.d(letterContainer1, "letterContainer1");
-                    Iterator<View> iterator = ((e.h.j.x) e.h.b.e_2.p(letterContainer1)).iterator();
+                    Intrinsics.checkNotNullExpressionValue(letterContainer1, "letterContainer1");
+                    Iterator<View> iterator = ViewGroupKt.getChildren(letterContainer1).iterator();
                     // Only TextView children of each letter container are recolored. Other child
                     // views are skipped.
                     while (true) {
-                        e.h.j.y y1 = (e.h.j.y) iterator;
+                        Iterator<View> y1 = iterator;
                         if (!y1.hasNext()) {
                             break;
                         }
@@ -63,10 +63,10 @@ public final class ThemeColorRunnable implements Runnable {
                         }
                     }
                     LinearLayout letterContainer2 = binding.letterContainer2;
-                    Intrinsics.d(letterContainer2, "letterContainer2");
-                    Iterator<View> iterator1 = ((e.h.j.x) e.h.b.e_2.p(letterContainer2)).iterator();
+                    Intrinsics.checkNotNullExpressionValue(letterContainer2, "letterContainer2");
+                    Iterator<View> iterator1 = ViewGroupKt.getChildren(letterContainer2).iterator();
                     while (true) {
-                        e.h.j.y y1 = (e.h.j.y) iterator1;
+                        Iterator<View> y1 = iterator1;
                         if (!y1.hasNext()) {
                             break;
                         }
@@ -76,12 +76,12 @@ public final class ThemeColorRunnable implements Runnable {
                         }
                     }
                     LinearLayout letterContainer3 = binding.letterContainer3;
-                    Intrinsics.d(letterContainer3, "letterContainer3");
-                    Iterator<View> iterator2 = ((e.h.j.x) e.h.b.e_2.p(letterContainer3)).iterator();
+                    Intrinsics.checkNotNullExpressionValue(letterContainer3, "letterContainer3");
+                    Iterator<View> iterator2 = ViewGroupKt.getChildren(letterContainer3).iterator();
                     // The last container's loop ends the method once its children run out, so any
                     // step added after it would never run.
                     while (true) {
-                        e.h.j.y y1 = (e.h.j.y) iterator2;
+                        Iterator<View> y1 = iterator2;
                         if (!y1.hasNext()) {
                             return;
                         }

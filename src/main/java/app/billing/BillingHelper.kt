@@ -14,13 +14,11 @@ import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
-import com.android.billingclient.api.querySkuDetails
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
-class BillingHelper(private val context: Context, private val entitlementCallback: ((entitled: Boolean) -> Unit)?, private val errorCallback: ((responseCode: String) -> Unit)?, private val resultCallback: ((message: String) -> Unit)?, private val activity: Activity?) {
+class BillingHelper(internal val context: Context, internal val entitlementCallback: ((entitled: Boolean) -> Unit)?, internal val errorCallback: ((responseCode: String) -> Unit)?, private val resultCallback: ((message: String) -> Unit)?, private val activity: Activity?) {
 
     companion object {
         /**
@@ -47,25 +45,8 @@ class BillingHelper(private val context: Context, private val entitlementCallbac
                 purchasesResult?.purchasesList?.forEachIndexed { _, purchase ->
                     val wasEntitledOnLastSuccessfulCheck = PrefsUtil.loadPref(billingHelper.context, "WAS_ENTITLED_ON_LAST_SUCCESSFUL_CHECK", false) as Boolean
 
-                    val abo = ApiRequest(billingHelper.repositoryLazy.value.billingService.value, purchase.purchaseToken).api
-                    abo.observeForever(ResultObserver({ state, serverResponse, entitlement, waitingTimeInMs ->
-                        if (entitlement.isActive) {
-                            billingHelper.entitlementCallback?.invoke(true)
-                            // The flag is written only when it changes from false to true.
-                            if (!wasEntitledOnLastSuccessfulCheck) {
-                                PrefsUtil.savePref(billingHelper.context, "WAS_ENTITLED_ON_LAST_SUCCESSFUL_CHECK", true)
-                            }
-                        } else {
-                            billingHelper.entitlementCallback?.invoke(false)
-                            PrefsUtil.savePref(billingHelper.context, "ACTIVE_SKU", "")
-                            PrefsUtil.savePref(billingHelper.context, "WAS_ENTITLED_ON_LAST_SUCCESSFUL_CHECK", false)
-                        }
-                    }, abo))
-
-                    // ACTIVE_SKU is written right away with the purchase's first SKU, before the
-                    // server answers. An inactive answer later clears it. With several purchases
-                    // the last one written wins.
-                    PrefsUtil.savePref(billingHelper.context, "ACTIVE_SKU", purchase.skus[0])
+                    val abo = ApiRequest(billingHelper.repositoryLazy.value.billingService.value, purchase.purchaseToken).asLiveData()
+                    abo.observeForever(ResultObserver(VerificationResultHandler(billingHelper, wasEntitledOnLastSuccessfulCheck), abo))
                 }
             }
         }
@@ -78,14 +59,16 @@ class BillingHelper(private val context: Context, private val entitlementCallbac
     /**
      * Stays BILLING_UNAVAILABLE until the first setup result arrives.
      */
+    @JvmField
     var responseCode: Int = BillingClient.BillingResponseCode.BILLING_UNAVAILABLE
+    @JvmField
     var debugMessage: String = ""
 
     private val repositoryLazy = lazy { BillingServiceLocator() }
 
-    private var billingListener: BillingUpdatesListener? = null
+    private var billingListener: PurchasesUpdatedListener? = null
 
-    private var billingClient: BillingClient? = null
+    internal var billingClient: BillingClient? = null
 
     /**
      * Billing Api
@@ -94,7 +77,7 @@ class BillingHelper(private val context: Context, private val entitlementCallbac
      */
     init {
         if (billingClient == null || billingListener == null) {
-            billingListener = BillingUpdatesListener(this)
+            billingListener = PurchasesUpdatedListener(this)
             if (billingClient == null)
                 // The client is built with pending purchases enabled and with the listener created
                 // just above.
@@ -111,17 +94,8 @@ class BillingHelper(private val context: Context, private val entitlementCallbac
                 if (responseCode == BillingClient.BillingResponseCode.OK) {
                     val skuParamsBuilder = SkuDetailsParams.newBuilder().also { it.setSkusList(skuIds); it.setType(BillingClient.SkuType.INAPP) }
                     CoroutineScope(Dispatchers.Main).launch {
-                        val skuDetailsResult = withContext(Dispatchers.IO) {
-                            // The SKU query runs on the IO dispatcher, and its result is assigned
-                            // back on Main.
-                            billingClient!!.querySkuDetails(skuParamsBuilder.build())
-                        }
-
-                        // On a failed query skuDetails stays as it was (null at start), so
-                        // launchPurchaseFlow does nothing.
-                        if (skuDetailsResult.billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-                            skuDetails = skuDetailsResult.skuDetailsList
-                        }
+                        // loads the price and then checks the entitlements
+                        QuerySkuDetailsJob(this@BillingHelper, skuParamsBuilder.build()).query()
                     }
                 }
             }

@@ -1,11 +1,13 @@
 package app.billing;
 
-public final class BillingServiceLocator implements l.a.c.d.a {
-    public final kotlin.Lazy billingService = f.b.a.c.a.D0(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new BillingServiceResolver(this, null, null));
+import app.api.request.NetworkHolder;
 
-    @Override // l.a.c.d.a
-    public l.a.c.a a() {
-        l.a.c.a koin = l.a.c.e.a.a;
+public final class BillingServiceLocator implements org.koin.core.component.KoinComponent {
+    public final kotlin.Lazy<NetworkHolder> billingService = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new BillingServiceResolver(this, null, null));
+
+    @Override // org.koin.core.component.KoinComponent
+    public org.koin.core.Koin getKoin() {
+        org.koin.core.Koin koin = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
         if (koin == null) {
             throw new IllegalStateException("KoinApplication has not been started".toString());
         }

@@ -1,15 +1,10 @@
 package app.billing
 
-import android.text.TextUtils
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener
 import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingClientImpl
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
-import f.a.a.a.r
-import f.a.a.a.v
-import f.a.a.a.w
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -40,24 +35,7 @@ class HandlePurchaseJob(private val purchase: Purchase, private val service: Bil
             val listener = AcknowledgePurchaseResponseListener { result: BillingResult ->
                 deferred.complete(result)
             }
-            val clientImpl = client as BillingClientImpl
-            if (!clientImpl.isReady()) {                                                 //service disconnected
-                deferred.complete(r.l)
-            } else if (TextUtils.isEmpty(ackPurchaseParams.purchaseToken)) {             //token empty
-                f.b.a.b.a.a.a.f("BillingClient", "Please provide a valid purchase token.")
-                deferred.complete(r.i)
-            } else if (!clientImpl.k) {
-                deferred.complete(r.b)
-            } else {                                                                 //ok
-                if (clientImpl.e(
-                        w(clientImpl, ackPurchaseParams, listener),
-                        30000L,
-                        v(listener),
-                        clientImpl.b()) == null
-                ) {
-                    deferred.complete(clientImpl.d())
-                }
-            }
+            client.acknowledgePurchase(ackPurchaseParams, listener)
             return deferred.await()
         }
 

@@ -2,16 +2,19 @@ package app.billing;
 
 import com.android.billingclient.api.Purchase;
 
-import f.a.a.a.j_2;
+import com.android.billingclient.api.BillingResult;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
-import i.a.i0;
-import i.a.u1.l_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.List;
 
-public final class PurchasesUpdatedListener {
+public final class PurchasesUpdatedListener implements com.android.billingclient.api.PurchasesUpdatedListener {
 
     public final BillingHelper owner;
 
@@ -23,29 +26,30 @@ public final class PurchasesUpdatedListener {
      * Copies the result code and debug message onto the owner before any branching, so they always
      * describe the latest update, even when purchases is null.
      */
-    public final void onPurchasesUpdated(j_2 billingResult, List<Purchase> purchases) {
+    @Override
+    public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
         BillingHelper bh = owner;
-        Intrinsics.e(bh, "this$0");
-        Intrinsics.e(billingResult, "billingResult");
-        bh.responseCode = billingResult.a;
-        String debugMessage = billingResult.b;
-        Intrinsics.d(debugMessage, "billingResult.debugMessage");
+        Intrinsics.checkNotNullParameter(bh, "this$0");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        bh.responseCode = billingResult.getResponseCode();
+        String debugMessage = billingResult.getDebugMessage();
+        Intrinsics.checkNotNullExpressionValue(debugMessage, "billingResult.debugMessage");
         bh.debugMessage = debugMessage;
-        Intrinsics.e("IAB: onPurchasesUpdated listener", "msg");
+        Intrinsics.checkNotNullParameter("IAB: onPurchasesUpdated listener", "msg");
         int i = bh.responseCode;
         // Only code 0 with a non-null list reaches the purchases; code 0 with a null list falls
         // into the else branch and is reported like any other code.
         if (i == 0 && purchases != null) {
             for (Purchase purchase : purchases) {
-                Intrinsics.d(purchase, "purchase");
-                Intrinsics.e("IAB: handlePurchase", "msg");
+                Intrinsics.checkNotNullExpressionValue(purchase, "purchase");
+                Intrinsics.checkNotNullParameter("IAB: handlePurchase", "msg");
                 // purchased, but not acknowledged yet
-                if (purchase.a() == 1 && !purchase.c.optBoolean("acknowledged", true)) {
+                if (purchase.getPurchaseState() == 1 && !purchase.isAcknowledged()) {
                     // One HandlePurchaseJob is launched per purchase that passes the check;
                     // because the fallback is true, data without an acknowledged key is treated as
                     // acknowledged and skipped.
-                    i0 dispatchers = i0.a;
-                    f.b.a.c.a.B0(f.b.a.c.a.a(l_2.c), null, null, new HandlePurchaseJob(purchase, bh, null), 3, null);
+                    Dispatchers dispatchers = Dispatchers.INSTANCE;
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new HandlePurchaseJob(purchase, bh).handle(continuation));
                 }
             }
         } else {
@@ -56,9 +60,9 @@ public final class PurchasesUpdatedListener {
                 msg = "IAB: ERROR CANCEL";
             } else {
                 bh.reportResponseCode(i);
-                msg = Intrinsics.i("IAB: ERROR ELSE -> ", bh.responseCode);
+                msg = Intrinsics.stringPlus("IAB: ERROR ELSE -> ", bh.responseCode);
             }
-            Intrinsics.e(msg, "msg");
+            Intrinsics.checkNotNullParameter(msg, "msg");
         }
     }
 }

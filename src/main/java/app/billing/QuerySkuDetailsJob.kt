@@ -1,17 +1,10 @@
 package app.billing
 
-import android.text.TextUtils
 import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingClientImpl
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
 import com.android.billingclient.api.SkuDetailsResponseListener
-import com.android.billingclient.api.SkuDetailsResult
-import f.a.a.a.a0
-import f.a.a.a.r
-import f.a.a.a.s
-import f.a.a.a.y
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -58,34 +51,7 @@ class QuerySkuDetailsJob(private val service: BillingHelper, private val skuPara
             val listener = SkuDetailsResponseListener { result: BillingResult, skuDetailsList: MutableList<SkuDetails>? ->
                 deferred.complete(SkuDetailsResult(result, skuDetailsList))
             }
-            val clientImpl = client as BillingClientImpl
-            when {
-                !clientImpl.isReady() -> {                                  //service disconnected
-                    listener.onSkuDetailsResponse(r.l, null)
-                }
-                TextUtils.isEmpty(skuType) -> {                             //sku type empty
-                    f.b.a.b.a.a.a.f("BillingClient", "Please fix the input params. SKU type can't be empty.")
-                    listener.onSkuDetailsResponse(r.f, null)
-                }
-                else -> {
-                    val skuItemList = ArrayList<s>()
-                    for (skuItem in skuList) {
-                        if (TextUtils.isEmpty(skuItem)) {                   //sku empty
-                            throw IllegalArgumentException("SKU must be set.")
-                        }
-                        skuItemList.add(s(skuItem))
-                    }
-                    if (clientImpl.e(
-                            y(clientImpl, skuType, skuItemList, listener),
-                            30000L,
-                            a0(listener),
-                            clientImpl.b()
-                        ) == null ) {
-                        listener.onSkuDetailsResponse(
-                            clientImpl.d(), null)
-                    }
-                }
-            }
+            client.querySkuDetailsAsync(skuParams, listener)
 
             return deferred.await()
         }

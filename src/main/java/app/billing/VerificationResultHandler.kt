@@ -7,12 +7,12 @@ import android.os.Build
 import billing.verify.Resource
 import de.brabera.radi_oh.api.models.GApiResponse
 
-class VerificationResultHandler(private val service: BillingHelper, val entitled: Boolean) : (Resource) -> Unit {
+class VerificationResultHandler(private val service: BillingHelper, val entitled: Boolean) : (Resource<Any>) -> Unit {
 
     /**
      * Handles the result of a purchase token verification and reports the entitlement to the service's callback.
      */
-    override fun invoke(result: Resource) {
+    override fun invoke(result: Resource<Any>) {
         service.context ?: return
 
         when (result.status) {

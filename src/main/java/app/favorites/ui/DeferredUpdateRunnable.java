@@ -4,8 +4,7 @@ import app.util.PrefsUtil;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Persists favorites unless a stop is pending. In Kotlin's default-argument convention, mask 1
- * makes the first parameter take its default.
+ * Persists favorites unless a stop is pending.
  */
 public final class DeferredUpdateRunnable implements Runnable {
     public final FavoritePlayerFragment fragment;

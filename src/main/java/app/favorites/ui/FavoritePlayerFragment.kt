@@ -51,7 +51,7 @@ import de.brabera.radi_oh.components.main.ViewPagerFragment
 import de.brabera.radi_oh.core.main.MainActivity
 import de.brabera.radi_oh.viewbinding.FavoriteRowBinding
 import de.brabera.radi_oh.shared.services.PlayerForegroundService
-import de.brabera.radi_oh.shared.utils.autoCleared
+import app.util.PrefsUtil.autoCleared
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -581,8 +581,10 @@ class FavoritePlayerFragment : SubscriptionBase() {
     // the view binding must be set at this point
     binding
 
-    val clickListener = FavoriteIdSelector(this)
-    val actionListener = ShowFavoriteMenuAction(this)
+    @Suppress("UNCHECKED_CAST")
+    val clickListener = FavoriteIdSelector(this) as (Long) -> Unit
+    @Suppress("UNCHECKED_CAST")
+    val actionListener = ShowFavoriteMenuAction(this) as (Long, Long, View) -> Unit
     val helperCallback = FavoriteTouchCallback(this, 3)
     itemTouchHelper = ItemTouchHelper(helperCallback)
     val themeContext = context

@@ -65,7 +65,9 @@ public final class PlayerServiceConnection implements ServiceConnection {
                 LiveData stationNameLive = service3.stationNameLive;
                 if (stationNameLive != null) {
                     // Observers are tied to the view lifecycle owner, so updates stop once the
-                    // fragment's view is destroyed.
+                    // fragment's view is destroyed. Those of an earlier connection are removed
+                    // first, so each update runs once.
+                    stationNameLive.removeObservers(fragment3.getViewLifecycleOwner());
                     stationNameLive.observe(fragment3.getViewLifecycleOwner(), new StationTitleObserver(this.player));
                 }
             }
@@ -74,6 +76,7 @@ public final class PlayerServiceConnection implements ServiceConnection {
             if (service4 != null) {
                 LiveData stationMetadataLive = service4.stationMetadataLive;
                 if (stationMetadataLive != null) {
+                    stationMetadataLive.removeObservers(fragment4.getViewLifecycleOwner());
                     stationMetadataLive.observe(fragment4.getViewLifecycleOwner(), new StationMetaDataObserver(this.player));
                 }
             }
@@ -82,6 +85,7 @@ public final class PlayerServiceConnection implements ServiceConnection {
             if (service5 != null) {
                 LiveData isPlayingLive = service5.isPlayingLive;
                 if (isPlayingLive != null) {
+                    isPlayingLive.removeObservers(fragment5.getViewLifecycleOwner());
                     isPlayingLive.observe(fragment5.getViewLifecycleOwner(), new PlayingStateObserver(this.player));
                 }
             }
@@ -92,6 +96,7 @@ public final class PlayerServiceConnection implements ServiceConnection {
                 if (favoriteIdLive != null) {
                     // favoriteIdLive feeds TimerTickObserver, which ignores the value and only
                     // refreshes the UI.
+                    favoriteIdLive.removeObservers(fragment6.getViewLifecycleOwner());
                     favoriteIdLive.observe(fragment6.getViewLifecycleOwner(), new TimerTickObserver(this.player));
                 }
             }
@@ -100,6 +105,7 @@ public final class PlayerServiceConnection implements ServiceConnection {
             if (service7 != null) {
                 LiveData timerTextLive = service7.timerTextLive;
                 if (timerTextLive != null) {
+                    timerTextLive.removeObservers(fragment7.getViewLifecycleOwner());
                     timerTextLive.observe(fragment7.getViewLifecycleOwner(), new TimerTextObserver(this.player));
                 }
             }

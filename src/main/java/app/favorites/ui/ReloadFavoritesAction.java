@@ -14,8 +14,7 @@ public final class ReloadFavoritesAction extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         // The list argument must be non-null but is otherwise unused.
         Intrinsics.checkNotNullParameter((List) obj, "it");
-        // Mask 1 makes the first parameter take its declared default, so the null passed here is
-        // ignored.
+        // persistFavorites saves the fragment's own list, so the list argument is not passed on.
         this.fragment.persistFavorites(null);
         return Unit.INSTANCE;
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * DismissDialogAction2, it dismisses only the dialog currently in FeedbackDialogState and does
  * nothing when that is null.
  */
-public final class CancelDialogAction extends Lambda implements Function0<Unit> {
+public final class CancelDialogAction extends Lambda<Unit> implements Function0<Unit> {
     public static final CancelDialogAction INSTANCE = new CancelDialogAction();
 
     public CancelDialogAction() {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * dismisses the dialog held by CurrentDialogHolder.
  */
-public final class DismissAlertAction extends Lambda implements Function0<Unit> {
+public final class DismissAlertAction extends Lambda<Unit> implements Function0<Unit> {
     /**
      * Stateless, so one shared instance serves every caller.
      */

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Default no-argument action that dismisses whichever dialog FeedbackDialogState currently holds.
  * It does nothing if no dialog has been created yet.
  */
-public final class DismissDialogAction2 extends Lambda implements Function0<Unit> {
+public final class DismissDialogAction2 extends Lambda<Unit> implements Function0<Unit> {
     public static final DismissDialogAction2 INSTANCE = new DismissDialogAction2();
 
     public DismissDialogAction2() {

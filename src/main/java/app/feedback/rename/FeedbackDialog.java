@@ -59,7 +59,7 @@ public final class FeedbackDialog {
         if ((defaults & 2048) != 0) {
             centerMessage = false;
         }
-        Intrinsics.e(context, "_mContext");
+        Intrinsics.checkNotNullParameter(context, "_mContext");
         this.context = context;
         // A title or message forced to null here also skips the setup of its view, since each
         // block below runs only for non-null text.
@@ -172,7 +172,7 @@ public final class FeedbackDialog {
                                             if (this.title != null) {
                                                 b2.trailingText.setText(this.title);
                                                 AppCompatTextView titleTv2 = b2.trailingText;
-                                                Intrinsics.d(titleTv2, "titleTv");
+                                                Intrinsics.checkNotNullExpressionValue(titleTv2, "titleTv");
                                                 ViewExtensionsKt.applyTextAppearance(titleTv2,
                                                         TextSize.HEAD_6,
                                                         FontStyle.BOLD,
@@ -184,14 +184,14 @@ public final class FeedbackDialog {
                                                 // view.
                                                 new Handler(Looper.getMainLooper()).post(new GroupTextRunnable(b2, textColor));
                                                 AppCompatTextView titleTv3 = b2.trailingText;
-                                                Intrinsics.d(titleTv3, "titleTv");
+                                                Intrinsics.checkNotNullExpressionValue(titleTv3, "titleTv");
                                                 ViewExtensionsKt.visible(titleTv3);
                                             }
 
                                             if (this.message1 != null) {
                                                 b2.titleText.setText(this.message1);
                                                 AppCompatTextView messageTv12 = b2.titleText;
-                                                Intrinsics.d(messageTv12, "messageTv1");
+                                                Intrinsics.checkNotNullExpressionValue(messageTv12, "messageTv1");
                                                 ViewExtensionsKt.applyTextAppearance(messageTv12,
                                                         TextSize.SUB_1,
                                                         FontStyle.NORMAL,
@@ -206,7 +206,7 @@ public final class FeedbackDialog {
                                                     b2.titleText.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
                                                 }
                                                 AppCompatTextView messageTv13 = b2.titleText;
-                                                Intrinsics.d(messageTv13, "messageTv1");
+                                                Intrinsics.checkNotNullExpressionValue(messageTv13, "messageTv1");
                                                 ViewExtensionsKt.visible(messageTv13);
                                                 b2.titleText.setOnClickListener(new ToggleMessageListener(this, b2));
                                             }
@@ -214,7 +214,7 @@ public final class FeedbackDialog {
                                             if (this.message2 != null) {
                                                 b2.subtitleText.setText(this.message2);
                                                 AppCompatTextView messageTv22 = b2.subtitleText;
-                                                Intrinsics.d(messageTv22, "messageTv2");
+                                                Intrinsics.checkNotNullExpressionValue(messageTv22, "messageTv2");
                                                 ViewExtensionsKt.applyTextAppearance(messageTv22,
                                                         TextSize.SUB_1,
                                                         FontStyle.NORMAL,
@@ -232,7 +232,7 @@ public final class FeedbackDialog {
                                                 // button.
                                                 if (!(this.positiveText == null || this.positiveText.length() == 0)) {
                                                     AppCompatTextView positiveButton2 = b2.footerText;
-                                                    Intrinsics.d(positiveButton2, "positiveButton");
+                                                    Intrinsics.checkNotNullExpressionValue(positiveButton2, "positiveButton");
                                                     ViewExtensionsKt.applyTextAppearance(positiveButton2,
                                                             TextSize.HEAD_6,
                                                             FontStyle.BOLD,
@@ -241,7 +241,7 @@ public final class FeedbackDialog {
                                                             8);
                                                     new Handler(Looper.getMainLooper()).post(new PrimaryTintRunnable(b2, textColor));
                                                     AppCompatTextView positiveButton3 = b2.footerText;
-                                                    Intrinsics.d(positiveButton3, "positiveButton");
+                                                    Intrinsics.checkNotNullExpressionValue(positiveButton3, "positiveButton");
                                                     ViewExtensionsKt.visible(positiveButton3);
                                                     b2.footerText.setText(this.positiveText);
                                                     b2.footerText.setOnClickListener(new PositiveClickListener(this));
@@ -251,7 +251,7 @@ public final class FeedbackDialog {
                                                 // this block in the same way.
                                                 if (!(this.negativeText == null || this.negativeText.length() == 0)) {
                                                     AppCompatTextView negativeButton2 = b2.detailText;
-                                                    Intrinsics.d(negativeButton2, "negativeButton");
+                                                    Intrinsics.checkNotNullExpressionValue(negativeButton2, "negativeButton");
                                                     ViewExtensionsKt.applyTextAppearance(negativeButton2,
                                                             TextSize.HEAD_6,
                                                             FontStyle.BOLD,
@@ -260,7 +260,7 @@ public final class FeedbackDialog {
                                                             8);
                                                     new Handler(Looper.getMainLooper()).post(new SecondaryTintRunnable(b2, textColor));
                                                     AppCompatTextView negativeButton3 = b2.detailText;
-                                                    Intrinsics.d(negativeButton3, "negativeButton");
+                                                    Intrinsics.checkNotNullExpressionValue(negativeButton3, "negativeButton");
                                                     ViewExtensionsKt.visible(negativeButton3);
                                                     b2.detailText.setText(this.negativeText);
                                                     b2.detailText.setOnClickListener(new ResetClickListener(this));

@@ -38,7 +38,7 @@ public final class FindStationsDialog {
      * fifteen views bound here.
      */
     public FindStationsDialog(Context context) {
-        Intrinsics.e(context, "_mContext");
+        Intrinsics.checkNotNullParameter(context, "_mContext");
         this.context = context;
         this.builder = new AlertDialog.Builder(context);
         // Inflated without a parent; the root is attached to the dialog later through setView.
@@ -153,31 +153,31 @@ public final class FindStationsDialog {
                                                                     // even/odd theme choice.
                                                                     views.rootLayout.setBackgroundColor(backgroundColor);
                                                                     AppCompatTextView titleView = views.titleTv;
-                                                                    Intrinsics.d(titleView, "titleTv");
+                                                                    Intrinsics.checkNotNullExpressionValue(titleView, "titleTv");
                                                                     TextSize headline = TextSize.HEAD_6;
                                                                     FontStyle fontStyle = FontStyle.BOLD;
-                                                                    ViewExtensionsKt.applyTextAppearance$default(titleView, headline, fontStyle, 20, null, 8);
+                                                                    ViewExtensionsKt.applyTextAppearance(titleView, headline, fontStyle, 20, null, 8);
                                                                     // Unlike UserFeedbackDialog, colors here are set
                                                                     // directly rather than posted to the main looper.
                                                                     views.titleTv.setTextColor(textColor);
                                                                     AppCompatTextView messageView1 = views.messageTv1;
-                                                                    Intrinsics.d(messageView1, "messageTv1");
+                                                                    Intrinsics.checkNotNullExpressionValue(messageView1, "messageTv1");
                                                                     TextSize body = TextSize.SUB_1;
                                                                     // The three message views reuse the bold style from
                                                                     // the title, not a normal weight.
-                                                                    ViewExtensionsKt.applyTextAppearance$default(messageView1, body, fontStyle, 16, null, 8);
+                                                                    ViewExtensionsKt.applyTextAppearance(messageView1, body, fontStyle, 16, null, 8);
                                                                     views.messageTv1.setTextColor(textColor);
                                                                     AppCompatTextView messageView2 = views.messageTv2;
-                                                                    Intrinsics.d(messageView2, "messageTv2");
-                                                                    ViewExtensionsKt.applyTextAppearance$default(messageView2, body, fontStyle, 16, null, 8);
+                                                                    Intrinsics.checkNotNullExpressionValue(messageView2, "messageTv2");
+                                                                    ViewExtensionsKt.applyTextAppearance(messageView2, body, fontStyle, 16, null, 8);
                                                                     views.messageTv2.setTextColor(textColor);
                                                                     AppCompatTextView messageView3 = views.messageTv3;
-                                                                    Intrinsics.d(messageView3, "messageTv3");
-                                                                    ViewExtensionsKt.applyTextAppearance$default(messageView3, body, fontStyle, 16, null, 8);
+                                                                    Intrinsics.checkNotNullExpressionValue(messageView3, "messageTv3");
+                                                                    ViewExtensionsKt.applyTextAppearance(messageView3, body, fontStyle, 16, null, 8);
                                                                     views.messageTv3.setTextColor(textColor);
                                                                     AppCompatTextView positiveView = views.positiveButton;
-                                                                    Intrinsics.d(positiveView, "positiveButton");
-                                                                    ViewExtensionsKt.applyTextAppearance$default(positiveView, headline, fontStyle, 18, null, 8);
+                                                                    Intrinsics.checkNotNullExpressionValue(positiveView, "positiveButton");
+                                                                    ViewExtensionsKt.applyTextAppearance(positiveView, headline, fontStyle, 18, null, 8);
                                                                     // The button background and its text get the same
                                                                     // color value.
                                                                     views.positiveButton.setBackgroundTintList(ColorStateList.valueOf(textColor));

@@ -23,7 +23,7 @@ public final class PositiveButtonColorSetter implements Runnable {
     public final void run() {
         DialogUserFeedbackDefaultBinding dialogBinding = this.binding;
         int textColor = this.color;
-        Intrinsics.e(dialogBinding, "$this_apply");
+        Intrinsics.checkNotNullParameter(dialogBinding, "$this_apply");
         dialogBinding.positiveButton.setBackgroundTintList(ColorStateList.valueOf(textColor));
         dialogBinding.positiveButton.setTextColor(textColor);
     }

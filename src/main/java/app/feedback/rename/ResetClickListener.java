@@ -20,13 +20,13 @@ public final class ResetClickListener implements View.OnClickListener {
       negativeAction.invoke();
     }
 
-    AlertDialog dialog = DialogHolder.currentDialog;
+    AlertDialog dialog = FeedbackDialogState.currentDialog;
     if (dialog != null) {
       // The dismiss listener is removed first so that this dismissal does not trigger it.
       dialog.setOnDismissListener((DialogInterface.OnDismissListener) null);
     }
 
-    dialog = DialogHolder.currentDialog;
+    dialog = FeedbackDialogState.currentDialog;
     if (dialog != null) {
       dialog.dismiss();
     }

@@ -16,7 +16,7 @@ public final class TextColorRunnable implements Runnable {
     public final void run() {
         TitleCardBinding titleCardBinding = this.$tintColor;
         int i = this.$textColor;
-        Intrinsics.e(titleCardBinding, "$this_apply");
+        Intrinsics.checkNotNullParameter(titleCardBinding, "$this_apply");
         titleCardBinding.titleText.setTextColor(i);
     }
 

@@ -21,7 +21,7 @@ public final class TitleColorSetter implements Runnable {
     public final void run() {
         DialogUserFeedbackDefaultBinding dialogBinding = this.binding;
         int textColor = this.color;
-        Intrinsics.e(dialogBinding, "$this_apply");
+        Intrinsics.checkNotNullParameter(dialogBinding, "$this_apply");
         dialogBinding.titleTv.setTextColor(textColor);
     }
 }

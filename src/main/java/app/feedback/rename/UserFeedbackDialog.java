@@ -75,7 +75,7 @@ public final class UserFeedbackDialog {
         // normal.
         FontStyle fontStyle = FontStyle.BOLD;
         TextSize textSize = TextSize.HEAD_6;
-        Intrinsics.e(context, "_mContext");
+        Intrinsics.checkNotNullParameter(context, "_mContext");
         // A null title or message is never set on its view and never made visible.
         String titleValue = (defaults & 4) != 0 ? null : title;
         String messageValue = (defaults & 8) != 0 ? null : message;
@@ -187,21 +187,21 @@ public final class UserFeedbackDialog {
                                         if (this.title != null) {
                                             views.titleTv.setText(this.title);
                                             AppCompatTextView titleView = views.titleTv;
-                                            Intrinsics.d(titleView, "titleTv");
-                                            ViewExtensionsKt.applyTextAppearance$default(titleView, textSize, fontStyle, 20, null, 8);
+                                            Intrinsics.checkNotNullExpressionValue(titleView, "titleTv");
+                                            ViewExtensionsKt.applyTextAppearance(titleView, textSize, fontStyle, 20, null, 8);
                                             // The color is posted to the main looper after the
                                             // text appearance call, so it is applied after that
                                             // call's work has run.
                                             new Handler(Looper.getMainLooper()).post(new TitleColorSetter(views, textColor));
                                             AppCompatTextView titleView2 = views.titleTv;
-                                            Intrinsics.d(titleView2, "titleTv");
+                                            Intrinsics.checkNotNullExpressionValue(titleView2, "titleTv");
                                             ViewExtensionsKt.visible(titleView2);
                                         }
                                         if (this.message != null) {
                                             views.messageTv.setText(this.message);
                                             AppCompatTextView messageView = views.messageTv;
-                                            Intrinsics.d(messageView, "messageTv");
-                                            ViewExtensionsKt.applyTextAppearance$default(messageView, TextSize.SUB_1, FontStyle.NORMAL, 16, null, 8);
+                                            Intrinsics.checkNotNullExpressionValue(messageView, "messageTv");
+                                            ViewExtensionsKt.applyTextAppearance(messageView, TextSize.SUB_1, FontStyle.NORMAL, 16, null, 8);
                                             new Handler(Looper.getMainLooper()).post(new TextColorRunnable(views, textColor));
                                             if (alignStart) {
                                                 // 2 is View.TEXT_ALIGNMENT_TEXT_START.
@@ -211,7 +211,7 @@ public final class UserFeedbackDialog {
                                                 // The message is read back from the view and parsed
                                                 // as HTML. Html.fromHtml turns raw newlines into
                                                 // spaces; only <br> produces a line break.
-                                                String s = h.x.e_2.s(views.messageTv.getText().toString(), "\n", "<br>", false, 4);
+                                                String s = views.messageTv.getText().toString().replace("\n", "<br>");
                                                 // Html.fromHtml(String, int) exists only from API
                                                 // 24; flag 0 is FROM_HTML_MODE_LEGACY.
                                                 if (Build.VERSION.SDK_INT > 23) {
@@ -224,18 +224,18 @@ public final class UserFeedbackDialog {
                                                 Linkify.addLinks(views.messageTv, 3);
                                             }
                                             AppCompatTextView messageView2 = views.messageTv;
-                                            Intrinsics.d(messageView2, "messageTv");
+                                            Intrinsics.checkNotNullExpressionValue(messageView2, "messageTv");
                                             ViewExtensionsKt.visible(messageView2);
                                         }
                                         // A null or empty label leaves the button hidden and
                                         // without a click listener.
                                         if (!(this.positiveText == null || this.positiveText.length() == 0)) {
                                             AppCompatTextView positiveView = views.positiveButton;
-                                            Intrinsics.d(positiveView, "positiveButton");
-                                            ViewExtensionsKt.applyTextAppearance$default(positiveView, textSize, fontStyle, 18, null, 8);
+                                            Intrinsics.checkNotNullExpressionValue(positiveView, "positiveButton");
+                                            ViewExtensionsKt.applyTextAppearance(positiveView, textSize, fontStyle, 18, null, 8);
                                             new Handler(Looper.getMainLooper()).post(new PositiveButtonColorSetter(views, textColor));
                                             AppCompatTextView positiveView2 = views.positiveButton;
-                                            Intrinsics.d(positiveView2, "positiveButton");
+                                            Intrinsics.checkNotNullExpressionValue(positiveView2, "positiveButton");
                                             ViewExtensionsKt.visible(positiveView2);
                                             views.positiveButton.setText(this.positiveText);
                                             views.positiveButton.setOnClickListener(new DialogCloseClickListener(this));
@@ -244,11 +244,11 @@ public final class UserFeedbackDialog {
                                         // given; bit 256 forces it to null.
                                         if (!(this.negativeText == null || this.negativeText.length() == 0)) {
                                             AppCompatTextView negativeView = views.negativeButton;
-                                            Intrinsics.d(negativeView, "negativeButton");
-                                            ViewExtensionsKt.applyTextAppearance$default(negativeView, textSize, fontStyle, 18, null, 8);
+                                            Intrinsics.checkNotNullExpressionValue(negativeView, "negativeButton");
+                                            ViewExtensionsKt.applyTextAppearance(negativeView, textSize, fontStyle, 18, null, 8);
                                             new Handler(Looper.getMainLooper()).post(new NegativeButtonColorSetter(views, textColor));
                                             AppCompatTextView negativeView2 = views.negativeButton;
-                                            Intrinsics.d(negativeView2, "negativeButton");
+                                            Intrinsics.checkNotNullExpressionValue(negativeView2, "negativeButton");
                                             ViewExtensionsKt.visible(negativeView2);
                                             views.negativeButton.setText(this.negativeText);
                                             views.negativeButton.setOnClickListener(new NegativeButtonClickListener(this));

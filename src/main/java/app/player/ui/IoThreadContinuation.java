@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "de.brabera.radi_oh.shared.utils.CoroutineHelperKt$doOnIoThread$1", f = "CoroutineHelper.kt", l = {}, m = "invokeSuspend")
-public final class IoThreadContinuation extends SuspendLambda implements Function2 {
+public final class IoThreadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0<Unit> $block;
 
     public IoThreadContinuation(Function0<Unit> block, Continuation<? super IoThreadContinuation> completion) {

@@ -1,6 +1,7 @@
 package app.player.ui;
 
-import f.b.a.d.a.g.r;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -8,11 +9,11 @@ import kotlin.jvm.internal.Intrinsics;
  * ReviewPromptCallback attaches this shared listener to the review launch task, and it ignores
  * completion.
  */
-public final class NoOpReviewCallback implements f.b.a.d.a.g.a {
+public final class NoOpReviewCallback implements OnCompleteListener<Void> {
     public static final NoOpReviewCallback instance = new NoOpReviewCallback();
 
     @Override
-    public final void a(r task) {
-        Intrinsics.e(task, "$noName_0");
+    public final void onComplete(Task<Void> task) {
+        Intrinsics.checkNotNullParameter(task, "$noName_0");
     }
 }

@@ -2,14 +2,12 @@ package app.player.ui;
 
 import android.widget.Toast;
 
-import f.b.a.a.i1;
-import f.b.a.a.p0;
+import com.google.android.exoplayer2.Player;
 
 import app.feedback.rename.UserFeedbackDialog;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -20,36 +18,36 @@ import java.util.Iterator;
  */
 public final class PlayerRegistry {
     public static UserFeedbackDialog dialog;
-    public static p0 dialogPlayer;
+    public static Player dialogPlayer;
     public static final PlayerRegistry instance = null;
     public static Toast toast;
-    public static final ArrayList<p0> testPlayers = new ArrayList<>();
+    public static final ArrayList<Player> testPlayers = new ArrayList<>();
     public static final ArrayList<Function0<Unit>> stopCallbacks = new ArrayList<>();
 
     public static final void clearAll() {
         // Each list has its own try, so a failing release still lets stop callbacks run. An
         // exception skips the rest of that list, yet both lists are cleared afterwards regardless.
         try {
-            Iterator<p0> it = testPlayers.iterator();
+            Iterator<Player> it = testPlayers.iterator();
             while (it.hasNext()) {
-                it.next().a();
+                it.next().release();
             }
         } catch (Exception e) {
-            StringBuilder message = f.a.b.a.a.p("error releasing testPlayers! (");
+            StringBuilder message = new StringBuilder("error releasing testPlayers! (");
             message.append((Object) e.getMessage());
             message.append(')');
-            Intrinsics.e(message.toString(), "msg");
+            log(message.toString());
         }
         try {
             Iterator<Function0<Unit>> it2 = stopCallbacks.iterator();
             while (it2.hasNext()) {
-                it2.next().d();
+                it2.next().invoke();
             }
         } catch (Exception e2) {
-            StringBuilder message2 = f.a.b.a.a.p("error invoking stopCallbacks! (");
+            StringBuilder message2 = new StringBuilder("error invoking stopCallbacks! (");
             message2.append((Object) e2.getMessage());
             message2.append(')');
-            Intrinsics.e(message2.toString(), "msg");
+            log(message2.toString());
         }
         testPlayers.clear();
         stopCallbacks.clear();
@@ -58,14 +56,18 @@ public final class PlayerRegistry {
     public static final void releaseDialogPlayer() {
         try {
             // dialogPlayer is released but the field stays set, and any exception is swallowed.
-            i1 player = dialogPlayer;
+            Player player = dialogPlayer;
             if (player == null) {
                 return;
             }
-            player.a();
+            player.release();
         } catch (Exception e) {
             String message = "error releasing dialogPlayer!";
-            Intrinsics.e(message, "msg");
+            log(message);
         }
+    }
+
+    // Log messages are not written anywhere.
+    private static void log(String msg) {
     }
 }

@@ -88,9 +88,4 @@ public final class StreamTestPlayerListener implements Player.Listener {
         }
         player.release();
     }
-
-    @Override
-    public void z(i1.b item) {
-        j1.a(this, item);
-    }
 }

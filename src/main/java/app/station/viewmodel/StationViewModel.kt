@@ -59,10 +59,6 @@ class StationViewModel(
     val timerText = MutableLiveData<String>()
     val playingState = MutableLiveData<Boolean>()
 
-    fun setStationUrl(value: String) {
-        stationUrl = value
-    }
-
     fun refresh() = checkForUpdates()
 
     fun checkForUpdates() {

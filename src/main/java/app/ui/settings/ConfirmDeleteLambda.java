@@ -15,7 +15,7 @@ import app.util.PrefsUtil;
  * Builds and shows the confirmation for deleting the listening stats, replacing whatever dialog is
  * in primaryController.
  */
-public final class ConfirmDeleteLambda extends Lambda implements Function0<Unit> {
+public final class ConfirmDeleteLambda extends Lambda<Unit> implements Function0<Unit> {
     public final SettingsFragment $this_apply;
 
     public ConfirmDeleteLambda(SettingsFragment fragment) {

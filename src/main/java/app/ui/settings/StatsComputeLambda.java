@@ -28,7 +28,7 @@ import java.util.List;
  * Builds the stats rows from played durations matched to favorites. It then hands them to the main
  * looper, whatever thread it runs on.
  */
-public final class StatsComputeLambda extends Lambda implements Function0<Object> {
+public final class StatsComputeLambda extends Lambda<Object> implements Function0<Object> {
     public final SettingsFragment this$0;
 
     public StatsComputeLambda(SettingsFragment settingsFragment) {

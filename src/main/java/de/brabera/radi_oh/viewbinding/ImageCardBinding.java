@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Same five views as TitleCardBinding, plus trailingText. All are final references set once in the
  * constructor.
  */
-public final class ImageCardBinding {
+public class ImageCardBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 

@@ -34,6 +34,9 @@ public final class ImageTextCardBinding {
     @NonNull
     public final AppCompatTextView trailingText;
 
+    @NonNull
+    public final AppCompatTextView messageTv2;
+
     /**
      * container and scrollView are accepted but not stored. The five text parameters share one
      * type, so the compiler cannot catch them being passed in the wrong order.
@@ -51,5 +54,6 @@ public final class ImageTextCardBinding {
         this.detailText = detailText;
         this.footerText = footerText;
         this.trailingText = trailingText;
+        this.messageTv2 = subtitleText;
     }
 }

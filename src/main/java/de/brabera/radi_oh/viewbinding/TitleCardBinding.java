@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds fixed references to six views of one title card. Every field is final and set once in the
  * constructor, so a binding never points at different views later.
  */
-public final class TitleCardBinding {
+public class TitleCardBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 

@@ -21,8 +21,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import standin.IcyHeaderCaseProxy
 import standin.StationListStandIn
 import java.io.File
+import java.net.URI
 import java.time.Duration
 import kotlin.concurrent.thread
 
@@ -30,16 +32,19 @@ import kotlin.concurrent.thread
 class PlayerForegroundServiceTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var standIn: StationListStandIn
+    private lateinit var proxy: IcyHeaderCaseProxy
     private lateinit var database: AppDatabase
 
     @Before
     fun setUp() {
         standIn = StationListStandIn(0, File("stubs/stations.txt"))
+        proxy = IcyHeaderCaseProxy(URI(standIn.baseUrl()).port)
         database = GlobalContext.get().get()
     }
 
     @After
     fun tearDown() {
+        proxy.stop()
         standIn.stop()
         stopKoin()
         PlayerForegroundService.isRunning = false
@@ -75,7 +80,7 @@ class PlayerForegroundServiceTest {
 
     @Test
     fun playsTheStreamMovesThroughTheQueueAndStops() {
-        val stream = standIn.baseUrl() + "/stream/"
+        val stream = proxy.baseUrl() + "/stream/"
         favorites(stream + "1", stream + "2", stream + "3")
         PrefsUtil.putPref(app, "LAST_PLAYED_FAV", 2L)
         val service = startService()
@@ -129,7 +134,7 @@ class PlayerForegroundServiceTest {
 
     @Test
     fun theTimerTicksAndTheFadeOutEndsPlayback() {
-        favorites(standIn.baseUrl() + "/stream/1")
+        favorites(proxy.baseUrl() + "/stream/1")
         val service = startService()
         waitFor("queue loaded") { service.favorites.size == 1 }
         service.startPlayback(service.favorites[0])
