@@ -20,8 +20,9 @@ public final class SetTextRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(sb, "$sb");
         fragment.getBinding().addressField.setText(sb.toString());
         // Precondition: sb holds at least one character, since an empty builder would give
-        // selection -1, which setSelection rejects.
-        fragment.getBinding().addressField.setSelection(sb.toString().length() - 1);
+        // selection -1, which setSelection rejects. The typing thread may have appended since, so
+        // the selection is taken from the text just set.
+        fragment.getBinding().addressField.setSelection(fragment.getBinding().addressField.length() - 1);
     }
 
     public SetTextRunnable(SettingsFragment settingsFragment, StringBuilder sb) {

@@ -10,8 +10,10 @@ import de.brabera.radi_oh.api.models.Favorite
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowAlertDialog
@@ -19,6 +21,12 @@ import java.io.IOException
 
 @RunWith(RobolectricTestRunner::class)
 class StreamTestPlayerListenerTest {
+    // the app starts Koin for every test
+    @After
+    fun stopTheApp() {
+        stopKoin()
+    }
+
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get().apply {
         setTheme(R.style.AppTheme)
     }

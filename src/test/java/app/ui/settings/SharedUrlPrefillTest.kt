@@ -5,8 +5,10 @@ import android.net.Uri
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -14,6 +16,12 @@ import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class SharedUrlPrefillTest {
+    // the app starts Koin for every test
+    @After
+    fun stopTheApp() {
+        stopKoin()
+    }
+
     @Test
     fun theSaLinkTypesItsStreamAddressIntoTheAddressField() {
         val stream = "http://127.0.0.1:8080/stream"

@@ -8,8 +8,10 @@ import de.brabera.radi_oh.R
 import de.brabera.radi_oh.api.models.StationIdWithDurationPlayed
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -18,6 +20,11 @@ import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class StatsResetTest {
+    // the app starts Koin for every test
+    @After
+    fun stopTheApp() {
+        stopKoin()
+    }
 
     private fun <T> onIo(block: () -> T): T {
         var result: T? = null

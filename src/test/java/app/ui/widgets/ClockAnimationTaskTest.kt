@@ -9,7 +9,9 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -19,6 +21,9 @@ import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
 class ClockAnimationTaskTest {
+
+    @After
+    fun stopApp() = stopKoin()
     @Test
     fun handsShowTheTimeWhileTheClockRunsAndTheTaskEndsWithIt() {
         val clock = CustomAnalogClock(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet().build())

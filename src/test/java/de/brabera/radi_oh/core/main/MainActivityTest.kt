@@ -5,8 +5,11 @@ import android.net.Uri
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import de.brabera.radi_oh.R
+import app.util.PrefsUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import androidx.lifecycle.Lifecycle
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -40,8 +43,20 @@ class MainActivityTest {
         assertEquals(3, tabs.tabCount)
         assertEquals(1, activity.findViewById<ViewPager2>(R.id.mainViewPager).currentItem)
         // first start stores theme id 1 (dark), so the dark divider colour is stored
-        assertEquals(1, app.util.PrefsUtil.getPref(activity, "PREFS_COLOR_THEME_ID", 0))
-        assertEquals(activity.getColor(R.color.colorDividerDark), app.util.PrefsUtil.getBackgroundColor(activity))
+        assertEquals(1, PrefsUtil.getPref(activity, "PREFS_COLOR_THEME_ID", 0))
+        assertEquals(activity.getColor(R.color.colorDividerDark), PrefsUtil.getBackgroundColor(activity))
+        assertTrue(activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED))
+    }
+
+    @Test
+    fun lockedThemeWithoutEntitlementIsRevertedAndTheAppRelaunched() {
+        val application = RuntimeEnvironment.getApplication()
+        PrefsUtil.putPref(application, "PREFS_COLOR_THEME_ID", 9)
+        val activity = start(Intent(application, MainActivity::class.java))
+
+        assertEquals(MainActivity.DEFAULT_THEME_INDEX, PrefsUtil.getPref(application, "PREFS_COLOR_THEME_ID", -1))
+        assertTrue(activity.isFinishing)
+        assertTrue(shadowOf(activity).nextStartedActivity.getBooleanExtra("INTENT_NAME_APP_RELAUNCH", false))
     }
 
     @Test

@@ -9,7 +9,9 @@ import de.brabera.radi_oh.shared.services.PlayerForegroundService
 import f.b.a.c.a
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -20,6 +22,9 @@ import org.robolectric.shadows.ShadowToast
 class WidgetProvidersTest {
     private val app = RuntimeEnvironment.getApplication()
     private val widgets = shadowOf(AppWidgetManager.getInstance(app))
+
+    @After
+    fun stopApp() = stopKoin()
 
     @Test
     fun withoutActiveSkuWidgetsShowTheLockAndTapsShowTheToast() {
@@ -42,9 +47,9 @@ class WidgetProvidersTest {
 
         for (target in listOf(
             big.findViewById<View>(R.id.bigWidgetNextClickHelper),
-            small.findViewById(R.id.playStopClickHelper),
-            playStop.findViewById(R.id.smallWidgetPlayStopClickHelper1),
-            round.findViewById(R.id.smallWidgetPlayStopClickHelper2)
+            small.findViewById<View>(R.id.playStopClickHelper),
+            playStop.findViewById<View>(R.id.smallWidgetPlayStopClickHelper1),
+            round.findViewById<View>(R.id.smallWidgetPlayStopClickHelper2)
         )) {
             ShadowToast.reset()
             target.performClick()
@@ -65,10 +70,10 @@ class WidgetProvidersTest {
         )
         for ((target, command) in listOf(
             big.findViewById<View>(R.id.bigWidgetPlayStopClickHelper) to "SERVICE_PLAY_STOP_TOGGLE",
-            big.findViewById(R.id.bigWidgetPreviousClickHelper) to "SERVICE_PREV",
-            big.findViewById(R.id.bigWidgetNextClickHelper) to "SERVICE_NEXT",
-            big.findViewById(R.id.bigWidgetKillClickHelper) to "SERVICE_KILL",
-            round.findViewById(R.id.smallWidgetPlayStopClickHelper2) to "SERVICE_PLAY_STOP_TOGGLE"
+            big.findViewById<View>(R.id.bigWidgetPreviousClickHelper) to "SERVICE_PREV",
+            big.findViewById<View>(R.id.bigWidgetNextClickHelper) to "SERVICE_NEXT",
+            big.findViewById<View>(R.id.bigWidgetKillClickHelper) to "SERVICE_KILL",
+            round.findViewById<View>(R.id.smallWidgetPlayStopClickHelper2) to "SERVICE_PLAY_STOP_TOGGLE"
         )) {
             target.performClick()
             shadowOf(Looper.getMainLooper()).idle()

@@ -5,14 +5,22 @@ import android.view.ContextThemeWrapper
 import app.util.PrefsUtil
 import de.brabera.radi_oh.R
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsItemColorTest {
+    // the app starts Koin for every test
+    @After
+    fun stopTheApp() {
+        stopKoin()
+    }
+
     private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
 
     @Test
