@@ -1,26 +1,32 @@
 package standin;
 
-import com.sun.net.httpserver.Headers;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
-
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * STAND-IN, not part of the app: a small local HTTP server that takes the place of the app's
- * station list servers and of the radio stations' stream servers, which cannot be reached here.
+ * STAND-IN, not part of the app: a small local HTTP server (plain JDK sockets) that takes the place
+ * of the app's station list servers and of the radio stations' stream servers, which cannot be
+ * reached here.
  *
  * It serves, on the loopback address:
  * - any path ending in "/lastModified": the last-modified time (ms) of the station data file, as
@@ -31,8 +37,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  *   reads: Base64 of the reversed Base64 of the UTF-8 lines joined by "\n";
  * both with Content-Length and no content encoding;
  * - "/stream/{id}": an endless 16-bit mono 8 kHz WAV test tone, sent in real time after a short
- *   burst, with ICY metadata (icy-metaint) carrying "StreamTitle='{station name} - Test tone'"
- *   when the client asks for it (Icy-MetaData: 1).
+ *   burst, with ICY metadata (header icy-metaint, in lower case as ICY servers send it) carrying
+ *   "StreamTitle='{station name} - Test tone'" when the client asks for it (Icy-MetaData: 1).
  *
  * Start: java -cp target/test-classes standin.StationListStandIn [port] [data file]
  * (defaults: 8080, stubs/stations.txt); then point the app's station server setting
@@ -42,8 +48,9 @@ public final class StationListStandIn {
     static final int SAMPLE_RATE = 8000;
     static final int META_INTERVAL = 4000;
 
-    private final HttpServer server;
+    private final ServerSocket serverSocket;
     private final ExecutorService executor;
+    private final Set<Socket> clients = ConcurrentHashMap.newKeySet();
     private final File dataFile;
     /** When set, lastModified answers an error text without digits, which the app reads as -1. */
     public volatile boolean failing;
@@ -52,51 +59,95 @@ public final class StationListStandIn {
 
     public StationListStandIn(int port, File dataFile) throws IOException {
         this.dataFile = dataFile;
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "station-stand-in");
             t.setDaemon(true);
             return t;
         });
-        server.setExecutor(executor);
-        server.createContext("/", this::handle);
-        server.start();
+        executor.execute(() -> {
+            while (!serverSocket.isClosed()) {
+                try {
+                    Socket client = serverSocket.accept();
+                    clients.add(client);
+                    executor.execute(() -> serve(client));
+                } catch (IOException e) {
+                    // closed
+                }
+            }
+        });
     }
 
     /** The base URL to put into the app's station server setting. */
     public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+        return "http://127.0.0.1:" + serverSocket.getLocalPort();
     }
 
     public void stop() {
-        server.stop(0);
+        try {
+            serverSocket.close();
+        } catch (IOException e) {
+            // already closed
+        }
+        for (Socket client : clients) {
+            try {
+                client.close();
+            } catch (IOException e) {
+                // already closed
+            }
+        }
         executor.shutdownNow();
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath();
-        try {
+    private void serve(Socket client) {
+        try (Socket s = client) {
+            InputStream in = s.getInputStream();
+            String requestLine = readLine(in);
+            Map<String, String> headers = new HashMap<>();
+            for (String line = readLine(in); line != null && !line.isEmpty(); line = readLine(in)) {
+                int colon = line.indexOf(':');
+                if (colon > 0) {
+                    headers.put(line.substring(0, colon).trim().toLowerCase(), line.substring(colon + 1).trim());
+                }
+            }
+            if (requestLine == null) {
+                return;
+            }
+            String[] parts = requestLine.split(" ");
+            String path = parts.length > 1 ? parts[1] : "/";
+            int query = path.indexOf('?');
+            if (query >= 0) {
+                path = path.substring(0, query);
+            }
+            String host = headers.getOrDefault("host", "127.0.0.1:" + serverSocket.getLocalPort());
+            OutputStream out = s.getOutputStream();
             if (path.endsWith("/lastModified")) {
                 String text = failing ? "Service unavailable" : String.valueOf(dataFile.lastModified());
-                sendFixed(exchange, "text/plain", text.getBytes(StandardCharsets.UTF_8));
+                sendFixed(out, "200 OK", "text/plain", text.getBytes(StandardCharsets.UTF_8));
             } else if (path.endsWith("/s_data_x_new.bin")) {
                 listRequests.incrementAndGet();
-                sendFixed(exchange, "application/octet-stream", encodedList(hostOf(exchange)).getBytes(StandardCharsets.US_ASCII));
+                sendFixed(out, "200 OK", "application/octet-stream", encodedList(host).getBytes(StandardCharsets.US_ASCII));
             } else if (path.startsWith("/stream/")) {
-                sendStream(exchange, path.substring("/stream/".length()));
+                sendStream(out, path.substring("/stream/".length()), host, "1".equals(headers.get("icy-metadata")));
             } else {
-                exchange.sendResponseHeaders(404, -1);
+                sendFixed(out, "404 Not Found", "text/plain", new byte[0]);
             }
         } catch (IOException e) {
             // the client went away
         } finally {
-            exchange.close();
+            clients.remove(client);
         }
     }
 
-    private String hostOf(HttpExchange exchange) {
-        String host = exchange.getRequestHeaders().getFirst("Host");
-        return host != null ? host : "127.0.0.1:" + server.getAddress().getPort();
+    private static String readLine(InputStream in) throws IOException {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        int c;
+        while ((c = in.read()) != -1 && c != '\n') {
+            if (c != '\r') {
+                line.write(c);
+            }
+        }
+        return c == -1 && line.size() == 0 ? null : line.toString(StandardCharsets.ISO_8859_1);
     }
 
     private List<String> records(String host) throws IOException {
@@ -120,32 +171,26 @@ public final class StationListStandIn {
         return Base64.getEncoder().encodeToString(reversed.getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void sendFixed(HttpExchange exchange, String type, byte[] body) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+    private static void sendFixed(OutputStream out, String status, String type, byte[] body) throws IOException {
+        String head = "HTTP/1.1 " + status + "\r\nContent-Type: " + type + "\r\nContent-Length: " + body.length
+                + "\r\nConnection: close\r\n\r\n";
+        out.write(head.getBytes(StandardCharsets.ISO_8859_1));
+        out.write(body);
+        out.flush();
     }
 
-    private void sendStream(HttpExchange exchange, String id) throws IOException {
+    private void sendStream(OutputStream out, String id, String host, boolean icy) throws IOException {
         String name = "Stand-in station " + id;
-        List<String> lines = records(hostOf(exchange));
+        List<String> lines = records(host);
         for (int i = 0; i + 2 < lines.size(); i += 7) {
             if (lines.get(i).trim().equals(id)) {
                 name = lines.get(i + 2);
             }
         }
         int frequency = 220 + (Math.abs(id.hashCode()) % 8) * 55;
-        boolean icy = "1".equals(exchange.getRequestHeaders().getFirst("Icy-MetaData"));
-        Headers headers = exchange.getResponseHeaders();
-        headers.set("Content-Type", "audio/wav");
-        headers.set("icy-name", name);
-        if (icy) {
-            headers.set("icy-metaint", String.valueOf(META_INTERVAL));
-        }
-        exchange.sendResponseHeaders(200, 0);
-        OutputStream out = exchange.getResponseBody();
+        String head = "HTTP/1.1 200 OK\r\nContent-Type: audio/wav\r\nicy-name: " + name + "\r\n"
+                + (icy ? "icy-metaint: " + META_INTERVAL + "\r\n" : "") + "Connection: close\r\n\r\n";
+        out.write(head.getBytes(StandardCharsets.UTF_8));
         byte[] meta = icyBlock("StreamTitle='" + name.replace("'", "") + " - Test tone';");
         int untilMeta = META_INTERVAL;
         byte[] chunk = wavHeader();
@@ -193,7 +238,7 @@ public final class StationListStandIn {
 
     /** RIFF/WAVE header for 16-bit mono PCM with the largest data size (an endless stream). */
     private static byte[] wavHeader() {
-        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        ByteBuffer b = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
         b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(0x7FFFFFFF - 8);
         b.put("WAVE".getBytes(StandardCharsets.US_ASCII));
         b.put("fmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) 1)
@@ -202,10 +247,11 @@ public final class StationListStandIn {
         return b.array();
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         File data = new File(args.length > 1 ? args[1] : "stubs/stations.txt");
         StationListStandIn standIn = new StationListStandIn(port, data);
         System.out.println("Station list stand-in at " + standIn.baseUrl() + " serving " + data);
+        Thread.currentThread().join();
     }
 }

@@ -29,6 +29,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
     @Override
     public void handleOnBackPressed() {
         StationListFragment fragment = this.fragment;
+        KProperty<Object>[] delegatedProperties = StationListFragment.delegatedProperties;
         View filterListContainer = fragment.getBinding().filterListContainer;
         Intrinsics.checkNotNullExpressionValue(filterListContainer, "_binding.filterListContainer");
         if (filterListContainer.getVisibility() == 0) {

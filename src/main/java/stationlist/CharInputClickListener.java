@@ -22,6 +22,7 @@ public final class CharInputClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         StationListFragment fragment = this.fragment;
         char character = this.character;
+        KProperty<Object>[] delegatedProperties = StationListFragment.delegatedProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.scrollToLetter(String.valueOf(character));
     }

@@ -23,6 +23,7 @@ public final class ClearSearchListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         StationListFragment fragment = this.fragment;
+        KProperty<Object>[] f2Objs = StationListFragment.delegatedProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Clears the filter flag before the list is rebuilt.
         fragment.filterActive = false;
@@ -31,7 +32,7 @@ public final class ClearSearchListener implements View.OnClickListener {
         StationViewModel vm = fragment.getViewModel();
         // Re-filters the full fragment list with an empty name but keeps the current country
         // filter held in stationUrl.
-        vm.setSearchResults(StationFilterKt.filterStations("", fragment.stations, fragment.getViewModel().getCountryCodes()));
+        vm.setSearchResults(shared.common.util.ext.StationFilterKt.filterStations("", fragment.stations, fragment.getViewModel().getCountryCodes()));
         ListAdapter stationAdapter = fragment.stationAdapter;
         if (stationAdapter != null) {
             ArrayList<RadioStation> stations = fragment.getViewModel().getSearchResults();

@@ -10,6 +10,6 @@ public final class CountryComparator<T> implements Comparator {
     @Override
     public final int compare(Object object, Object object2) {
         // Orders stations by country code alone. Stations with the same code compare as equal.
-        return kotlin.comparisons.ComparisonsKt.compareValues(((RadioStation) object).getCountryCode(), ((RadioStation) object2).getCountryCode());
+        return PrefsUtil.compareValues(((RadioStation) object).getCountryCode(), ((RadioStation) object2).getCountryCode());
     }
 }

@@ -24,6 +24,7 @@ public final class CountrySelectedHandler extends Lambda<Unit> implements Functi
     public Unit invoke(String countryCode) {
         Intrinsics.checkNotNullParameter(countryCode, "countryCode");
         StationListFragment fragment = this.fragment;
+        KProperty<Object>[] f2Objs = StationListFragment.delegatedProperties;
         // The selected country code is stored in stationUrl, which later filtering reads as the
         // country filter.
         fragment.getViewModel().setCountryCodes(countryCode);

@@ -17,6 +17,7 @@ public final class DeferredLoadRunnable implements Runnable {
     @Override
     public final void run() {
         StationListFragment fragment = this.fragment;
+        KProperty<Object>[] delegatedProperties = StationListFragment.delegatedProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.updateResultCount();
     }

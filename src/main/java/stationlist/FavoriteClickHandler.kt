@@ -14,12 +14,12 @@ class FavoriteClickHandler(
     override fun invoke(id: Long, isFavorite: Boolean) {
         // The dialog is shown only for a non-entitled user adding a favorite while 10 or more
         // exist. A null favorites list counts as 10. isEntitled!! throws if the value is null.
-        if (!(searchFragment.activity as MainActivity).viewModel.entitled.value!! && isFavorite && (searchFragment.viewModel.favorites.value?.size
+        if (!(searchFragment.activity as MainActivity).viewModel.isEntitled.value!! && isFavorite && (searchFragment.viewModel.favorites.value?.size
                 ?: 10) >= 10
         ) {
             // Any earlier dialog is dismissed first so two are never stacked.
             searchFragment.purchaseDialog?.dismiss()
-            val unlockPrice = (searchFragment.activity as MainActivity).viewModel.price.value ?: ""
+            val unlockPrice = (searchFragment.activity as MainActivity).viewModel.unlockPrice.value ?: ""
             searchFragment.purchaseDialog = FeedbackDialog(
                 searchFragment.context!!, null,
                 searchFragment.getString(R.string.dialog_locked_feature_title),

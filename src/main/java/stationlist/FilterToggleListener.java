@@ -25,6 +25,7 @@ public final class FilterToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         StationListFragment fragment = this.fragment;
+        KProperty<Object>[] delegatedProperties = StationListFragment.delegatedProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         ConstraintLayout root = fragment.getBinding().root;
         Intrinsics.checkNotNullExpressionValue(root, "_binding.root");

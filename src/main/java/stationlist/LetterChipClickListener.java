@@ -19,6 +19,7 @@ public final class LetterChipClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         StationListFragment fragment = this.fragment;
         char ch = this.letter;
+        KProperty<Object>[] f2Objs = StationListFragment.delegatedProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.scrollToLetter(String.valueOf(ch));
     }

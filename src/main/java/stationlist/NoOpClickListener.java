@@ -13,5 +13,6 @@ public final class NoOpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        KProperty<Object>[] delegatedProperties = StationListFragment.delegatedProperties;
     }
 }

@@ -17,6 +17,7 @@ public final class RefreshStationsRunnable implements Runnable {
     @Override
     public final void run() {
         StationListFragment fragment = this.fragment;
+        KProperty<Object>[] f2Objs = StationListFragment.delegatedProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Runs once the submitted list has been committed, so the count matches what the adapter
         // now holds.

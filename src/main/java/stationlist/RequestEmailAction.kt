@@ -26,7 +26,7 @@ class RequestEmailAction (private val searchFragment: StationListFragment): () -
             }
 
             // isEntitled may be null. Only true selects the entitled text.
-            val isEntitled = (searchFragment.activity as MainActivity).viewModel.entitled.value
+            val isEntitled = (searchFragment.activity as MainActivity).viewModel.isEntitled.value
 
             val appName = searchFragment.getString(R.string.app_name)
 

@@ -19,6 +19,7 @@ public final class ResetFilterListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         StationListFragment fragment = this.fragment;
+        KProperty<Object>[] f2Objs = StationListFragment.delegatedProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // An empty stationUrl means no country filter is active.
         fragment.getViewModel().setCountryCodes("");

@@ -21,6 +21,7 @@ public final class RestoreSearchRunnable implements Runnable {
     public final void run() {
         StationListFragment fragment = this.fragment;
         Ref.ObjectRef userSearchRef = this.userSearchRef;
+        KProperty<Object>[] delegatedProperties = StationListFragment.delegatedProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(userSearchRef, "$userSearchStripped");
         // The whole restore is skipped when f.b.a.c.a.C returns null.

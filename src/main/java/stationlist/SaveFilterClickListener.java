@@ -28,6 +28,7 @@ public final class SaveFilterClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Fragment fragment = this.fragment;
         FragmentStationListBinding filterBinding = this.filterBinding;
+        KProperty<Object>[] delegatedProperties = StationListFragment.delegatedProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(filterBinding, "$this_apply");
         Context context = fragment.getContext();

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.KeyEvent
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
+import shared.common.util.ext.filterStations
 import java.util.Locale
 
 class SearchEditorActionListener(val searchFragment: StationListFragment) : TextView.OnEditorActionListener {
@@ -36,12 +37,12 @@ class SearchEditorActionListener(val searchFragment: StationListFragment) : Text
             searchFragment.filterHandler.removeCallbacksAndMessages(null)
 
             searchFragment.viewModel.stationName = userSearch
-            searchFragment.viewModel.stations = filterStations(
+            searchFragment.viewModel.searchResults = filterStations(
                 userSearch,
                 searchFragment.stations,
-                searchFragment.viewModel.stationUrl
+                searchFragment.viewModel.countryCodes
             )
-            searchFragment.stationAdapter?.submitList(searchFragment.viewModel.stations,
+            searchFragment.stationAdapter?.submitList(searchFragment.viewModel.searchResults,
                 DeferredLoadRunnable(searchFragment)
             )
 

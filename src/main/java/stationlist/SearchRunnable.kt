@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Build
 import de.brabera.radi_oh.R
 import kotlin.jvm.internal.Ref
+import shared.common.util.ext.filterStations
 import app.util.PrefsUtil.ifReady
 import app.util.PrefsUtil.pref
 
@@ -52,12 +53,12 @@ class SearchRunnable(
             }
 
             searchFragment.viewModel.stationName = userSearchStripped.element
-            searchFragment.viewModel.stations = filterStations(
+            searchFragment.viewModel.searchResults = filterStations(
                 userSearchStripped.element,
                 searchFragment.stations,
-                searchFragment.viewModel.stationUrl
+                searchFragment.viewModel.countryCodes
             )
-            searchFragment.stationAdapter?.submitList(searchFragment.viewModel.stations,
+            searchFragment.stationAdapter?.submitList(searchFragment.viewModel.searchResults,
                 ReloadStationsRunnable(searchFragment)
             )
         }

@@ -25,6 +25,7 @@ public final class ShowRemarkDialogRunnable implements Runnable {
     public final void run() {
         StationListFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
+        KProperty<Object>[] delegatedProperties = StationListFragment.delegatedProperties;
         Boolean result = f.b.a.c.a.C(fragment);
         if (result != null) {
             result.booleanValue();

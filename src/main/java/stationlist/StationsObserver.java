@@ -21,6 +21,7 @@ public final class StationsObserver implements Observer {
     public final void onChanged(Object list) {
         StationListFragment fragment = this.fragment;
         List stations = (List) list;
+        KProperty<Object>[] f2Objs = StationListFragment.delegatedProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         StationViewModel viewModel = fragment.getViewModel();
         stations.size();

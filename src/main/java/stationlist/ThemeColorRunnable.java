@@ -24,6 +24,7 @@ public final class ThemeColorRunnable implements Runnable {
     @Override
     public final void run() {
         StationListFragment fragment = this.fragment;
+        KProperty<Object>[] delegatedProperties = StationListFragment.delegatedProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A null result leaves every color unchanged. Only whether the value exists matters here,
         // not whether it is true or false.

@@ -7,11 +7,13 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
+import app.feedback.rename.CurrentDialogHolder
 import app.feedback.rename.FeedbackDialogState
 import app.player.ui.PlayerRegistry
 import app.util.PrefsUtil
 import com.google.android.exoplayer2.Player
 import de.brabera.radi_oh.R
+import de.brabera.radi_oh.api.models.Favorite
 import de.brabera.radi_oh.api.models.RadioStation
 import de.brabera.radi_oh.core.main.MainActivity
 import de.brabera.radi_oh.database.AppDatabase
@@ -129,17 +131,17 @@ class StationListFragmentTest {
         // country filter: FR, via the panel
         binding.filterButton.performClick()
         assertEquals(View.VISIBLE, binding.filterListContainer.visibility)
-        waitFor("country rows") {
-            println("DBG list=" + page.letterAdapter?.currentList + " children=" + binding.filterListRecycler.childCount + " h=" + binding.filterListRecycler.height + " adapter=" + (binding.filterListRecycler.adapter === page.letterAdapter))
-            binding.filterListRecycler.childCount == 6 }
-        val codes = (0 until 6).map {
-            binding.filterListRecycler.getChildAt(it).findViewById<android.widget.TextView>(R.id.countryCode).text.toString()
-        }
-        assertEquals(listOf("AT", "CH", "DE", "FR", "GB", "US"), codes)
-        // a letter scrolls the country list (row 3 holds S..Z)
+        assertEquals(listOf("AT", "CH", "DE", "FR", "GB", "US"), page.letterAdapter!!.currentList.map { it.countryCode })
+        // the letter index scrolls the country list: U (row 3 holds S..Z), then F (row 1 holds A..I)
+        val recycler = binding.filterListRecycler
+        waitFor("first countries shown") { recycler.findViewHolderForAdapterPosition(0) != null }
         binding.letterRow3.getChildAt('U' - 'S').performClick()
-        idle(500)
-        binding.filterListRecycler.getChildAt(3).findViewById<View>(R.id.filterCard).performClick()
+        waitFor("scrolled to US") { recycler.findViewHolderForAdapterPosition(5) != null }
+        binding.letterRow1.getChildAt('F' - 'A').performClick()
+        waitFor("scrolled to FR") { recycler.findViewHolderForAdapterPosition(3) != null }
+        val france = recycler.findViewHolderForAdapterPosition(3)!!.itemView
+        assertEquals("FR", france.findViewById<android.widget.TextView>(R.id.countryCode).text.toString())
+        france.findViewById<View>(R.id.filterCard).performClick()
         assertEquals(View.GONE, binding.filterListContainer.visibility)
         waitFor("only France") { names(page) == listOf("Stand-in Tone Paris") }
         assertEquals("Filter by country: FR", binding.filterButton.text.toString())
@@ -162,5 +164,84 @@ class StationListFragmentTest {
         val again = startPage()
         assertEquals("paris", again.binding.searchField.text.toString())
         waitFor("saved filter applied") { names(again) == listOf("Stand-in Tone Paris") }
+    }
+
+    private fun row(page: StationListFragment, position: Int): StationViewHolder {
+        waitFor("row $position") { page.binding.stationRecycler.findViewHolderForAdapterPosition(position) != null }
+        return page.binding.stationRecycler.findViewHolderForAdapterPosition(position) as StationViewHolder
+    }
+
+    private fun favoriteIds(): List<Long> {
+        val database: AppDatabase = GlobalContext.get().get()
+        var ids = listOf<Long>()
+        thread { ids = database.getStationDao().getAll().map { it.id } }.join()
+        return ids
+    }
+
+    @Test
+    fun heartAddsAndRemovesAFavoriteAndTheEleventhIsLockedWhenNotEntitled() {
+        val page = firstStart()
+        // sorted by country: AT Wien (id 2) comes first
+        row(page, 0).binding.containerLayout.performClick()
+        waitFor("favourite stored") { favoriteIds() == listOf(2L) && page.viewModel.favorites.value?.size == 1 }
+        row(page, 0).binding.containerLayout.performClick()
+        waitFor("favourite removed") { favoriteIds().isEmpty() && page.viewModel.favorites.value?.isEmpty() == true }
+
+        val database: AppDatabase = GlobalContext.get().get()
+        val ten = (11L..20L).map { Favorite(it, it, "Fav $it", proxy.baseUrl() + "/stream/1", false) }
+        thread { database.getStationDao().insertFavorites(ten) }.join()
+        waitFor("ten favourites seen") { page.viewModel.favorites.value?.size == 10 }
+        row(page, 0).binding.containerLayout.performClick()
+        idle(500)
+        assertTrue("locked dialog", FeedbackDialogState.currentDialog!!.isShowing)
+        assertEquals(10, favoriteIds().size)
+    }
+
+    @Test
+    fun playIconPreviewsTheStreamWithGrowingProgressAndStopsOnSecondTap() {
+        val page = firstStart()
+        val holder = row(page, 0)
+        holder.binding.arrowImage.performClick()
+        assertEquals(1, PlayerRegistry.testPlayers.size)
+        val player = PlayerRegistry.testPlayers[0]
+        waitFor("preview ready") {
+            println("DBG state=" + player.playbackState + " error=" + (player as com.google.android.exoplayer2.SimpleExoPlayer).playerError + " players=" + PlayerRegistry.testPlayers.size + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+            player.playbackState == Player.STATE_READY }
+        assertTrue(holder.isPlaying)
+        waitFor("progress grows") { holder.binding.dividerBottom.layoutParams.width > 0 }
+
+        holder.binding.arrowImage.performClick()
+        idle(100)
+        assertTrue(PlayerRegistry.testPlayers.isEmpty())
+        assertEquals(false, holder.isPlaying)
+        assertTrue(holder.isStopped)
+    }
+
+    @Test
+    fun requestAndLogTriggerSendMailIntents() {
+        val page = firstStart()
+        val mail = ComponentName("mail.app", "mail.app.Compose")
+        val pm = shadowOf(app.packageManager)
+        pm.addActivityIfNotPresent(mail)
+        pm.addIntentFilterForActivity(mail, IntentFilter(Intent.ACTION_SENDTO).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("mailto")
+        })
+        val activity = shadowOf(controller.get())
+
+        page.binding.requestButton.performClick()
+        CurrentDialogHolder.dialog!!.findViewById<View>(R.id.negativeButton).performClick()
+        idle(300)
+        CurrentDialogHolder.dialog!!.findViewById<View>(R.id.positiveButton).performClick()
+        val request = activity.nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, request.action)
+        assertEquals("mailto", request.data!!.scheme)
+        assertEquals(app.getString(R.string.subjectRequest), request.getStringExtra(Intent.EXTRA_SUBJECT))
+
+        page.binding.searchField.setText("_logben")
+        waitFor("log mail") { activity.peekNextStartedActivity() != null }
+        val log = activity.nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, log.action)
+        assertTrue(log.getStringExtra(Intent.EXTRA_SUBJECT)!!.contains("LOG_FILE"))
     }
 }

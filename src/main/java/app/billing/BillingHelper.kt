@@ -17,6 +17,7 @@ import com.android.billingclient.api.SkuDetailsParams
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class BillingHelper(internal val context: Context, internal val entitlementCallback: ((entitled: Boolean) -> Unit)?, internal val errorCallback: ((responseCode: String) -> Unit)?, private val resultCallback: ((message: String) -> Unit)?, private val activity: Activity?) {
 

@@ -1,10 +1,16 @@
 package app.billing
 
+import android.net.Uri
 import android.os.Looper
+import android.widget.TextView
+import app.api.request.ApiRequest
+import app.api.request.NetworkHolder
+import app.ui.core.ResultObserver
 import app.util.PrefsUtil
 import billing.verify.Resource
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
+import de.brabera.radi_oh.R
 import de.brabera.radi_oh.api.models.GApiResponse
 import de.brabera.radi_oh.core.main.MainActivity
 import org.junit.After
@@ -13,11 +19,15 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import standin.StationListStandIn
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class BillingHelperTest {
@@ -44,15 +54,17 @@ class BillingHelperTest {
     }
 
     @Test
-    fun failedPurchaseUpdateReportsTheResponseCode() {
-        val messages = ArrayList<String>()
-        val helper = BillingHelper(RuntimeEnvironment.getApplication(), null, null, { messages.add(it) }, null)
+    fun failedPurchaseUpdateShowsTheResponseCodeToast() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
         val result = BillingResult.newBuilder()
             .setResponseCode(BillingClient.BillingResponseCode.USER_CANCELED).setDebugMessage("x").build()
 
-        PurchasesUpdatedListener(helper).onPurchasesUpdated(result, null)
+        PurchasesUpdatedListener(activity.controller!!).onPurchasesUpdated(result, null)
 
-        assertEquals(listOf("1 - x - Abbruch durch Benutzer"), messages)
+        val toastText = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.customToastTextView)
+        assertEquals("1 - x - Abbruch durch Benutzer", toastText.text.toString())
+        assertEquals(false, activity.viewModel.entitled.value)
     }
 
     @Test
@@ -80,5 +92,32 @@ class BillingHelperTest {
         // ERROR with the stored flag false
         VerificationResultHandler(helper, true).invoke(Resource(Resource.Status.ERROR, null, "offline"))
         assertEquals(listOf(true, true, false, false), entitled)
+    }
+
+    @Test
+    fun verificationAgainstTheStandInLeavesTheAppUnpaid() {
+        val context = RuntimeEnvironment.getApplication()
+        val port = Uri.parse(context.getString(R.string.verify_server_url)).port
+        val server = StationListStandIn(port, File("stubs/stations.txt"))
+        try {
+            val entitled = ArrayList<Boolean>()
+            val helper = BillingHelper(context, { entitled.add(it) }, null, null, null)
+            val holder = GlobalContext.get().get(NetworkHolder::class, null, null)
+
+            // the request checkEntitlements sends for each purchase token
+            val state = ApiRequest(holder, "token-1").asLiveData()
+            state.observeForever(ResultObserver(VerificationResultHandler(helper, false), state))
+            for (i in 0 until 100) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (entitled.isNotEmpty()) break
+                Thread.sleep(50)
+            }
+
+            assertEquals(listOf(false), entitled)
+            assertEquals(false, PrefsUtil.getPref(context, "WAS_ENTITLED_ON_LAST_SUCCESSFUL_CHECK", false))
+            assertEquals("", PrefsUtil.getPref(context, "ACTIVE_SKU", ""))
+        } finally {
+            server.stop()
+        }
     }
 }

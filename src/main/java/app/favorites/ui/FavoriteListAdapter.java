@@ -105,21 +105,21 @@ public final class FavoriteListAdapter extends ListAdapter<Favorite, FavoriteVie
             // The top spacer shows only on the first row and the bottom spacer only on the last; a
             // single-item list shows both.
             if (holder.getAdapterPosition() == 0) {
-                placeholder = holder.binding.dividerBottom;
+                placeholder = holder.binding.topPlaceholder;
                 Intrinsics.checkNotNullExpressionValue(placeholder, "binding.topPlaceholder");
                 ViewExtensionsKt.visible(placeholder);
             } else {
-                placeholder = holder.binding.dividerBottom;
+                placeholder = holder.binding.topPlaceholder;
                 Intrinsics.checkNotNullExpressionValue(placeholder, "binding.topPlaceholder");
                 ViewExtensionsKt.gone(placeholder);
             }
 
             if (holder.getAdapterPosition() == itemCount - 1) {
-                placeholder = holder.binding.dividerTop;
+                placeholder = holder.binding.bottomPlaceholder;
                 Intrinsics.checkNotNullExpressionValue(placeholder, "binding.bottomPlaceholder");
                 ViewExtensionsKt.visible(placeholder);
             } else {
-                placeholder = holder.binding.dividerTop;
+                placeholder = holder.binding.bottomPlaceholder;
                 Intrinsics.checkNotNullExpressionValue(placeholder, "binding.bottomPlaceholder");
                 ViewExtensionsKt.gone(placeholder);
             }

@@ -27,7 +27,7 @@ public final class FavoriteMenuClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(cardRowBinding, "$this_apply");
         // Id and manual sorting id are read at click time, so later changes to the same Favorite
         // object are seen.
-        callback.invoke(favorite.getId(), favorite.getManualSortingId(), cardRowBinding.arrowImage);
+        callback.invoke(favorite.getId(), favorite.getManualSortingId(), cardRowBinding.menuIcon);
     }
 
     public FavoriteMenuClickListener(Function3 callback, Favorite favorite, CardRowBinding cardRowBinding) {

@@ -34,10 +34,10 @@ import androidx.viewpager2.widget.ViewPager2
 import app.ui.core.Screen
 import app.ui.views.ViewExtensions
 import app.player.background.ConnectivityHelper
-import app.player.background.FavoriteSaveAction
+import app.player.background.FavoriteSaveAction as UpdateFavoritesTask
 import app.feedback.rename.UserFeedbackDialog
 import app.player.ui.ComponentKind
-import app.player.ui.ReviewPromptCallback
+import app.player.ui.ReviewPromptCallback as InAppReviewListener
 import app.player.ui.ToastHelper
 import app.ui.widgets.ClockAnimationTask
 import app.station.viewmodel.StationViewModel
@@ -49,7 +49,7 @@ import de.brabera.radi_oh.api.models.Favorite
 import de.brabera.radi_oh.api.models.RadioStation
 import de.brabera.radi_oh.components.main.ViewPagerFragment
 import de.brabera.radi_oh.core.main.MainActivity
-import de.brabera.radi_oh.viewbinding.FavoriteRowBinding
+import de.brabera.radi_oh.viewbinding.FavoriteRowBinding as FragmentFavoritePlayerBinding
 import de.brabera.radi_oh.shared.services.PlayerForegroundService
 import app.util.PrefsUtil.autoCleared
 import kotlinx.coroutines.CoroutineScope
@@ -59,6 +59,15 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import kotlin.reflect.KProperty
+// The fragment's names for the Java pieces of this package
+import app.favorites.ui.DeferredStartRunnable as TimerResetRunnable
+import app.favorites.ui.FavoritesSyncRunnable as FavoritesSavedRunnable
+import app.favorites.ui.FavoritesRefreshRunnable as UiRefreshRunnable
+import app.favorites.ui.MarqueeStartRunnable as StationTitleRunnable
+import app.favorites.ui.AdapterRefreshRunnable as TimerToggleRunnable
+import app.favorites.ui.BackPressCloseCallback as FavoritesBackCallback
+import app.favorites.ui.ClearQueueRunnable as ResumeRefreshRunnable
+import app.favorites.ui.NotifyAdapterRunnable as ViewCreatedRunnable
 
 /**
  * The lint check is suppressed because the code uses context!! after null checks instead of
@@ -72,9 +81,9 @@ class FavoritePlayerFragment : SubscriptionBase() {
   // The Java pieces reach the view model under this name.
   fun getPlayerViewModel() = viewModel
 
-  var _binding: FavoriteRowBinding by autoCleared()
+  var _binding: FragmentFavoritePlayerBinding by autoCleared()
 
-  val binding: FavoriteRowBinding
+  val binding: FragmentFavoritePlayerBinding
     get() = _binding
 
   val connectivityHelper: ConnectivityHelper by inject()
@@ -137,7 +146,7 @@ class FavoritePlayerFragment : SubscriptionBase() {
     // Clearing all callbacks on timerHandler ensures that only one 60-second reset is ever
     // pending.
     timerHandler.removeCallbacksAndMessages(null)
-    timerHandler.postDelayed(DeferredStartRunnable(this), 60000)
+    timerHandler.postDelayed(TimerResetRunnable(this), 60000)
   }
 
   fun persistFavorites(favoriteList: List<Favorite>? = null) {
@@ -149,11 +158,11 @@ class FavoritePlayerFragment : SubscriptionBase() {
       val updated = Favorite(fav.id, index.toLong(), fav.name, fav.url, fav.isPlaying)
       favorites.add(updated)
     }
-    PrefsUtil.runInBackground(FavoriteSaveAction(viewModel.favoriteRepository, favorites))
+    PrefsUtil.runInBackground(UpdateFavoritesTask(viewModel.favoriteRepository, favorites))
     // The renumbered copy is saved in the background. FavoritesSavedRunnable receives the same
     // copy 200 ms later.
     Handler(Looper.getMainLooper())
-      .postDelayed(FavoritesSyncRunnable(this, favorites), 200)
+      .postDelayed(FavoritesSavedRunnable(this, favorites), 200)
   }
 
   fun bindPlayerService(bind: Boolean) {
@@ -170,7 +179,7 @@ class FavoritePlayerFragment : SubscriptionBase() {
 
   fun postUiRefresh() {
     PrefsUtil.checkAttached(this) ?: return
-    binding.root.postDelayed(FavoritesRefreshRunnable(this), 50)
+    binding.root.postDelayed(UiRefreshRunnable(this), 50)
   }
 
   fun playFavorite(favorite: Favorite) {
@@ -198,7 +207,7 @@ class FavoritePlayerFragment : SubscriptionBase() {
   fun updateStationTitle() {
     binding.stationMetaData.isSelected = false
     binding.stationMetaData.text = playerService?.stationMetadataLive?.value
-    Handler(Looper.getMainLooper()).postDelayed(MarqueeStartRunnable(this), 2500)
+    Handler(Looper.getMainLooper()).postDelayed(StationTitleRunnable(this), 2500)
   }
 
   fun restoreLastPlayedFavorite() {
@@ -352,7 +361,7 @@ class FavoritePlayerFragment : SubscriptionBase() {
       binding.editIcon.setBackgroundResource(R.drawable.img_stop2)
       timerHandler.removeCallbacksAndMessages(null)
       // Entering the mode schedules a reset 60,000 ms out, and leaving it cancels that reset.
-      timerHandler.postDelayed(DeferredStartRunnable(this), 60000)
+      timerHandler.postDelayed(TimerResetRunnable(this), 60000)
     }
     FavoriteListAdapter.dragEnabled = timerRunning
     if (timerRunning) {
@@ -364,7 +373,7 @@ class FavoritePlayerFragment : SubscriptionBase() {
     }
     // The order is saved on every toggle, both entering and leaving the mode.
     persistFavorites()
-    binding.root.postDelayed(AdapterRefreshRunnable(this), 200)
+    binding.root.postDelayed(TimerToggleRunnable(this), 200)
   }
 
   fun unbindPlayerService() {
@@ -381,7 +390,7 @@ class FavoritePlayerFragment : SubscriptionBase() {
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     super.onCreateView(inflater, container, savedInstanceState)
-    _binding = FavoriteRowBinding.inflate(inflater, container, false)
+    _binding = FragmentFavoritePlayerBinding.inflate(inflater, container, false)
 
     if (context != null) {
       val packageContext = requireContext()
@@ -437,7 +446,7 @@ class FavoritePlayerFragment : SubscriptionBase() {
     if (isDue) {
       val requestManager = ReviewManagerFactory.create(activity)
       requestManager.requestReviewFlow()
-        .addOnCompleteListener(ReviewPromptCallback(requestManager, activity, launchesCount))
+        .addOnCompleteListener(InAppReviewListener(requestManager, activity, launchesCount))
     }
     // A non-null value stops onCreateView from counting again while the shared view model lives.
     // This way a recreated view does not count as another launch.
@@ -499,12 +508,12 @@ class FavoritePlayerFragment : SubscriptionBase() {
     // The old callback is removed before a new one is added, so only one back callback is ever
     // registered.
     viewModel.backPressedCallback?.remove()
-    viewModel.backPressedCallback = BackPressCloseCallback(this)
+    viewModel.backPressedCallback = FavoritesBackCallback(this)
     activity?.onBackPressedDispatcher?.addCallback(viewModel.backPressedCallback!!)
 
     favoritesAdapter?.notifyDataSetChanged()
     updateStationTitle()
-    Handler(Looper.getMainLooper()).postDelayed(ClearQueueRunnable(this), 50)
+    Handler(Looper.getMainLooper()).postDelayed(ResumeRefreshRunnable(this), 50)
 
     bindPlayerService(true)
     viewModel.refresh()
@@ -638,7 +647,7 @@ class FavoritePlayerFragment : SubscriptionBase() {
       showNetworkError()
     }
 
-    binding.root.postDelayed(NotifyAdapterRunnable(this), 50)
+    binding.root.postDelayed(ViewCreatedRunnable(this), 50)
 
     if (PrefsUtil.checkAttached(this) != null) {
       // Ensure correct theming
@@ -730,7 +739,7 @@ class FavoritePlayerFragment : SubscriptionBase() {
 
   fun showLockedFeatureDialog() {
     PrefsUtil.checkAttached(this) ?: return
-    ToastHelper.showToast(
+    ToastHelper.showToastIcon(
       context, R.drawable.lorbeer_crown_2_96,
       getString(R.string.dialog_locked_feature_title), 0
     )
@@ -740,5 +749,12 @@ class FavoritePlayerFragment : SubscriptionBase() {
     // Read (and not used) by the Java pieces.
     @JvmField
     val bindingProperties: Array<KProperty<Any>> = emptyArray()
+
+    // The row menu exists only in edit mode, so opening it restarts the 60-second reset.
+    @JvmStatic
+    fun prepareFavoriteMenu(fragment: FavoritePlayerFragment) = fragment.resetTimerDelayed()
+
+    @JvmStatic
+    fun resetTimerDelayed(fragment: FavoritePlayerFragment) = fragment.resetTimerDelayed()
   }
 }

@@ -44,7 +44,7 @@ public final class FavoriteTouchCallback extends ItemTouchHelper.SimpleCallback 
         }
 
         Intrinsics.checkNotNullParameter("onMove()", "msg");
-        this.fragment.resetTimerDelayed();
+        FavoritePlayerFragment.resetTimerDelayed(this.fragment);
         FavoritePlayerFragment current = this.fragment;
         current.mainHandler.postDelayed(new DeferredUpdateRunnable(current), 1500L);
         return true;

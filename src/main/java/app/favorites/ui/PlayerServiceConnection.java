@@ -65,8 +65,8 @@ public final class PlayerServiceConnection implements ServiceConnection {
                 LiveData stationNameLive = service3.stationNameLive;
                 if (stationNameLive != null) {
                     // Observers are tied to the view lifecycle owner, so updates stop once the
-                    // fragment's view is destroyed. Those of an earlier connection are removed
-                    // first, so each update runs once.
+                    // fragment's view is destroyed.
+                    // Those of an earlier connection are removed first, so each update runs once.
                     stationNameLive.removeObservers(fragment3.getViewLifecycleOwner());
                     stationNameLive.observe(fragment3.getViewLifecycleOwner(), new StationTitleObserver(this.player));
                 }

@@ -41,7 +41,7 @@ public final class ShowFavoriteMenuAction extends Lambda implements Function3 {
         // Favorites are persisted and the menu prepared before the context check, so both happen
         // even when no popup is shown.
         favoritePlayerFragment.persistFavorites(null);
-        this.fragment.resetTimerDelayed();
+        FavoritePlayerFragment.prepareFavoriteMenu(this.fragment);
         Intrinsics.checkNotNullParameter("CLICK_MENU_ID = " + longValue + " (manualSortingId = " + longValue2 + ')', "msg");
         Context context = favoritePlayerFragment.getContext();
         // Without a context nothing is shown and Unit is returned.

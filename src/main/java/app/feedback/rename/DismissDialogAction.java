@@ -18,7 +18,7 @@ public final class DismissDialogAction extends Lambda implements Function0 {
         super(0);
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override // h.s.b.Function0
     public Object invoke() {
         AlertDialog alertDialog = CurrentDialogHolder.dialog;
         if (alertDialog != null) {

@@ -29,7 +29,7 @@ public final class OpenWebsiteClickListener implements View.OnClickListener {
             intent.setData(Uri.parse("http://fmstream.org/"));
             owner.context.startActivity(intent);
         } catch (Exception e) {
-            ToastHelper.showToast(owner.context, R.drawable.ic_stat_close, owner.context.getString(R.string.error), 0, 8);
+            ToastHelper.showToastWithDefaults(owner.context, R.drawable.ic_stat_close, owner.context.getString(R.string.error), 0, 8);
         }
     }
 }

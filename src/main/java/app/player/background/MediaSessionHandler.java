@@ -89,4 +89,27 @@ public final class MediaSessionHandler extends MediaSessionCompat.Callback
         }
         return super.onMediaButtonEvent(intent);
     }
+
+    // The transport callbacks below do nothing; media buttons
+    // are handled in onMediaButtonEvent.
+
+    @Override
+    public void onPlay() {
+    }
+
+    @Override
+    public void onPause() {
+    }
+
+    @Override
+    public void onStop() {
+    }
+
+    @Override
+    public void onSkipToNext() {
+    }
+
+    @Override
+    public void onSkipToPrevious() {
+    }
 }

@@ -10,15 +10,20 @@ import de.brabera.radi_oh.shared.receivers.NotificationPlayerSmallWidgetProvider
 import de.brabera.radi_oh.shared.receivers.NotificationPlayerWidgetProvider;
 import de.brabera.radi_oh.shared.services.PlayerForegroundService;
 
-import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
 
+import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
 /**
- * Playback listener bound to one favorite. Only its three callbacks hold logic: they keep the service's
+ * Playback listener bound to one favorite. Only T, g and t hold logic: they keep the service's
  * playing flag, notification, widgets and media session in step with the player, and retry the
  * same favorite after an error.
  */
@@ -109,8 +114,8 @@ public final class PlayerStateListener implements Player.Listener {
         if (playbackState == 3) {
             this.playerService.handlePlayerReady();
             favorite.getUrl();
-            // errorCount counts errors since the last ready state and starts over here.
-            this.playerService.errorCount = 0;
+            // fadeStep counts errors since the last ready state and starts over here.
+            this.playerService.fadeStep = 0;
             // Clears every pending callback and message on mainHandler, including any
             // FavoriteRetryTask still queued by t.
             this.playerService.mainHandler.removeCallbacksAndMessages(null);
@@ -185,12 +190,150 @@ public final class PlayerStateListener implements Player.Listener {
             }
         }
         PlayerForegroundService playerForegroundService2 = this.playerService;
-        // Each error adds one to errorCount and schedules one retry 3000 ms (3 s) later. The retry
+        // Each error adds one to fadeStep and schedules one retry 3000 ms (3 s) later. The retry
         // is dropped if the player reaches ready first, because the ready state clears
         // mainHandler.
-        playerForegroundService2.errorCount++;
+        playerForegroundService2.fadeStep++;
         // Try the same favorite again after a short delay
         playerForegroundService2.mainHandler.postDelayed(new FavoriteRetryTask(playerForegroundService2, this.favorite), 3000L);
+    }
+
+    /**
+     * The remaining callbacks pass their arguments on unchanged and add no listener logic.
+     */
+    @Override
+    public void onCues(List list) {
+        Player.Listener.super.onCues(list);
+    }
+
+    @Override
+    public void onTimelineChanged(Timeline timeline, int reason) {
+        Player.Listener.super.onTimelineChanged(timeline, reason);
+    }
+
+    @Override
+    public void onVolumeChanged(float volume) {
+        Player.Listener.super.onVolumeChanged(volume);
+    }
+
+    @Override
+    public void onPlaybackStateChanged(int value) {
+        Player.Listener.super.onPlaybackStateChanged(value);
+    }
+
+    @Override
+    public void onPlayWhenReadyChanged(boolean enabled, int reason) {
+        Player.Listener.super.onPlayWhenReadyChanged(enabled, reason);
+    }
+
+    @Override
+    public void onTracksChanged(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
+        Player.Listener.super.onTracksChanged(trackGroups, trackSelections);
+    }
+
+    @Override
+    public void onSurfaceSizeChanged(int width, int height) {
+        Player.Listener.super.onSurfaceSizeChanged(width, height);
+    }
+
+    @Override
+    public void onPlaybackParametersChanged(PlaybackParameters parameters) {
+        Player.Listener.super.onPlaybackParametersChanged(parameters);
+    }
+
+    @Override
+    public void onMetadata(com.google.android.exoplayer2.metadata.Metadata metadata) {
+        Player.Listener.super.onMetadata(metadata);
+    }
+
+    @Override
+    public void onRenderedFirstFrame() {
+        Player.Listener.super.onRenderedFirstFrame();
+    }
+
+    @Override
+    public void onSeekProcessed() {
+        Player.Listener.super.onSeekProcessed();
+    }
+
+    @Override
+    public void onEvents(Player player, Player.Events events) {
+        Player.Listener.super.onEvents(player, events);
+    }
+
+    @Override
+    public void onSkipSilenceEnabledChanged(boolean enabled) {
+        Player.Listener.super.onSkipSilenceEnabledChanged(enabled);
+    }
+
+    @Override
+    public void onVideoSizeChanged(com.google.android.exoplayer2.video.VideoSize videoSize) {
+        Player.Listener.super.onVideoSizeChanged(videoSize);
+    }
+
+    @Override
+    public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
+        Player.Listener.super.onPositionDiscontinuity(oldPosition, newPosition, reason);
+    }
+
+    @Override
+    public void onPlaybackSuppressionReasonChanged(int value) {
+        Player.Listener.super.onPlaybackSuppressionReasonChanged(value);
+    }
+
+    @Override
+    public void onDeviceInfoChanged(com.google.android.exoplayer2.device.DeviceInfo deviceInfo) {
+        Player.Listener.super.onDeviceInfoChanged(deviceInfo);
+    }
+
+    @Override
+    public void onDeviceVolumeChanged(int volume, boolean muted) {
+        Player.Listener.super.onDeviceVolumeChanged(volume, muted);
+    }
+
+    @Override
+    public void onLoadingChanged(boolean enabled) {
+        Player.Listener.super.onLoadingChanged(enabled);
+    }
+
+    @Override
+    public void onPositionDiscontinuity(int value) {
+        Player.Listener.super.onPositionDiscontinuity(value);
+    }
+
+    @Override
+    public void onIsPlayingChanged(boolean enabled) {
+        Player.Listener.super.onIsPlayingChanged(enabled);
+    }
+
+    @Override
+    public void onVideoSizeChanged(int width, int height, int rotation, float ratio) {
+        Player.Listener.super.onVideoSizeChanged(width, height, rotation, ratio);
+    }
+
+    @Override
+    public void onStaticMetadataChanged(List list) {
+        Player.Listener.super.onStaticMetadataChanged(list);
+    }
+
+    @Override
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+        Player.Listener.super.onTimelineChanged(timeline, manifest, reason);
+    }
+
+    @Override
+    public void onIsLoadingChanged(boolean enabled) {
+        Player.Listener.super.onIsLoadingChanged(enabled);
+    }
+
+    @Override
+    public void onMediaItemTransition(MediaItem mediaItem, int reason) {
+        Player.Listener.super.onMediaItemTransition(mediaItem, reason);
+    }
+
+    @Override
+    public void onAvailableCommandsChanged(Player.Commands commands) {
+        Player.Listener.super.onAvailableCommandsChanged(commands);
     }
 
     /**

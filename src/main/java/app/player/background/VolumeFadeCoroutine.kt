@@ -24,7 +24,7 @@ internal suspend fun PlayerForegroundService.runVolumeFade(
                 0.05F
             ) as Runnable
         )
-        fadeStep++
+        volumeDecreaseStep++
         //
         delay(3_000) // 3-second delay before next fade out cycle
     }

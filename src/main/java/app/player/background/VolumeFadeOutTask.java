@@ -29,14 +29,14 @@ public final class VolumeFadeOutTask implements Runnable
         PlayerForegroundService service = this.service;
         Ref.FloatRef volume = this.volume;
         float step = this.step;
-        if (service.fadeStep <= 20 && !(volume.element < 0.0F)) {
+        if (service.volumeDecreaseStep <= 20 && !(volume.element < 0.0F)) {
             SimpleExoPlayer player = service.player;
             if (player != null) {
                 player.setVolume(volume.element);
             }
             volume.element -= step;
         } else {
-            service.fadeStep = 0;
+            service.volumeDecreaseStep = 0;
             service.shutdown();
             PlayerForegroundService.isFadingOut = false;
         }

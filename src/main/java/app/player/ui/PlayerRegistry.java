@@ -8,6 +8,7 @@ import app.feedback.rename.UserFeedbackDialog;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -36,7 +37,7 @@ public final class PlayerRegistry {
             StringBuilder message = new StringBuilder("error releasing testPlayers! (");
             message.append((Object) e.getMessage());
             message.append(')');
-            log(message.toString());
+            Intrinsics.checkNotNullParameter(message.toString(), "msg");
         }
         try {
             Iterator<Function0<Unit>> it2 = stopCallbacks.iterator();
@@ -47,7 +48,7 @@ public final class PlayerRegistry {
             StringBuilder message2 = new StringBuilder("error invoking stopCallbacks! (");
             message2.append((Object) e2.getMessage());
             message2.append(')');
-            log(message2.toString());
+            Intrinsics.checkNotNullParameter(message2.toString(), "msg");
         }
         testPlayers.clear();
         stopCallbacks.clear();
@@ -63,11 +64,7 @@ public final class PlayerRegistry {
             player.release();
         } catch (Exception e) {
             String message = "error releasing dialogPlayer!";
-            log(message);
+            Intrinsics.checkNotNullParameter(message, "msg");
         }
-    }
-
-    // Log messages are not written anywhere.
-    private static void log(String msg) {
     }
 }

@@ -9,7 +9,7 @@ import de.brabera.radi_oh.shared.services.PlayerForegroundService;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ServiceIntents {
-    public static final void send(Context context, String controlAction) {
+    public static final void sendControlIntent(Context context, String controlAction) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(controlAction, "controlAction");
         String message = "SEND_INTENT_TO_PLAYER: " + controlAction;
@@ -25,5 +25,9 @@ public final class ServiceIntents {
         } else {
             context.startForegroundService(intent);
         }
+    }
+
+    public static final void send(Context context, String controlAction) {
+        sendControlIntent(context, controlAction);
     }
 }

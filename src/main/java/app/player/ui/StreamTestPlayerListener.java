@@ -7,6 +7,16 @@ import de.brabera.radi_oh.api.models.Favorite;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.device.DeviceInfo;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import app.feedback.rename.UserFeedbackDialog;
 
@@ -15,6 +25,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.List;
 
 /**
  * Watches a player testing a stream URL. Reaching the ready state offers to save the stream as a
@@ -34,6 +45,91 @@ public final class StreamTestPlayerListener implements Player.Listener {
         this.$onFavorite = (Function1<Favorite, Unit>) onFavorite;
         this.$name = name;
         this.$url = url;
+    }
+
+    @Override
+    public void onCues(List<Cue> list) {
+        Player.Listener.super.onCues(list);
+    }
+
+    @Override
+    public void onTimelineChanged(Timeline item, int value) {
+        Player.Listener.super.onTimelineChanged(item, value);
+    }
+
+    @Override
+    public void onVolumeChanged(float value) {
+        Player.Listener.super.onVolumeChanged(value);
+    }
+
+    @Override
+    public void onPlaybackStateChanged(int value) {
+        Player.Listener.super.onPlaybackStateChanged(value);
+    }
+
+    @Override
+    public void onPlayWhenReadyChanged(boolean flag, int value) {
+        Player.Listener.super.onPlayWhenReadyChanged(flag, value);
+    }
+
+    @Override
+    public void onTracksChanged(TrackGroupArray item, TrackSelectionArray other) {
+        Player.Listener.super.onTracksChanged(item, other);
+    }
+
+    @Override
+    public void onMediaMetadataChanged(MediaMetadata item) {
+        Player.Listener.super.onMediaMetadataChanged(item);
+    }
+
+    @Override
+    public void onSurfaceSizeChanged(int first, int second) {
+        Player.Listener.super.onSurfaceSizeChanged(first, second);
+    }
+
+    @Override
+    public void onPlaybackParametersChanged(PlaybackParameters item) {
+        Player.Listener.super.onPlaybackParametersChanged(item);
+    }
+
+    @Override
+    public void onMetadata(Metadata item) {
+        Player.Listener.super.onMetadata(item);
+    }
+
+    @Override
+    public void onRenderedFirstFrame() {
+        Player.Listener.super.onRenderedFirstFrame();
+    }
+
+    @Override
+    public void onSeekProcessed() {
+        Player.Listener.super.onSeekProcessed();
+    }
+
+    @Override
+    public void onEvents(Player player, Player.Events item) {
+        Player.Listener.super.onEvents(player, item);
+    }
+
+    @Override
+    public void onSkipSilenceEnabledChanged(boolean flag) {
+        Player.Listener.super.onSkipSilenceEnabledChanged(flag);
+    }
+
+    @Override
+    public void onVideoSizeChanged(VideoSize item) {
+        Player.Listener.super.onVideoSizeChanged(item);
+    }
+
+    @Override
+    public void onPositionDiscontinuity(Player.PositionInfo first, Player.PositionInfo second, int value) {
+        Player.Listener.super.onPositionDiscontinuity(first, second, value);
+    }
+
+    @Override
+    public void onPlaybackSuppressionReasonChanged(int value) {
+        Player.Listener.super.onPlaybackSuppressionReasonChanged(value);
     }
 
     @Override
@@ -66,6 +162,46 @@ public final class StreamTestPlayerListener implements Player.Listener {
     }
 
     @Override
+    public void onDeviceInfoChanged(DeviceInfo item) {
+        Player.Listener.super.onDeviceInfoChanged(item);
+    }
+
+    @Override
+    public void onDeviceVolumeChanged(int value, boolean flag) {
+        Player.Listener.super.onDeviceVolumeChanged(value, flag);
+    }
+
+    @Override
+    public void onLoadingChanged(boolean flag) {
+        Player.Listener.super.onLoadingChanged(flag);
+    }
+
+    @Override
+    public void onPositionDiscontinuity(int value) {
+        Player.Listener.super.onPositionDiscontinuity(value);
+    }
+
+    @Override
+    public void onIsPlayingChanged(boolean flag) {
+        Player.Listener.super.onIsPlayingChanged(flag);
+    }
+
+    @Override
+    public void onVideoSizeChanged(int first, int second, int third, float factor) {
+        Player.Listener.super.onVideoSizeChanged(first, second, third, factor);
+    }
+
+    @Override
+    public void onStaticMetadataChanged(List<Metadata> list) {
+        Player.Listener.super.onStaticMetadataChanged(list);
+    }
+
+    @Override
+    public void onTimelineChanged(Timeline item, Object extra, int value) {
+        Player.Listener.super.onTimelineChanged(item, extra, value);
+    }
+
+    @Override
     public void onPlayerError(ExoPlaybackException error) {
         Intrinsics.checkNotNullParameter(error, "error");
         String message = "onPlayerError: " + ((Object) error.getCause());
@@ -87,5 +223,20 @@ public final class StreamTestPlayerListener implements Player.Listener {
             return;
         }
         player.release();
+    }
+
+    @Override
+    public void onIsLoadingChanged(boolean flag) {
+        Player.Listener.super.onIsLoadingChanged(flag);
+    }
+
+    @Override
+    public void onMediaItemTransition(MediaItem item, int value) {
+        Player.Listener.super.onMediaItemTransition(item, value);
+    }
+
+    @Override
+    public void onAvailableCommandsChanged(Player.Commands item) {
+        Player.Listener.super.onAvailableCommandsChanged(item);
     }
 }

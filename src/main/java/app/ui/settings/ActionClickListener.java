@@ -7,8 +7,8 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Opens the statistics; the clicked view is ignored.
-        fragment.showStats();
+        // Only starts the player service; the clicked view is ignored.
+        fragment.startPlayerService();
     }
 
     public ActionClickListener(SettingsFragment fragment) {

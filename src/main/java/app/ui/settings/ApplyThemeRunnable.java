@@ -13,6 +13,7 @@ import app.ui.views.ViewExtensionsKt;
 import de.brabera.radi_oh.viewbinding.SettingsScreenBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
+import support.outline.view.style.ObjectUtils;
 import app.util.PrefsUtil;
 
 /**
@@ -43,84 +44,84 @@ public final class ApplyThemeRunnable implements Runnable {
             SettingsScreenBinding binding = fragment.getBinding();
             // Version name and favorite-alignment section: the title is bold HEAD_6 and the three
             // alignment options are normal SUB_1.
-            TextView versionName = binding.versionName;
+            TextView versionName = binding.footerText;
             Intrinsics.checkNotNullExpressionValue(versionName, "versionName");
-            ViewExtensionsKt.applyTextAppearance(versionName, TextSize.SUB_1, FontStyle.NORMAL, 16, null);
-            TextView favoriteAlignmentTitle = binding.favoriteAlignmentTitle;
+            ViewExtensionsKt.applyTextAppearance(versionName, TextSize.SUB_1, FontStyle.NORMAL, 16, null, 8);
+            TextView favoriteAlignmentTitle = binding.captionTwo;
             Intrinsics.checkNotNullExpressionValue(favoriteAlignmentTitle, "favoriteAlignmentTitle");
-            ViewExtensionsKt.applyTextAppearance(favoriteAlignmentTitle, TextSize.HEAD_6, FontStyle.BOLD, 20, null);
+            ViewExtensionsKt.applyTextAppearance(favoriteAlignmentTitle, TextSize.HEAD_6, FontStyle.BOLD, 20, null, 8);
             RadioButton favoriteAlignmentLeft = binding.radioOptionFour;
-            ViewExtensionsKt.applyTextAppearance(favoriteAlignmentLeft, TextSize.SUB_1, FontStyle.NORMAL, 16, null);
+            ObjectUtils.applyRadioStyle(favoriteAlignmentLeft, "favoriteAlignmentLeft", 16, favoriteAlignmentLeft, TextSize.SUB_1, FontStyle.NORMAL, null, 8);
             RadioButton favoriteAlignmentCenter = binding.radioOptionTwo;
-            ViewExtensionsKt.applyTextAppearance(favoriteAlignmentCenter, TextSize.SUB_1, FontStyle.NORMAL, 16, null);
+            ObjectUtils.applyRadioStyle(favoriteAlignmentCenter, "favoriteAlignmentCenter", 16, favoriteAlignmentCenter, TextSize.SUB_1, FontStyle.NORMAL, null, 8);
             RadioButton favoriteAlignmentRight = binding.radioOptionSix;
-            ViewExtensionsKt.applyTextAppearance(favoriteAlignmentRight, TextSize.SUB_1, FontStyle.NORMAL, 16, null);
+            ObjectUtils.applyRadioStyle(favoriteAlignmentRight, "favoriteAlignmentRight", 16, favoriteAlignmentRight, TextSize.SUB_1, FontStyle.NORMAL, null, 8);
             // Clock section: the title is bold HEAD_6, the icon labels are bold SUB_1 and the
             // three radio options are normal SUB_1.
-            TextView settingClockTitle = binding.settingClockTitle;
-            ViewExtensionsKt.applyTextAppearance(settingClockTitle, TextSize.HEAD_6, FontStyle.BOLD, 20, null);
-            TextView noClockIcon = binding.noClockIcon;
-            ViewExtensionsKt.applyTextAppearance(noClockIcon, TextSize.SUB_1, FontStyle.BOLD, 18, null);
+            TextView settingClockTitle = binding.valueTwo;
+            ObjectUtils.applyTextStyle(settingClockTitle, "settingClockTitle", 20, settingClockTitle, TextSize.HEAD_6, FontStyle.BOLD, null, 8);
+            TextView noClockIcon = binding.valueText;
+            ObjectUtils.applyTextStyle(noClockIcon, "noClockIcon", 18, noClockIcon, TextSize.SUB_1, FontStyle.BOLD, null, 8);
             RadioButton noClockRb = binding.radioOptionZero;
-            ViewExtensionsKt.applyTextAppearance(noClockRb, TextSize.SUB_1, FontStyle.NORMAL, 16, null);
-            TextView digitalClockIcon = binding.digitalClockIcon;
-            ViewExtensionsKt.applyTextAppearance(digitalClockIcon, TextSize.SUB_1, FontStyle.BOLD, 18, null);
+            ObjectUtils.applyRadioStyle(noClockRb, "noClockRb", 16, noClockRb, TextSize.SUB_1, FontStyle.NORMAL, null, 8);
+            TextView digitalClockIcon = binding.optionLabel;
+            ObjectUtils.applyTextStyle(digitalClockIcon, "digitalClockIcon", 18, digitalClockIcon, TextSize.SUB_1, FontStyle.BOLD, null, 8);
             RadioButton digitalClockRb = binding.radioOptionOne;
-            ViewExtensionsKt.applyTextAppearance(digitalClockRb, TextSize.SUB_1, FontStyle.NORMAL, 16, null);
+            ObjectUtils.applyRadioStyle(digitalClockRb, "digitalClockRb", 16, digitalClockRb, TextSize.SUB_1, FontStyle.NORMAL, null, 8);
             RadioButton analogueClockRb = binding.radioDefault;
-            ViewExtensionsKt.applyTextAppearance(analogueClockRb, TextSize.SUB_1, FontStyle.NORMAL, 16, null);
+            ObjectUtils.applyRadioStyle(analogueClockRb, "analogueClockRb", 16, analogueClockRb, TextSize.SUB_1, FontStyle.NORMAL, null, 8);
             // Colors section: the title is bold HEAD_6 and the subtitle is italic SUB_1.
-            TextView colorsTitle = binding.colorsTitle;
-            ViewExtensionsKt.applyTextAppearance(colorsTitle, TextSize.HEAD_6, FontStyle.BOLD, 20, null);
-            TextView colorsSubTitle = binding.colorsSubTitle;
+            TextView colorsTitle = binding.headingSecondary;
+            ObjectUtils.applyTextStyle(colorsTitle, "colorsTitle", 20, colorsTitle, TextSize.HEAD_6, FontStyle.BOLD, null, 8);
+            TextView colorsSubTitle = binding.headingPrimary;
             Intrinsics.checkNotNullExpressionValue(colorsSubTitle, "colorsSubTitle");
-            ViewExtensionsKt.applyTextAppearance(colorsSubTitle, TextSize.SUB_1, FontStyle.ITALIC, 16, null);
-            TextView fontTitle = binding.fontTitle;
-            ViewExtensionsKt.applyTextAppearance(fontTitle, TextSize.HEAD_6, FontStyle.BOLD, 20, null);
-            TextView fontSubTitle = binding.fontSubTitle;
-            ViewExtensionsKt.applyTextAppearance(fontSubTitle, TextSize.SUB_1, FontStyle.ITALIC, 16, null);
+            ViewExtensionsKt.applyTextAppearance(colorsSubTitle, TextSize.SUB_1, FontStyle.ITALIC, 16, null, 8);
+            TextView fontTitle = binding.labelFour;
+            ObjectUtils.applyTextStyle(fontTitle, "fontTitle", 20, fontTitle, TextSize.HEAD_6, FontStyle.BOLD, null, 8);
+            TextView fontSubTitle = binding.labelThree;
+            ObjectUtils.applyTextStyle(fontSubTitle, "fontSubTitle", 16, fontSubTitle, TextSize.SUB_1, FontStyle.ITALIC, null, 8);
             // Each family option previews its own typeface, so these three are the only views
             // given an explicit FontFamily instead of the defaults variant.
-            RadioButton fontSans = binding.fontSans;
+            RadioButton fontSans = binding.radioChoiceThree;
             Intrinsics.checkNotNullExpressionValue(fontSans, "fontSans");
             ViewExtensionsKt.applyTextAppearance(fontSans, TextSize.SUB_1, FontStyle.NORMAL, 21, FontFamily.SANS);
-            RadioButton fontSerif = binding.fontSerif;
+            RadioButton fontSerif = binding.radioChoiceFour;
             Intrinsics.checkNotNullExpressionValue(fontSerif, "fontSerif");
             ViewExtensionsKt.applyTextAppearance(fontSerif, TextSize.SUB_1, FontStyle.NORMAL, 20, FontFamily.SERIF);
-            RadioButton fontMono = binding.fontMono;
+            RadioButton fontMono = binding.radioChoiceTwo;
             Intrinsics.checkNotNullExpressionValue(fontMono, "fontMono");
             ViewExtensionsKt.applyTextAppearance(fontMono, TextSize.SUB_1, FontStyle.NORMAL, 21, FontFamily.MONO);
             // Font size section: the title is bold HEAD_6, the subtitle italic and the three size
             // options normal SUB_1.
-            TextView fontSizeTitle = binding.fontSizeTitle;
-            ViewExtensionsKt.applyTextAppearance(fontSizeTitle, TextSize.HEAD_6, FontStyle.BOLD, 20, null);
-            TextView fontSizeSubTitle = binding.fontSizeSubTitle;
-            ViewExtensionsKt.applyTextAppearance(fontSizeSubTitle, TextSize.SUB_1, FontStyle.ITALIC, 18, null);
-            RadioButton fontSizeSmall = binding.fontSizeSmall;
-            ViewExtensionsKt.applyTextAppearance(fontSizeSmall, TextSize.SUB_1, FontStyle.NORMAL, 18, null);
-            RadioButton fontSizeNormal = binding.fontSizeNormal;
-            ViewExtensionsKt.applyTextAppearance(fontSizeNormal, TextSize.SUB_1, FontStyle.NORMAL, 18, null);
-            RadioButton fontSizeLarge = binding.fontSizeLarge;
-            ViewExtensionsKt.applyTextAppearance(fontSizeLarge, TextSize.SUB_1, FontStyle.NORMAL, 18, null);
+            TextView fontSizeTitle = binding.labelTwo;
+            ObjectUtils.applyTextStyle(fontSizeTitle, "fontSizeTitle", 20, fontSizeTitle, TextSize.HEAD_6, FontStyle.BOLD, null, 8);
+            TextView fontSizeSubTitle = binding.labelOne;
+            ObjectUtils.applyTextStyle(fontSizeSubTitle, "fontSizeSubTitle", 18, fontSizeSubTitle, TextSize.SUB_1, FontStyle.ITALIC, null, 8);
+            RadioButton fontSizeSmall = binding.radioChoiceSeven;
+            ObjectUtils.applyRadioStyle(fontSizeSmall, "fontSizeSmall", 18, fontSizeSmall, TextSize.SUB_1, FontStyle.NORMAL, null, 8);
+            RadioButton fontSizeNormal = binding.radioChoiceSix;
+            ObjectUtils.applyRadioStyle(fontSizeNormal, "fontSizeNormal", 18, fontSizeNormal, TextSize.SUB_1, FontStyle.NORMAL, null, 8);
+            RadioButton fontSizeLarge = binding.radioChoiceFive;
+            ObjectUtils.applyRadioStyle(fontSizeLarge, "fontSizeLarge", 18, fontSizeLarge, TextSize.SUB_1, FontStyle.NORMAL, null, 8);
             // Custom stream section: the title is bold HEAD_6 and both input fields are normal
             // SUB_1.
-            TextView customStreamTitle = binding.customStreamTitle;
-            ViewExtensionsKt.applyTextAppearance(customStreamTitle, TextSize.HEAD_6, FontStyle.BOLD, 20, null);
-            EditText nameField = binding.nameField;
+            TextView customStreamTitle = binding.captionText;
+            ObjectUtils.applyTextStyle(customStreamTitle, "customStreamTitle", 20, customStreamTitle, TextSize.HEAD_6, FontStyle.BOLD, null, 8);
+            EditText nameField = binding.inputField;
             Intrinsics.checkNotNullExpressionValue(nameField, "nameField");
-            ViewExtensionsKt.applyTextAppearance(nameField, TextSize.SUB_1, FontStyle.NORMAL, 16, null);
+            ViewExtensionsKt.applyTextAppearance(nameField, TextSize.SUB_1, FontStyle.NORMAL, 16, null, 8);
             EditText addressField = binding.addressField;
             Intrinsics.checkNotNullExpressionValue(addressField, "addressField");
-            ViewExtensionsKt.applyTextAppearance(addressField, TextSize.SUB_1, FontStyle.NORMAL, 16, null);
+            ViewExtensionsKt.applyTextAppearance(addressField, TextSize.SUB_1, FontStyle.NORMAL, 16, null, 8);
             // The four bottom buttons all share bold HEAD_6.
-            Button addButton = binding.addButton;
-            ViewExtensionsKt.applyTextAppearance(addButton, TextSize.HEAD_6, FontStyle.BOLD, 18, null);
-            Button findOnlineButton = binding.findOnlineButton;
-            ViewExtensionsKt.applyTextAppearance(findOnlineButton, TextSize.HEAD_6, FontStyle.BOLD, 18, null);
-            Button unlockButton = binding.unlockButton;
-            ViewExtensionsKt.applyTextAppearance(unlockButton, TextSize.HEAD_6, FontStyle.BOLD, 18, null);
-            Button legalButton = binding.legalButton;
-            ViewExtensionsKt.applyTextAppearance(legalButton, TextSize.HEAD_6, FontStyle.BOLD, 18, null);
+            Button addButton = binding.actionButton;
+            ObjectUtils.applyButtonStyle(addButton, "addButton", 18, addButton, TextSize.HEAD_6, FontStyle.BOLD, null, 8);
+            Button findOnlineButton = binding.actionButtonTwo;
+            ObjectUtils.applyButtonStyle(findOnlineButton, "findOnlineButton", 18, findOnlineButton, TextSize.HEAD_6, FontStyle.BOLD, null, 8);
+            Button unlockButton = binding.submitButton;
+            ObjectUtils.applyButtonStyle(unlockButton, "unlockButton", 18, unlockButton, TextSize.HEAD_6, FontStyle.BOLD, null, 8);
+            Button legalButton = binding.actionButtonThree;
+            ObjectUtils.applyButtonStyle(legalButton, "legalButton", 18, legalButton, TextSize.HEAD_6, FontStyle.BOLD, null, 8);
         }
         // This sits outside the null check, so colors are updated whether or not styling ran; the
         // updater runs on the main thread after run() returns.

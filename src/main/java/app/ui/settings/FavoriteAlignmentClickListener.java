@@ -6,6 +6,7 @@ import android.view.View;
 import de.brabera.radi_oh.viewbinding.SettingsScreenBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
+import support.outline.view.style.ObjectUtils;
 import app.util.PrefsUtil;
 
 /**
@@ -27,8 +28,7 @@ public final class FavoriteAlignmentClickListener implements View.OnClickListene
         // previous state was.
         binding.radioOptionFive.setChecked(false);
         binding.radioOptionThree.setChecked(true);
-        binding.radioOptionSeven.setChecked(false);
-        Context viewContext = fragment.requireContext();
+        Context viewContext = ObjectUtils.viewContext(binding.radioOptionSeven, false, fragment, "context!!");
         // The buttons are switched before the context lookup, so if that lookup fails the UI shows
         // the new choice but value 1 is not stored.
         PrefsUtil.putPref(viewContext, "PREFS_FAVORITE_LIST_ALIGNMENT_HORIZONTAL", 1);

@@ -16,8 +16,7 @@ public final class FavoriteAlignmentHorizontalZeroListener implements View.OnCli
         // is passed with false.
         binding.radioOptionFive.setChecked(true);
         binding.radioOptionThree.setChecked(false);
-        binding.radioOptionSeven.setChecked(false);
-        f.b.a.c.a.Y0(fragment.requireContext(), "PREFS_FAVORITE_LIST_ALIGNMENT_HORIZONTAL", 0);
+        f.b.a.c.a.Y0(f.a.b.a.a.x(binding.radioOptionSeven, false, fragment, "context!!"), "PREFS_FAVORITE_LIST_ALIGNMENT_HORIZONTAL", 0);
     }
 
     public FavoriteAlignmentHorizontalZeroListener(SettingsScreenBinding binding, SettingsFragment fragment) {

@@ -16,8 +16,7 @@ public final class FavoriteAlignmentOneListener implements View.OnClickListener 
         // Value 1 goes with radioOptionTwo. radioOptionFour is unchecked, and radioOptionSix is
         // passed with false.
         binding.radioOptionTwo.setChecked(true);
-        binding.radioOptionSix.setChecked(false);
-        f.b.a.c.a.Y0(fragment.requireContext(), "PREFS_FAVORITE_LIST_ALIGNMENT", 1);
+        f.b.a.c.a.Y0(f.a.b.a.a.x(binding.radioOptionSix, false, fragment, "context!!"), "PREFS_FAVORITE_LIST_ALIGNMENT", 1);
     }
 
     public FavoriteAlignmentOneListener(SettingsScreenBinding binding, SettingsFragment fragment) {

@@ -19,8 +19,7 @@ public final class FavoriteAlignmentTwoListener implements View.OnClickListener 
         // Both other options are unchecked by hand on every click.
         binding.radioOptionFour.setChecked(false);
         binding.radioOptionTwo.setChecked(false);
-        binding.radioOptionSix.setChecked(true);
-        f.b.a.c.a.Y0(fragment.requireContext(), "PREFS_FAVORITE_LIST_ALIGNMENT", 2);
+        f.b.a.c.a.Y0(f.a.b.a.a.x(binding.radioOptionSix, true, fragment, "context!!"), "PREFS_FAVORITE_LIST_ALIGNMENT", 2);
     }
 
     public FavoriteAlignmentTwoListener(SettingsScreenBinding binding, SettingsFragment fragment) {

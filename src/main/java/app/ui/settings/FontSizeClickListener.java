@@ -14,8 +14,7 @@ public final class FontSizeClickListener implements View.OnClickListener {
         // Choosing the size already in effect (1) does nothing, so the callback is never passed on
         // for it.
         if (fontSize != 1) {
-            f.b.a.c.a.Y0(fragment.requireContext(), "FONT_SIZE_ENUM_ORDINAL", 1);
-            appRestartCallback.invoke();
+            f.a.b.a.a.u(1, f.a.b.a.a.D(fragment, "context!!"), "FONT_SIZE_ENUM_ORDINAL", appRestartCallback);
         }
     }
 

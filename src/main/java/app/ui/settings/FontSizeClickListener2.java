@@ -5,6 +5,7 @@ import android.view.View;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
+import support.outline.view.style.ObjectUtils;
 
 /**
  * Font size option with ordinal 2; stores it under {@code FONT_SIZE_ENUM_ORDINAL}
@@ -29,8 +30,7 @@ public final class FontSizeClickListener2 implements View.OnClickListener {
         // Clicking the current size stores nothing and skips the restart callback; any other
         // current value stores 2 and runs it.
         if (fontSize != 2) {
-            f.b.a.c.a.Y0(fragment.requireContext(), "FONT_SIZE_ENUM_ORDINAL", 2);
-            function0.invoke();
+            ObjectUtils.putPrefAndRun(2, ObjectUtils.fragmentContext(fragment, "context!!"), "FONT_SIZE_ENUM_ORDINAL", function0);
         }
     }
 

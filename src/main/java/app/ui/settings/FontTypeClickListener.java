@@ -14,8 +14,7 @@ public final class FontTypeClickListener implements View.OnClickListener {
         // Choosing the type already in effect (3) does nothing, so the callback is never passed on
         // for it.
         if (fontType != 3) {
-            f.b.a.c.a.Y0(fragment.requireContext(), "FONT_TYPE", 3);
-            appRestartCallback.invoke();
+            f.a.b.a.a.u(3, f.a.b.a.a.D(fragment, "context!!"), "FONT_TYPE", appRestartCallback);
         }
     }
 

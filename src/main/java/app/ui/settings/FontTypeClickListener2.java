@@ -5,6 +5,7 @@ import android.view.View;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
+import support.outline.view.style.ObjectUtils;
 
 /**
  * Font type option with ordinal 0; stores it under {@code FONT_TYPE}
@@ -29,8 +30,7 @@ public final class FontTypeClickListener2 implements View.OnClickListener {
         // Clicking the current type stores nothing and skips the restart callback; any other value
         // stores 0 and runs it.
         if (fontType != 0) {
-            f.b.a.c.a.Y0(fragment.requireContext(), "FONT_TYPE", 0);
-            function0.invoke();
+            ObjectUtils.putPrefAndRun(0, ObjectUtils.fragmentContext(fragment, "context!!"), "FONT_TYPE", function0);
         }
     }
 

@@ -6,6 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
+import lib.support.ObjectUtils;
 
 /**
  * Switches the font type to 1 and hands over the restart callback.
@@ -32,8 +33,7 @@ public final class FontTypeClickListener3 implements View.OnClickListener {
         // Clicking while the captured font type is already 1 does nothing; otherwise 1 is written
         // under "FONT_TYPE". The type is fixed when the listener is built, not read on click.
         if (i != 1) {
-            f.b.a.c.a.Y0(this$0.requireContext(), "FONT_TYPE", 1);
-            $appRestartCallback.invoke();
+            ObjectUtils.applyFontType(1, ObjectUtils.getContextOrThrow(this$0, "context!!"), "FONT_TYPE", $appRestartCallback);
         }
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import de.brabera.radi_oh.viewbinding.SettingsScreenBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
+import lib.support.ObjectUtils;
 import app.util.PrefsUtil;
 
 public final class HorizontalAlignClickListener implements View.OnClickListener {
@@ -28,7 +29,6 @@ public final class HorizontalAlignClickListener implements View.OnClickListener 
         // VerticalAlignClickListener writes.
         $this_apply2.radioOptionFive.setChecked(false);
         $this_apply2.radioOptionThree.setChecked(false);
-        $this_apply2.radioOptionSeven.setChecked(true);
-        PrefsUtil.putInt(this$0.requireContext(), "PREFS_FAVORITE_LIST_ALIGNMENT_HORIZONTAL", 2);
+        PrefsUtil.putInt(ObjectUtils.getPrefsEditor($this_apply2.radioOptionSeven, true, this$0, "context!!"), "PREFS_FAVORITE_LIST_ALIGNMENT_HORIZONTAL", 2);
     }
 }

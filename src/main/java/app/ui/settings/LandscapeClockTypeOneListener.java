@@ -16,8 +16,7 @@ public final class LandscapeClockTypeOneListener implements View.OnClickListener
         // passed with false.
         binding.radioOptionZero.setChecked(false);
         binding.radioOptionOne.setChecked(true);
-        binding.radioDefault.setChecked(false);
-        f.b.a.c.a.Y0(fragment.requireContext(), "PREFS_LANDSCAPE_CLOCK_TYPE", 1);
+        f.b.a.c.a.Y0(f.a.b.a.a.x(binding.radioDefault, false, fragment, "context!!"), "PREFS_LANDSCAPE_CLOCK_TYPE", 1);
     }
 
     public LandscapeClockTypeOneListener(SettingsScreenBinding binding, SettingsFragment fragment) {

@@ -16,8 +16,7 @@ public final class LandscapeClockTypeTwoListener implements View.OnClickListener
         // radioDefault is passed with false.
         binding.radioOptionZero.setChecked(true);
         binding.radioOptionOne.setChecked(false);
-        binding.radioDefault.setChecked(false);
-        f.b.a.c.a.Y0(fragment.requireContext(), "PREFS_LANDSCAPE_CLOCK_TYPE", 2);
+        f.b.a.c.a.Y0(f.a.b.a.a.x(binding.radioDefault, false, fragment, "context!!"), "PREFS_LANDSCAPE_CLOCK_TYPE", 2);
     }
 
     public LandscapeClockTypeTwoListener(SettingsScreenBinding binding, SettingsFragment fragment) {

@@ -19,8 +19,7 @@ public final class LandscapeClockTypeZeroListener implements View.OnClickListene
         // The other two options are unchecked by hand on every click.
         binding.radioOptionZero.setChecked(false);
         binding.radioOptionOne.setChecked(false);
-        binding.radioDefault.setChecked(true);
-        f.b.a.c.a.Y0(fragment.requireContext(), "PREFS_LANDSCAPE_CLOCK_TYPE", 0);
+        f.b.a.c.a.Y0(f.a.b.a.a.x(binding.radioDefault, true, fragment, "context!!"), "PREFS_LANDSCAPE_CLOCK_TYPE", 0);
     }
 
     public LandscapeClockTypeZeroListener(SettingsScreenBinding binding, SettingsFragment fragment) {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Dismisses the fragment's feedback dialog, if there is one, and then calls
- * {@link SettingsFragment#showStats}.
+ * {@link SettingsFragment#startPlayerService}.
  */
 public final class ResetPlayerAction extends Lambda implements Function0 {
     public final SettingsFragment fragment;
@@ -18,8 +18,8 @@ public final class ResetPlayerAction extends Lambda implements Function0 {
         if (userFeedbackDialog != null) {
             userFeedbackDialog.dismissDialog();
         }
-        // The dialog is closed first; the statistics reopen even when no dialog existed.
-        this.fragment.showStats();
+        // The dialog is closed first; the service is started even when no dialog existed.
+        this.fragment.startPlayerService();
         return Unit.INSTANCE;
     }
 

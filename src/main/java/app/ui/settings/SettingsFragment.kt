@@ -262,16 +262,17 @@ class SettingsFragment : Fragment() {
         }
 
         binding.apply {
-            // check the radios from the saved values
+            // check the radios from the saved values (radioChoiceOne..Four: default, mono, sans,
+            // serif; radioChoiceFive..Seven: large, normal, small)
             val fontType = PrefsUtil.getPref(ctx, "FONT_TYPE", 0) as? Int ?: 0
             val fontSize = PrefsUtil.getPref(ctx, "FONT_SIZE_ENUM_ORDINAL", 1) as? Int ?: 1
             radioChoiceOne.isChecked = fontType == 0
-            fontSans.isChecked = fontType == 1
-            fontSerif.isChecked = fontType == 2
-            fontMono.isChecked = fontType == 3
-            fontSizeSmall.isChecked = fontSize == 0
-            fontSizeNormal.isChecked = fontSize == 1
-            fontSizeLarge.isChecked = fontSize == 2
+            radioChoiceThree.isChecked = fontType == 1
+            radioChoiceFour.isChecked = fontType == 2
+            radioChoiceTwo.isChecked = fontType == 3
+            radioChoiceSeven.isChecked = fontSize == 0
+            radioChoiceSix.isChecked = fontSize == 1
+            radioChoiceFive.isChecked = fontSize == 2
 
             val alignment = PrefsUtil.getPref(ctx, "PREFS_FAVORITE_LIST_ALIGNMENT", 1) as? Int ?: 1
             radioOptionFour.isChecked = alignment == 0
@@ -288,12 +289,12 @@ class SettingsFragment : Fragment() {
 
             // font family and size
             radioChoiceOne.setOnClickListener(FontTypeClickListener2(fontType, this@SettingsFragment, appRestartCallback))
-            fontSans.setOnClickListener(SansButtonClickListener(this))
-            fontSerif.setOnClickListener(RowTwoClickDelegate(this))
-            fontMono.setOnClickListener(MonoButtonClickListener(this))
-            fontSizeSmall.setOnClickListener(ClockClickListener(this))
-            fontSizeNormal.setOnClickListener(RowFiveClickDelegate(this))
-            fontSizeLarge.setOnClickListener(SectionSecondaryClickDelegate(this))
+            radioChoiceThree.setOnClickListener(SansButtonClickListener(this))
+            radioChoiceFour.setOnClickListener(RowTwoClickDelegate(this))
+            radioChoiceTwo.setOnClickListener(MonoButtonClickListener(this))
+            radioChoiceSeven.setOnClickListener(ClockClickListener(this))
+            radioChoiceSix.setOnClickListener(RowFiveClickDelegate(this))
+            radioChoiceFive.setOnClickListener(SectionSecondaryClickDelegate(this))
             rowFour.setOnClickListener(FontSizeOrdinalClickListener(fontSize, this@SettingsFragment, appRestartCallback))
             rowFive.setOnClickListener(FontSizeClickListener(fontSize, this@SettingsFragment, appRestartCallback))
             sectionSecondary.setOnClickListener(FontSizeClickListener2(fontSize, this@SettingsFragment, appRestartCallback))
@@ -312,22 +313,23 @@ class SettingsFragment : Fragment() {
             rowThree.setOnClickListener(LandscapeClockTypeTwoListener(this, this@SettingsFragment))
             iconImage.setOnClickListener(ContainerLayoutClickDelegate(this))
             radioDefault.setOnClickListener(ContainerLayoutClickDelegate(this))
-            digitalClockIcon.setOnClickListener(OptionsLayoutClickDelegate(this))
+            optionLabel.setOnClickListener(OptionsLayoutClickDelegate(this))
             radioOptionOne.setOnClickListener(OptionsLayoutClickDelegate(this))
-            noClockIcon.setOnClickListener(SerifButtonClickListener(this))
+            valueText.setOnClickListener(SerifButtonClickListener(this))
             radioOptionZero.setOnClickListener(SerifButtonClickListener(this))
 
-            // buttons and icons
+            // buttons and icons (actionButton: add stream, actionButtonTwo: find online,
+            // actionButtonThree: licences, submitButton: unlock)
             iconEleven.setOnClickListener(ShareAppClickListener(this@SettingsFragment))
             iconTwelve.setOnClickListener(ActionClickListener(this@SettingsFragment))
             iconThirteen.setOnClickListener(SupporterThanksClickListener(this@SettingsFragment))
             iconTwo.setOnClickListener(LockedFontToastClickListener(this@SettingsFragment))
-            legalButton.setOnClickListener(LicenseInfoClickListener(this@SettingsFragment))
-            findOnlineButton.setOnClickListener(ShowDialogClickListener(this@SettingsFragment))
-            addButton.setOnClickListener { addCustomStream() }
-            unlockButton.setOnClickListener { (activity as? MainActivity)?.controller?.launchPurchaseFlow() }
+            actionButtonThree.setOnClickListener(LicenseInfoClickListener(this@SettingsFragment))
+            actionButtonTwo.setOnClickListener(ShowDialogClickListener(this@SettingsFragment))
+            actionButton.setOnClickListener { addCustomStream() }
+            submitButton.setOnClickListener { (activity as? MainActivity)?.controller?.launchPurchaseFlow() }
 
-            versionName.text = ctx.packageManager.getPackageInfo(ctx.packageName, 0).versionName
+            footerText.text = ctx.packageManager.getPackageInfo(ctx.packageName, 0).versionName
         }
 
         handler.post(ApplyThemeRunnable(this))
@@ -376,18 +378,18 @@ class SettingsFragment : Fragment() {
                 sectionTertiary.setOnClickListener(FontTypeClickListener(fontType, this@SettingsFragment, appRestartCallback))
                 listOf(iconTwo, iconThree, iconFour, iconFive).forEach { it.gone() }
                 iconThirteen.visible()
-                unlockButton.gone()
+                submitButton.gone()
             } else {
                 rowOne.setOnClickListener(LockedFontToastClickListener(this@SettingsFragment))
                 rowTwo.setOnClickListener(LockedFontToastClickListener(this@SettingsFragment))
                 sectionTertiary.setOnClickListener(LockedFontToastClickListener(this@SettingsFragment))
                 listOf(iconTwo, iconThree, iconFour, iconFive).forEach { it.visible() }
                 // a locked choice keeps showing the saved family
-                fontSans.isChecked = fontType == 1
-                fontSerif.isChecked = fontType == 2
-                fontMono.isChecked = fontType == 3
+                radioChoiceThree.isChecked = fontType == 1
+                radioChoiceFour.isChecked = fontType == 2
+                radioChoiceTwo.isChecked = fontType == 3
                 iconThirteen.gone()
-                unlockButton.visible()
+                submitButton.visible()
             }
         }
     }
@@ -400,8 +402,11 @@ class SettingsFragment : Fragment() {
         return color
     }
 
-    /** Computes the statistics in the background and shows them. */
-    fun showStats() {
+    /**
+     * Opens the statistics: computes them in the background and shows the dialog (the pieces
+     * call this when the statistics must be shown again, e.g. after a reset).
+     */
+    fun startPlayerService() {
         FragmentInitRunnable(this).run()
     }
 
@@ -409,14 +414,14 @@ class SettingsFragment : Fragment() {
     fun applyStatusColors(inverted: Boolean) {
         val ctx = context ?: return
         val accent = PrefsUtil.getThemeColor(ctx)
-        binding.findOnlineButton.setBackgroundColor(if (inverted) Color.WHITE else accent)
-        binding.findOnlineButton.setTextColor(if (inverted) accent else Color.WHITE)
+        binding.actionButtonTwo.setBackgroundColor(if (inverted) Color.WHITE else accent)
+        binding.actionButtonTwo.setTextColor(if (inverted) accent else Color.WHITE)
     }
 
     // tests the entered stream with a player and offers to save it as a favourite
     private fun addCustomStream() {
         val ctx = requireContext()
-        val name = binding.nameField.text.toString().trim()
+        val name = binding.inputField.text.toString().trim()
         val url = binding.addressField.text.toString().trim()
         if (name.isEmpty() || !PrefsUtil.isValidUrl(url)) {
             ToastHelper.showToast(ctx, null, getString(R.string.custom_stream_invalid), 0)
@@ -450,7 +455,7 @@ class SettingsFragment : Fragment() {
         val onReady: () -> Unit = { _binding?.progressIndicator?.gone() }
         val onFavorite: (Favorite) -> Unit = { favorite ->
             PrefsUtil.runInBackground { database.getStationDao().insertFavorite(favorite) }
-            _binding?.nameField?.setText("")
+            _binding?.inputField?.setText("")
             _binding?.addressField?.setText("")
         }
         player.addListener(StreamTestPlayerListener(onReady, ctx, onFavorite, name, url))

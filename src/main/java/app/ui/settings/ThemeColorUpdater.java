@@ -28,25 +28,25 @@ public final class ThemeColorUpdater implements Runnable {
         int primaryColor = PrefsUtil.getPrimaryColor(context);
         int textColor = PrefsUtil.getTextColor(context);
         ColorStateList tint = ColorStateList.valueOf(primaryColor);
-        TextView[] titles = {binding.favoriteAlignmentTitle, binding.settingClockTitle, binding.colorsTitle,
-                binding.fontTitle, binding.fontSizeTitle, binding.customStreamTitle, binding.versionName};
+        TextView[] titles = {binding.captionTwo, binding.valueTwo, binding.headingSecondary,
+                binding.labelFour, binding.labelTwo, binding.captionText, binding.footerText};
         for (TextView title : titles) {
             title.setTextColor(primaryColor);
         }
-        TextView[] texts = {binding.colorsSubTitle, binding.fontSubTitle, binding.fontSizeSubTitle,
-                binding.noClockIcon, binding.digitalClockIcon, binding.nameField, binding.addressField};
+        TextView[] texts = {binding.headingPrimary, binding.labelThree, binding.labelOne,
+                binding.valueText, binding.optionLabel, binding.inputField, binding.addressField};
         for (TextView text : texts) {
             text.setTextColor(textColor);
         }
         RadioButton[] radios = {binding.radioDefault, binding.radioOptionOne, binding.radioOptionZero,
                 binding.radioOptionTwo, binding.radioOptionThree, binding.radioOptionFour, binding.radioOptionFive,
-                binding.radioOptionSix, binding.radioOptionSeven, binding.radioChoiceOne, binding.fontSans,
-                binding.fontSerif, binding.fontMono, binding.fontSizeSmall, binding.fontSizeNormal, binding.fontSizeLarge};
+                binding.radioOptionSix, binding.radioOptionSeven, binding.radioChoiceOne, binding.radioChoiceThree,
+                binding.radioChoiceFour, binding.radioChoiceTwo, binding.radioChoiceSeven, binding.radioChoiceSix, binding.radioChoiceFive};
         for (RadioButton radio : radios) {
             radio.setTextColor(textColor);
             radio.setButtonTintList(tint);
         }
-        Button[] buttons = {binding.addButton, binding.unlockButton, binding.legalButton};
+        Button[] buttons = {binding.actionButton, binding.submitButton, binding.actionButtonThree};
         for (Button button : buttons) {
             button.setBackgroundColor(primaryColor);
             button.setTextColor(-1);

@@ -5,6 +5,7 @@ import android.view.View;
 import de.brabera.radi_oh.viewbinding.SettingsScreenBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
+import lib.support.ObjectUtils;
 import app.util.PrefsUtil;
 
 public final class VerticalAlignClickListener implements View.OnClickListener {
@@ -28,7 +29,6 @@ public final class VerticalAlignClickListener implements View.OnClickListener {
         // horizontal key untouched.
         $this_apply2.radioOptionFour.setChecked(true);
         $this_apply2.radioOptionTwo.setChecked(false);
-        $this_apply2.radioOptionSix.setChecked(false);
-        PrefsUtil.putInt(this$0.requireContext(), "PREFS_FAVORITE_LIST_ALIGNMENT", 0);
+        PrefsUtil.putInt(ObjectUtils.getPrefsEditor($this_apply2.radioOptionSix, false, this$0, "context!!"), "PREFS_FAVORITE_LIST_ALIGNMENT", 0);
     }
 }

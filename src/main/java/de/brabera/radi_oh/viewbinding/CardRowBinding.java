@@ -38,6 +38,17 @@ public final class CardRowBinding {
     @NonNull
     public final View dividerBottom;
 
+    // The favourites adapter builds this binding with (root, bottomPlaceholder, dragIcon,
+    // menuClickContainer, menuIcon, name, stationCard, topPlaceholder) and reads these names.
+    @NonNull
+    public final View topPlaceholder;
+
+    @NonNull
+    public final View bottomPlaceholder;
+
+    @NonNull
+    public final ImageView menuIcon;
+
     /**
      * dividerTop and dividerBottom are both View, and iconImage and arrowImage are both ImageView.
      * Swapping either pair compiles but binds the wrong view. No null check is done here.
@@ -56,5 +67,8 @@ public final class CardRowBinding {
         this.titleText = titleText;
         this.cardView = cardView;
         this.dividerBottom = dividerBottom;
+        this.topPlaceholder = dividerBottom;
+        this.bottomPlaceholder = dividerTop;
+        this.menuIcon = arrowImage;
     }
 }

@@ -27,7 +27,7 @@ public final class SettingsScreenBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final Button addButton;
+    public final Button actionButton;
 
     @NonNull
     public final EditText addressField;
@@ -93,22 +93,22 @@ public final class SettingsScreenBinding {
     public final LinearLayout sectionTertiary;
 
     @NonNull
-    public final TextView colorsSubTitle;
+    public final TextView headingPrimary;
 
     @NonNull
-    public final TextView colorsTitle;
+    public final TextView headingSecondary;
 
     @NonNull
     public final CardView cardPrimary;
 
     @NonNull
-    public final TextView customStreamTitle;
+    public final TextView captionText;
 
     @NonNull
     public final LinearLayout optionsLayout;
 
     @NonNull
-    public final TextView digitalClockIcon;
+    public final TextView optionLabel;
 
     /**
      * radioOptionOne to radioOptionSeven are seven consecutive RadioButton parameters after
@@ -136,10 +136,10 @@ public final class SettingsScreenBinding {
     public final RadioButton radioOptionSeven;
 
     @NonNull
-    public final TextView favoriteAlignmentTitle;
+    public final TextView captionTwo;
 
     @NonNull
-    public final Button findOnlineButton;
+    public final Button actionButtonTwo;
 
     /**
      * radioChoiceOne to radioChoiceSeven follow actionButtonTwo as a consecutive run.
@@ -149,34 +149,34 @@ public final class SettingsScreenBinding {
     public final RadioButton radioChoiceOne;
 
     @NonNull
-    public final RadioButton fontMono;
+    public final RadioButton radioChoiceTwo;
 
     @NonNull
-    public final RadioButton fontSans;
+    public final RadioButton radioChoiceThree;
 
     @NonNull
-    public final RadioButton fontSerif;
+    public final RadioButton radioChoiceFour;
 
     @NonNull
-    public final RadioButton fontSizeLarge;
+    public final RadioButton radioChoiceFive;
 
     @NonNull
-    public final RadioButton fontSizeNormal;
+    public final RadioButton radioChoiceSix;
 
     @NonNull
-    public final RadioButton fontSizeSmall;
+    public final RadioButton radioChoiceSeven;
 
     @NonNull
-    public final TextView fontSizeSubTitle;
+    public final TextView labelOne;
 
     @NonNull
-    public final TextView fontSizeTitle;
+    public final TextView labelTwo;
 
     @NonNull
-    public final TextView fontSubTitle;
+    public final TextView labelThree;
 
     @NonNull
-    public final TextView fontTitle;
+    public final TextView labelFour;
 
     @NonNull
     public final ImageView iconTwo;
@@ -215,19 +215,19 @@ public final class SettingsScreenBinding {
     public final LinearLayout rowTwo;
 
     @NonNull
-    public final Button legalButton;
+    public final Button actionButtonThree;
 
     @NonNull
     public final View separatorEight;
 
     @NonNull
-    public final EditText nameField;
+    public final EditText inputField;
 
     @NonNull
     public final LinearLayout rowThree;
 
     @NonNull
-    public final TextView noClockIcon;
+    public final TextView valueText;
 
     @NonNull
     public final RadioButton radioOptionZero;
@@ -246,7 +246,7 @@ public final class SettingsScreenBinding {
     public final SettingsItem settingOne;
 
     @NonNull
-    public final TextView settingClockTitle;
+    public final TextView valueTwo;
 
     @NonNull
     public final SettingsItem settingTwo;
@@ -362,10 +362,10 @@ public final class SettingsScreenBinding {
      * is not stored.
      */
     @NonNull
-    public final Button unlockButton;
+    public final Button submitButton;
 
     @NonNull
-    public final TextView versionName;
+    public final TextView footerText;
 
     /**
      * Several parameters are accepted but not stored: imageView, captionOne, cardOne,
@@ -432,7 +432,7 @@ public final class SettingsScreenBinding {
         // Every assignment takes the parameter of the same name, except containerLayout and
         // cardPrimary. Renaming a parameter without renaming its field needs care for those two.
         this.rootLayout = rootLayout;
-        this.addButton = actionButton;
+        this.actionButton = actionButton;
         this.addressField = editText;
         // The field is named containerLayout but is fed from the parameter named container.
         this.containerLayout = container;
@@ -451,14 +451,14 @@ public final class SettingsScreenBinding {
         this.progressIndicator = progressIndicator;
         this.sectionSecondary = sectionSecondary;
         this.sectionTertiary = sectionTertiary;
-        this.colorsSubTitle = headingPrimary;
-        this.colorsTitle = headingSecondary;
+        this.headingPrimary = headingPrimary;
+        this.headingSecondary = headingSecondary;
         // cardPrimary takes cardTwo, not cardOne, and cardOne is not stored. Keep this pairing if
         // the card parameters are renamed or reordered.
         this.cardPrimary = cardTwo;
-        this.customStreamTitle = captionText;
+        this.captionText = captionText;
         this.optionsLayout = optionsLayout;
-        this.digitalClockIcon = optionLabel;
+        this.optionLabel = optionLabel;
         this.radioOptionOne = radioOptionOne;
         this.radioOptionTwo = radioOptionTwo;
         this.radioOptionThree = radioOptionThree;
@@ -466,19 +466,19 @@ public final class SettingsScreenBinding {
         this.radioOptionFive = radioOptionFive;
         this.radioOptionSix = radioOptionSix;
         this.radioOptionSeven = radioOptionSeven;
-        this.favoriteAlignmentTitle = captionTwo;
-        this.findOnlineButton = actionButtonTwo;
+        this.captionTwo = captionTwo;
+        this.actionButtonTwo = actionButtonTwo;
         this.radioChoiceOne = radioChoiceOne;
-        this.fontMono = radioChoiceTwo;
-        this.fontSans = radioChoiceThree;
-        this.fontSerif = radioChoiceFour;
-        this.fontSizeLarge = radioChoiceFive;
-        this.fontSizeNormal = radioChoiceSix;
-        this.fontSizeSmall = radioChoiceSeven;
-        this.fontSizeSubTitle = labelOne;
-        this.fontSizeTitle = labelTwo;
-        this.fontSubTitle = labelThree;
-        this.fontTitle = labelFour;
+        this.radioChoiceTwo = radioChoiceTwo;
+        this.radioChoiceThree = radioChoiceThree;
+        this.radioChoiceFour = radioChoiceFour;
+        this.radioChoiceFive = radioChoiceFive;
+        this.radioChoiceSix = radioChoiceSix;
+        this.radioChoiceSeven = radioChoiceSeven;
+        this.labelOne = labelOne;
+        this.labelTwo = labelTwo;
+        this.labelThree = labelThree;
+        this.labelFour = labelFour;
         this.iconTwo = iconTwo;
         this.sectionQuaternary = sectionQuaternary;
         this.iconThree = iconThree;
@@ -491,16 +491,16 @@ public final class SettingsScreenBinding {
         this.iconTen = iconTen;
         this.rowOne = rowOne;
         this.rowTwo = rowTwo;
-        this.legalButton = actionButtonThree;
+        this.actionButtonThree = actionButtonThree;
         this.separatorEight = separatorEight;
-        this.nameField = inputField;
+        this.inputField = inputField;
         this.rowThree = rowThree;
-        this.noClockIcon = valueText;
+        this.valueText = valueText;
         this.radioOptionZero = radioChoiceEight;
         this.rowFour = rowFour;
         this.rowFive = rowFive;
         this.settingOne = settingOne;
-        this.settingClockTitle = valueTwo;
+        this.valueTwo = valueTwo;
         this.settingTwo = settingTwo;
         this.settingThree = settingThree;
         // This takes the parameter settingFour, which comes right after settingExtra. Swapping
@@ -538,7 +538,7 @@ public final class SettingsScreenBinding {
         this.colorTwenty = colorTwenty;
         this.colorTwentyOne = colorTwentyOne;
         this.colorTwentyTwo = colorTwentyTwo;
-        this.unlockButton = submitButton;
-        this.versionName = footerText;
+        this.submitButton = submitButton;
+        this.footerText = footerText;
     }
 }

@@ -359,6 +359,7 @@ class MainActivity : AppCompatActivity() {
         super.onPause()
             // Dropping the reference here means no controller is kept while the activity is
             // paused.
+            controller?.billingClient?.endConnection()
             controller = null
     }
 

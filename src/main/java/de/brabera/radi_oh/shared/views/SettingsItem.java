@@ -84,10 +84,10 @@ public final class SettingsItem extends ConstraintLayout {
                                 // titleText gets the smaller italic style and attribute 0.
                                 TextView title = binding.subtitleText;
                                 Intrinsics.checkNotNullExpressionValue(title, "layout.title");
-                                ViewExtensionsKt.applyTextAppearance(title, TextSize.HEAD_6, FontStyle.BOLD, 20, null);
+                                ViewExtensionsKt.applyTextAppearance(title, TextSize.HEAD_6, FontStyle.BOLD, 20, null, 8);
                                 TextView subTitle = binding.titleText;
                                 Intrinsics.checkNotNullExpressionValue(subTitle, "layout.subTitle");
-                                ViewExtensionsKt.applyTextAppearance(subTitle, TextSize.SUB_1, FontStyle.ITALIC, 16, null);
+                                ViewExtensionsKt.applyTextAppearance(subTitle, TextSize.SUB_1, FontStyle.ITALIC, 16, null, 8);
                                 binding.subtitleText.setText(a.getString(1));
                                 binding.titleText.setText(a.getString(0));
                                 binding.subtitleText.setTextColor(textColor);

@@ -97,7 +97,7 @@ public final class SettingsItemColor extends ConstraintLayout {
         
         Button button = binding.actionButton;
         Intrinsics.checkNotNullExpressionValue(button, "_layout.colorButton");
-        ViewExtensionsKt.applyTextAppearance(button, TextSize.HEAD_6, FontStyle.BOLD, 18, null);
+        ViewExtensionsKt.applyTextAppearance(button, TextSize.HEAD_6, FontStyle.BOLD, 18, null, 8);
         binding.actionButton.setTextColor(this.textColor);
         binding.actionButton.setBackgroundColor(this.backgroundColor);
         Integer resId = null;

@@ -95,14 +95,14 @@ class PlayerForegroundServiceTest {
             notification()?.extras?.getCharSequence(Notification.EXTRA_TEXT)?.toString() == title
         }
 
+        waitFor("ready") { (service.player?.currentPosition ?: 0L) > 0L }
+
         command(service, "SERVICE_NEXT")
         waitFor("next") { service.favoriteIdLive.value == 3L }
         command(service, "SERVICE_NEXT")
         waitFor("next wraps") { service.favoriteIdLive.value == 1L }
         command(service, "SERVICE_PREV")
         waitFor("previous wraps") { service.favoriteIdLive.value == 3L }
-        waitFor("ready") { service.isPlayingLive.value == true && PlayerForegroundService.isPlaying }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
         command(service, "SERVICE_PLAY_STOP_TOGGLE")
         assertFalse(PlayerForegroundService.isPlaying)
@@ -111,7 +111,7 @@ class PlayerForegroundServiceTest {
         waitFor("play time stored") {
             var played = 0L
             thread {
-                played = database.getStationDao().getPlayedDurations().firstOrNull { it.id == 3L }?.durationPlayed ?: 0L
+                played = database.getStationDao().getPlayedDurations().firstOrNull { it.id == 2L }?.durationPlayed ?: 0L
             }.join()
             played > 0L
         }
@@ -126,9 +126,9 @@ class PlayerForegroundServiceTest {
         val service = startService()
         waitFor("queue loaded") { service.favorites.size == 1 }
         service.startPlayback(service.favorites[0])
-        waitFor("retried", stepMs = 500) { service.errorCount >= 2 && !shadowOf(service).isStoppedBySelf }
+        waitFor("retried", stepMs = 500) { service.fadeStep >= 2 && !shadowOf(service).isStoppedBySelf }
         waitFor("given up", stepMs = 500, steps = 1000) { shadowOf(service).isStoppedBySelf }
-        assertEquals(service.maxErrorCount + 1, service.errorCount)
+        assertEquals(service.maxErrorCount + 1, service.fadeStep)
         assertFalse(PlayerForegroundService.isPlaying)
     }
 

@@ -1,4 +1,4 @@
-package stationlist
+package shared.common.util.ext
 
 import de.brabera.radi_oh.api.models.RadioStation
 import java.util.Locale
