@@ -73,7 +73,7 @@ class StationListFragmentTest {
     private fun storeStations() {
         val lines = File("stubs/stations.txt").readLines().filter { it.isNotBlank() }
         val stations = lines.chunked(7).map {
-            RadioStation(it[0].toLong(), it[1], it[2], proxy.baseUrl() + it[3], it[4], it[5], it[6])
+            RadioStation(it[0].toLong(), it[1], it[2], standIn.baseUrl() + it[3], it[4], it[5], it[6])
         }
         val database: AppDatabase = GlobalContext.get().get()
         thread { database.getStationDao().insertStations(stations) }.join()
