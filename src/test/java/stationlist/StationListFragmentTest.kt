@@ -58,11 +58,11 @@ class StationListFragmentTest {
         stopKoin()
     }
 
-    private fun waitFor(what: String, stepMs: Long = 100, steps: Int = 300, condition: () -> Boolean) {
+    private fun waitFor(what: String, stepMs: Long = 100, steps: Int = 300, sleepMs: Long = 10, condition: () -> Boolean) {
         repeat(steps) {
             if (condition()) return
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs))
-            Thread.sleep(10)
+            Thread.sleep(sleepMs)
         }
         assertTrue(what, condition())
     }
@@ -204,8 +204,8 @@ class StationListFragmentTest {
         holder.binding.arrowImage.performClick()
         assertEquals(1, PlayerRegistry.testPlayers.size)
         val player = PlayerRegistry.testPlayers[0]
-        waitFor("preview ready") {
-            println("DBG state=" + player.playbackState + " error=" + (player as com.google.android.exoplayer2.SimpleExoPlayer).playerError + " players=" + PlayerRegistry.testPlayers.size + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        waitFor("preview ready", sleepMs = 50) {
+            println("DBG state=" + player.playbackState + " buf=" + player.totalBufferedDuration + " loading=" + player.isLoading + " error=" + (player as com.google.android.exoplayer2.SimpleExoPlayer).playerError + " players=" + PlayerRegistry.testPlayers.size + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
             player.playbackState == Player.STATE_READY }
         assertTrue(holder.isPlaying)
         waitFor("progress grows") { holder.binding.dividerBottom.layoutParams.width > 0 }

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import standin.IcyHeaderCaseProxy
 import standin.StationListStandIn
 import java.io.File
@@ -44,6 +45,7 @@ class PlayerForegroundServiceTest {
 
     @After
     fun tearDown() {
+        controller?.destroy()
         proxy.stop()
         standIn.stop()
         stopKoin()
@@ -58,8 +60,10 @@ class PlayerForegroundServiceTest {
         thread { database.getStationDao().insertFavorites(list) }.join()
     }
 
+    private var controller: ServiceController<PlayerForegroundService>? = null
+
     private fun startService(): PlayerForegroundService =
-        Robolectric.buildService(PlayerForegroundService::class.java).create().get()
+        Robolectric.buildService(PlayerForegroundService::class.java).create().also { controller = it }.get()
 
     private fun command(service: PlayerForegroundService, extra: String) {
         service.onStartCommand(Intent(app, PlayerForegroundService::class.java).putExtra(extra, true), 0, 1)
