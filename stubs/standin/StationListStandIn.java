@@ -29,6 +29,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * reached here.
  *
  * It serves, on the loopback address:
+ * - "/verify/{token}": the purchase verification answer, always {"purchaseState":1} (not
+ *   purchased);
  * - any path ending in "/lastModified": the last-modified time (ms) of the station data file, as
  *   text digits (or, with {@code failing} set, an error text without digits);
  * - any path ending in "/s_data_x_new.bin": the station list, built at request time from the data
@@ -129,6 +131,9 @@ public final class StationListStandIn {
                 sendFixed(out, "200 OK", "application/octet-stream", encodedList(host).getBytes(StandardCharsets.US_ASCII));
             } else if (path.startsWith("/stream/")) {
                 sendStream(out, path.substring("/stream/".length()), host, "1".equals(headers.get("icy-metadata")));
+            } else if (path.startsWith("/verify/")) {
+                // the purchase verification server: every purchase is refused (not purchased)
+                sendFixed(out, "200 OK", "application/json", "{\"purchaseState\":1}".getBytes(StandardCharsets.UTF_8));
             } else {
                 sendFixed(out, "404 Not Found", "text/plain", new byte[0]);
             }

@@ -91,14 +91,14 @@ class StationListFragment : SubscriptionBase() {
 
     override fun onResume() {
         super.onResume()
-        ViewPagerFragment.startTab = Screen.STATION_LIST
+        ViewPagerFragment.set(Screen.STATION_LIST)
         viewModel.lastError?.remove()
         // Any earlier back callback is removed before the new one is added, so repeated resumes
         // never stack several handlers on the dispatcher.
         viewModel.lastError = BackPressCallback(this)
         activity?.onBackPressedDispatcher?.addCallback(viewModel.lastError!!)
         viewModel.favorites.observe(viewLifecycleOwner, StationsObserver(this))
-        viewModel.checkForUpdates()
+        viewModel.refresh()
         // Focus is forced only when the search field is empty and there are no favorites; the
         // delayed runnable repeats the request after 200 ms.
         if (_binding.searchField.text.toString().isEmpty() && viewModel.favorites.value.isNullOrEmpty()) {

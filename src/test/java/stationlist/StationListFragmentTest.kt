@@ -204,9 +204,7 @@ class StationListFragmentTest {
         holder.binding.arrowImage.performClick()
         assertEquals(1, PlayerRegistry.testPlayers.size)
         val player = PlayerRegistry.testPlayers[0]
-        waitFor("preview ready", sleepMs = 50) {
-            println("DBG state=" + player.playbackState + " buf=" + player.totalBufferedDuration + " loading=" + player.isLoading + " error=" + (player as com.google.android.exoplayer2.SimpleExoPlayer).playerError + " players=" + PlayerRegistry.testPlayers.size + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
-            player.playbackState == Player.STATE_READY }
+        waitFor("preview ready", sleepMs = 50) { player.playbackState == Player.STATE_READY }
         assertTrue(holder.isPlaying)
         waitFor("progress grows") { holder.binding.dividerBottom.layoutParams.width > 0 }
 

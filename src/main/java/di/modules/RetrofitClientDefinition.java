@@ -1,5 +1,6 @@
 package di.modules;
 
+import app.player.background.StationServer;
 import app.radio.client.network.api.adapter.ApiCallAdapterFactory;
 
 import de.brabera.radi_oh.R;
@@ -36,8 +37,8 @@ public final class RetrofitClientDefinition extends Lambda implements Function2 
         Intrinsics.checkNotNullParameter(parameters, "it");
         OkHttpClient client = (OkHttpClient) scope.get(Reflection.getOrCreateKotlinClass(OkHttpClient.class), null, null);
         GsonConverterFactory converterFactory = (GsonConverterFactory) scope.get(Reflection.getOrCreateKotlinClass(GsonConverterFactory.class), null, null);
-        // The verification server's address is the setting verify_server_url; it must end in "/".
-        String baseUrl = ModuleExtKt.androidContext(scope).getString(R.string.verify_server_url);
+        // The verification server's scheme and host come from the station server setting.
+        String baseUrl = StationServer.url(ModuleExtKt.androidContext(scope), "https://api.example:1909/");
         // ApiCallAdapterFactory is added before the platform defaults, so it comes ahead of them
         // in the adapter list.
         Retrofit retrofit = new Retrofit.Builder()

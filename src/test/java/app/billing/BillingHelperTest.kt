@@ -1,6 +1,5 @@
 package app.billing
 
-import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
 import app.api.request.ApiRequest
@@ -10,7 +9,6 @@ import app.util.PrefsUtil
 import billing.verify.Resource
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
-import de.brabera.radi_oh.R
 import de.brabera.radi_oh.api.models.GApiResponse
 import de.brabera.radi_oh.core.main.MainActivity
 import org.junit.After
@@ -27,6 +25,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.StationListStandIn
+import app.player.background.StationServer
+import de.brabera.radi_oh.R
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -97,8 +97,8 @@ class BillingHelperTest {
     @Test
     fun verificationAgainstTheStandInLeavesTheAppUnpaid() {
         val context = RuntimeEnvironment.getApplication()
-        val port = Uri.parse(context.getString(R.string.verify_server_url)).port
-        val server = StationListStandIn(port, File("stubs/stations.txt"))
+        val server = StationListStandIn(0, File("stubs/stations.txt"))
+        PrefsUtil.putPref(context, StationServer.PREFS_STATION_SERVER, server.baseUrl())
         try {
             val entitled = ArrayList<Boolean>()
             val helper = BillingHelper(context, { entitled.add(it) }, null, null, null)

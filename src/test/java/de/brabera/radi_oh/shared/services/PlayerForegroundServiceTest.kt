@@ -4,6 +4,8 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
+import android.view.KeyEvent
+import app.player.background.MediaSessionHandler
 import app.util.PrefsUtil
 import de.brabera.radi_oh.api.models.Favorite
 import de.brabera.radi_oh.database.AppDatabase
@@ -155,5 +157,20 @@ class PlayerForegroundServiceTest {
         assertFalse(PlayerForegroundService.isPlaying)
         assertFalse(PlayerForegroundService.isFadingOut)
         waitFor("timer text cleared") { service.timerTextLive.value == "" }
+    }
+
+    @Test
+    fun mediaKeysSendOnlyTheMatchingCommand() {
+        val handler = MediaSessionHandler(startService())
+        fun press(code: Int) = handler.onMediaButtonEvent(
+            Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent(KeyEvent.ACTION_DOWN, code))
+        )
+        press(KeyEvent.KEYCODE_MEDIA_PAUSE)
+        press(KeyEvent.KEYCODE_MEDIA_STOP)
+        assertEquals(null, shadowOf(app).nextStartedService)
+        press(KeyEvent.KEYCODE_MEDIA_PLAY)
+        assertTrue(shadowOf(app).nextStartedService.getBooleanExtra("SERVICE_PLAY_STOP_TOGGLE", false))
+        press(KeyEvent.KEYCODE_MEDIA_NEXT)
+        assertTrue(shadowOf(app).nextStartedService.getBooleanExtra("SERVICE_NEXT", false))
     }
 }
