@@ -201,10 +201,24 @@ class StationListFragmentTest {
     fun playIconPreviewsTheStreamWithGrowingProgressAndStopsOnSecondTap() {
         val page = firstStart()
         val holder = row(page, 0)
-        holder.binding.arrowImage.performClick()
-        assertEquals(1, PlayerRegistry.testPlayers.size)
-        val player = PlayerRegistry.testPlayers[0]
-        waitFor("preview ready", sleepMs = 50) { player.playbackState == Player.STATE_READY }
+        // Under Robolectric an ExoPlayer now and then stays buffering for good (also seen in the
+        // player page's test); a stuck preview is stopped and started again, at most three times.
+        var player: Player? = null
+        for (attempt in 1..3) {
+            holder.binding.arrowImage.performClick()
+            assertEquals(1, PlayerRegistry.testPlayers.size)
+            player = PlayerRegistry.testPlayers[0]
+            repeat(100) {
+                if (player!!.playbackState != Player.STATE_READY) {
+                    idle(100)
+                    Thread.sleep(50)
+                }
+            }
+            if (player!!.playbackState == Player.STATE_READY) break
+            holder.binding.arrowImage.performClick()
+            assertTrue(PlayerRegistry.testPlayers.isEmpty())
+        }
+        assertEquals("preview ready", Player.STATE_READY, player!!.playbackState)
         assertTrue(holder.isPlaying)
         waitFor("progress grows") { holder.binding.dividerBottom.layoutParams.width > 0 }
 

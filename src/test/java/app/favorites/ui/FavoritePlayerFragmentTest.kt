@@ -6,6 +6,13 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.os.SystemClock
+import android.view.KeyEvent
+import android.widget.EditText
+import de.brabera.radi_oh.api.models.RadioStation
+import org.robolectric.android.controller.ActivityController
+import java.util.Calendar
+import kotlinx.coroutines.isActive
 import android.view.View
 import androidx.appcompat.view.menu.MenuBuilder
 import app.feedback.rename.DialogHolder2
@@ -57,10 +64,14 @@ class FavoritePlayerFragmentTest {
     fun setUp() {
         standIn = StationListStandIn(0, File("stubs/stations.txt"))
         proxy = IcyHeaderCaseProxy(URI(standIn.baseUrl()).port)
-        // an internet connection for ConnectivityHelper
+        internet(true)
+    }
+
+    /** An internet connection, or none, for ConnectivityHelper. */
+    private fun internet(on: Boolean) {
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        if (on) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
@@ -82,17 +93,21 @@ class FavoritePlayerFragmentTest {
         thread { database.getStationDao().insertFavorites(list) }.join()
     }
 
-    private fun waitFor(what: String, stepMs: Long = 100, steps: Int = 300, condition: () -> Boolean) {
-        repeat(steps) {
-            if (condition()) return
+    /** Runs the main looper on in [stepMs] steps until [condition] holds, for up to [seconds] real time. */
+    private fun waitFor(what: String, stepMs: Long = 100, seconds: Long = 20, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + seconds * 1000
+        while (!condition() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs))
-            Thread.sleep(10)
+            Thread.sleep(50)
         }
         assertTrue(what, condition())
     }
 
+    private lateinit var activityController: ActivityController<MainActivity>
+
     private fun startPage(intent: Intent? = null): FavoritePlayerFragment {
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        activityController = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val activity = activityController.get()
         shadowOf(Looper.getMainLooper()).idle()
         var page: FavoritePlayerFragment? = null
         waitFor("player page") {
@@ -120,6 +135,22 @@ class FavoritePlayerFragmentTest {
     private fun rowNames(page: FavoritePlayerFragment): List<String> =
         page.favoritesAdapter!!.currentList.map { it.name }
 
+    private fun command(service: PlayerForegroundService, extra: String) {
+        service.onStartCommand(Intent(app, PlayerForegroundService::class.java).putExtra(extra, true), 0, 1)
+    }
+
+    private fun pickFromRowMenu(page: FavoritePlayerFragment, title: Int) {
+        page.stationRecycler!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.menuClickContainer).performClick()
+        val menu = page.popupMenu!!.menu as MenuBuilder
+        menu.performItemAction((0 until menu.size()).map { menu.getItem(it) }.single { it.title == app.getString(title) }, 0)
+    }
+
+    private fun renameFirst(page: FavoritePlayerFragment, name: String) {
+        pickFromRowMenu(page, R.string.popup_rename)
+        DialogHolder2.dialog!!.findViewById<EditText>(R.id.renameField)!!.setText(name)
+        DialogHolder2.dialog!!.findViewById<View>(R.id.positiveButton)!!.performClick()
+    }
+
     @Test
     fun listsFavoritesPlaysATappedOneAndStopsAndStartsAgain() {
         val controller = Robolectric.buildService(PlayerForegroundService::class.java).create()
@@ -129,11 +160,27 @@ class FavoritePlayerFragmentTest {
         favorites("One", "Two", "Three")
         val page = startPage()
         waitFor("favourites listed") { rowNames(page) == listOf("Three", "Two", "One") }
+        val second = page.stationRecycler!!.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.name)
 
-        page.stationRecycler!!.findViewHolderForAdapterPosition(1)!!.itemView
-            .findViewById<TextView>(R.id.name).performClick()
+        // without a network a tap shows the no-internet dialog instead of playing
+        internet(false)
+        second.performClick()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertTrue(dialog.isShowing)
+        assertEquals(
+            app.getString(R.string.error_no_internet_connection_available),
+            dialog.findViewById<TextView>(R.id.titleTv).text.toString()
+        )
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertNull(service.player)
+        dialog.dismiss()
+        internet(true)
+
+        second.performClick()
         waitFor("playing") { PlayerForegroundService.isPlaying && service.favoriteIdLive.value == 2L }
-        waitFor("name, title and highlight") {
+        // ready: the last played favourite is stored, which play/stop starts again
+        waitFor("name, title, highlight and ready") {
+            PrefsUtil.getPref(app, "LAST_PLAYED_FAV", -1L) == 2L &&
             page.binding.stationName.text.toString() == "Two" &&
                 page.binding.stationMetaData.text.toString() == "Stand-in Tone Wien - Test tone" &&
                 page.favoritesAdapter!!.currentList.single { it.isPlaying }.id == 2L
@@ -169,9 +216,14 @@ class FavoritePlayerFragmentTest {
     }
 
     @Test
-    fun editModeShowsTheHandlesAndTheRowMenuDeletesAFavorite() {
+    fun editModeSortsRenamesResetsAndDeletesTheFavorites() {
+        val controller = Robolectric.buildService(PlayerForegroundService::class.java).create()
+        val service = bindable(controller.get())
         startPage()
         favorites("One", "Two", "Three")
+        // the station of favourite 1, whose name "reset name" takes again
+        val database: AppDatabase = GlobalContext.get().get()
+        thread { database.getStationDao().insertStations(listOf(RadioStation(1L, "AT", "One", "", "", "", ""))) }.join()
         val page = startPage()
         waitFor("favourites listed") { rowNames(page).size == 3 }
 
@@ -189,51 +241,99 @@ class FavoritePlayerFragmentTest {
         )
         waitFor("order saved") { rowNames(page) == listOf("One", "Two", "Three") }
         assertEquals(listOf("One", "Two", "Three"), storedNames())
+        // the service's next and previous follow the new order (ids 1, 2, 3)
+        command(service, "SERVICE_NEXT")
+        waitFor("next from nothing is the new first") { service.favoriteIdLive.value == 1L }
+        command(service, "SERVICE_PREV")
+        waitFor("previous wraps to the new last") { service.favoriteIdLive.value == 3L }
 
-        // rename the first row through the dialog
-        recycler.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.menuClickContainer).performClick()
-        val renameMenu = page.popupMenu!!.menu as MenuBuilder
-        renameMenu.performItemAction(renameMenu.getItem(0), 0)
-        val renameDialog = DialogHolder2.dialog!!
-        renameDialog.findViewById<android.widget.EditText>(R.id.renameField)!!.setText("First")
-        renameDialog.findViewById<View>(R.id.positiveButton)!!.performClick()
-        waitFor("renamed") { storedNames() == listOf("First", "Two", "Three") && rowNames(page)[0] == "First" }
+        // an empty name keeps the old one
+        renameFirst(page, "")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        Thread.sleep(300)
+        assertEquals(listOf("One", "Two", "Three"), storedNames())
+        renameFirst(page, "First")
+        waitFor("renamed") {
+            storedNames() == listOf("First", "Two", "Three") && rowNames(page)[0] == "First" && service.favorites[0].name == "First"
+        }
+        pickFromRowMenu(page, R.string.popup_reset_name)
+        waitFor("station's name again") { storedNames() == listOf("One", "Two", "Three") && rowNames(page)[0] == "One" }
 
-        recycler.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.menuClickContainer).performClick()
-        val menu = page.popupMenu!!.menu as MenuBuilder
-        val delete = (0 until menu.size()).map { menu.getItem(it) }.single { it.title == app.getString(R.string.popup_delete_one) }
-        menu.performItemAction(delete, 0)
+        pickFromRowMenu(page, R.string.popup_delete_one)
         ShadowAlertDialog.getLatestAlertDialog().findViewById<View>(R.id.positiveButton).performClick()
-        waitFor("first row deleted") { rowNames(page) == listOf("Two", "Three") }
+        waitFor("first row deleted") { rowNames(page) == listOf("Two", "Three") && storedNames() == listOf("Two", "Three") }
+        pickFromRowMenu(page, R.string.popup_delete_all)
+        ShadowAlertDialog.getLatestAlertDialog().findViewById<View>(R.id.positiveButton).performClick()
+        waitFor("all deleted") { rowNames(page).isEmpty() && storedNames().isEmpty() }
 
         page.binding.editIcon.performClick()
         assertFalse(FavoriteListAdapter.dragEnabled)
+        controller.destroy()
     }
 
     @Test
-    fun aFreePresetSetsTheAlarmAndALockedOneOnlyShowsTheToast() {
+    fun sleepTimerCountsFadesOutOnTheAlarmCancelsAndAVolumeKeyStopsTheFade() {
         val controller = Robolectric.buildService(PlayerForegroundService::class.java).create()
-        bindable(controller.get())
+        val service = bindable(controller.get())
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
         startPage()
         favorites("One")
         val page = startPage()
         waitFor("favourite listed") { rowNames(page).size == 1 }
+        val timerText = { if (page.binding.timerTextView.visibility == View.VISIBLE) page.binding.timerTextView.text.toString() else "" }
+        // the text shows the time left until the end, one minute after the alarm
+        val left = { stamp: Long -> PrefsUtil.formatRemainingTime(app, stamp - System.currentTimeMillis() + 60_000) }
 
         page.binding.timerButton.performClick()
         assertEquals(View.VISIBLE, page.binding.timeSelectionInvisibleContainer.visibility)
         // not entitled: 60 minutes is locked
         page.binding.cardThird.performClick()
         assertNotNull(ShadowToast.getLatestToast())
-        assertNull(alarms.nextScheduledAlarm)
+        assertNull(alarms.peekNextScheduledAlarm())
 
+        // 15 minutes while nothing plays: the favourite starts and the alarm is set
         val before = System.currentTimeMillis()
         page.binding.cardTop.performClick()
-        val alarm = alarms.nextScheduledAlarm!!
+        val alarm = alarms.peekNextScheduledAlarm()!!
         assertTrue(alarm.triggerAtTime in before + 14 * 60_000L..System.currentTimeMillis() + 14 * 60_000L)
         assertEquals(alarm.triggerAtTime, PrefsUtil.getPref(app, "PREFS_TIMER_TIME_STAMP", -1L))
         assertEquals(View.GONE, page.binding.timeSelectionInvisibleContainer.visibility)
+        waitFor("playing") { PlayerForegroundService.isPlaying }
+        waitFor("timer text") { timerText() == left(alarm.triggerAtTime) }
+        // five minutes on, the text counts down
+        PrefsUtil.putPref(app, "PREFS_TIMER_TIME_STAMP", alarm.triggerAtTime - 5 * 60_000L)
+        waitFor("counting") { timerText() == left(alarm.triggerAtTime - 5 * 60_000L) }
+
+        // the timer button cancels: no alarm, no text
+        page.binding.timerButton.performClick()
+        assertTrue(alarms.scheduledAlarms.isEmpty())
+        waitFor("text cleared") { timerText() == "" }
+
+        // the alarm starts the fade; a volume key stops it and removes the alarm
+        fun setAndFire() {
+            page.binding.timerButton.performClick()
+            page.binding.cardTop.performClick()
+            shadowOf(app).clearStartedServices()
+            alarms.fireAlarm(alarms.peekNextScheduledAlarm()!!)
+            service.onStartCommand(shadowOf(app).nextStartedService, 0, 2)
+        }
+        setAndFire()
+        assertTrue(PlayerForegroundService.isFadingOut)
+        waitFor("volume lowered", stepMs = 500) { (service.player?.volume ?: 1f) < 1f }
+        val keyDown = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)
+        assertTrue(activityController.get().onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, keyDown))
+        service.onStartCommand(shadowOf(app).nextStartedService, 0, 3)
+        assertFalse(PlayerForegroundService.isFadingOut)
+        assertEquals(1f, service.player!!.volume)
+        assertTrue(alarms.scheduledAlarms.isEmpty())
+        waitFor("no timer") { timerText() == "" }
+
+        // left alone, the fade ends playback
+        setAndFire()
+        waitFor("faded out", stepMs = 1000, seconds = 40) { shadowOf(service).isStoppedBySelf }
+        assertFalse(PlayerForegroundService.isPlaying)
+        waitFor("text cleared after the fade") { timerText() == "" }
         controller.destroy()
     }
 
@@ -257,11 +357,29 @@ class FavoritePlayerFragmentTest {
     }
 
     @Test
-    @Config(qualifiers = "land")
-    fun inLandscapeTheClockTypeChoosesTheClock() {
+    @Config(qualifiers = "land", instrumentedPackages = ["app.ui.widgets"])
+    fun inLandscapeTheClockTypeChoosesTheClockAndTheAnalogueOneTurnsUntilThePageIsLeft() {
+        // the clock task reads Robolectric's clock: 10:20 local time
+        SystemClock.setCurrentTimeMillis(Calendar.getInstance().apply { set(2030, 0, 7, 10, 20, 0) }.timeInMillis)
+        PrefsUtil.putPref(app, "PREFS_LANDSCAPE_CLOCK_TYPE", 0)
+        var page = startPage()
+        val clock = page.binding.analogueClock!!
+        assertEquals(View.VISIBLE, clock.visibility)
+        waitFor("hands at 10:20") { clock.binding.clockHour.rotation == 310f && clock.binding.clockMinute.rotation == 120f }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
+        waitFor("hands at 10:21") { clock.binding.clockHour.rotation == 310.5f && clock.binding.clockMinute.rotation == 126f }
+        val task = clock.scope!!
+        activityController.pause()
+        assertFalse(task.isActive)
+        assertFalse(clock.isTicking)
+
         PrefsUtil.putPref(app, "PREFS_LANDSCAPE_CLOCK_TYPE", 1)
-        val page = startPage()
+        page = startPage()
         assertEquals(View.VISIBLE, page.binding.digitalClock!!.visibility)
+        assertEquals(View.GONE, page.binding.analogueClock!!.visibility)
+        PrefsUtil.putPref(app, "PREFS_LANDSCAPE_CLOCK_TYPE", 2)
+        page = startPage()
+        assertFalse(page.binding.digitalClock!!.isShown)
         assertEquals(View.GONE, page.binding.analogueClock!!.visibility)
     }
 }

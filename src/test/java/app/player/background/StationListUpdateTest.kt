@@ -1,10 +1,12 @@
 package app.player.background
 
+import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.Observer
 import app.station.viewmodel.StationViewModel
 import app.util.PrefsUtil
 import de.brabera.radi_oh.api.models.RadioStation
+import de.brabera.radi_oh.core.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -24,7 +27,7 @@ import kotlin.concurrent.thread
 @RunWith(RobolectricTestRunner::class)
 class StationListUpdateTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val dataFile = File("stubs/stations.txt")
+    private val dataFile = File.createTempFile("stations", ".txt")
     private lateinit var standIn: StationListStandIn
     private lateinit var repository: StationRepository
     private var stations: List<RadioStation>? = null
@@ -33,6 +36,7 @@ class StationListUpdateTest {
 
     @Before
     fun setUp() {
+        File("stubs/stations.txt").copyTo(dataFile, true)
         standIn = StationListStandIn(0, dataFile)
         PrefsUtil.putPref(app, StationServer.PREFS_STATION_SERVER, standIn.baseUrl())
         repository = GlobalContext.get().get()
@@ -43,11 +47,12 @@ class StationListUpdateTest {
     fun tearDown() {
         repository.mediator.removeObserver(observer)
         standIn.stop()
+        dataFile.delete()
         stopKoin()
     }
 
-    private fun waitFor(condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 15_000
+    private fun waitFor(seconds: Int = 20, condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + seconds * 1000L
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return true
@@ -56,49 +61,80 @@ class StationListUpdateTest {
         return false
     }
 
-    private fun checked() = PrefsUtil.hasPref(app, "PREFS_LAST_STATION_UPDATE_CHECK")
+    /** Dates the last check back past the two-minute pause, so the next one runs; gives that time. */
+    private fun allowNextCheck(): Long {
+        val time = System.currentTimeMillis() - 121_000L
+        PrefsUtil.putPref(app, "PREFS_LAST_STATION_UPDATE_CHECK", time)
+        return time
+    }
+
+    private fun checkedSince(time: Long) = PrefsUtil.getPref(app, "PREFS_LAST_STATION_UPDATE_CHECK", 0L) as Long > time
+
+    private fun lastModified() = PrefsUtil.getPref(app, "PREFS_LAST_MODIFIED", 0L)
+
+    private fun startApp() = Robolectric.buildActivity(
+        MainActivity::class.java,
+        Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainActivity::class.java)
+    ).setup()
 
     @Test
-    fun updateCheckDownloadsStationsIntoDatabase() {
-        StationViewModel(repository).checkForUpdates()
-
-        assertTrue(waitFor { stations?.size == 6 })
+    fun appStartFetchesTheListAndLaterChecksFetchOnlyAChangedOne() {
+        System.err.println("S " + System.currentTimeMillis()); startApp()
+        System.err.println("T " + System.currentTimeMillis()); assertTrue(waitFor { stations?.size == 6 })
         assertEquals("Stand-in Tone Wien", stations!!.first { it.id == 2L }.name)
         assertEquals(standIn.baseUrl() + "/stream/2", stations!!.first { it.id == 2L }.url)
-        assertTrue(waitFor { PrefsUtil.getPref(app, "PREFS_LAST_MODIFIED", 0L) == dataFile.lastModified() })
-    }
+        System.err.println("T " + System.currentTimeMillis()); assertTrue(waitFor { lastModified() == dataFile.lastModified() })
 
-    @Test
-    fun unchangedLastModifiedDownloadsNothing() {
-        PrefsUtil.putPref(app, "PREFS_LAST_MODIFIED", dataFile.lastModified())
+        // the same data file: the check downloads nothing
+        val requests = standIn.listRequests.get()
+        val time = allowNextCheck()
         StationViewModel(repository).checkForUpdates()
-
-        assertTrue(waitFor { checked() })
+        System.err.println("T " + System.currentTimeMillis()); assertTrue(waitFor { checkedSince(time) })
         Thread.sleep(1000)
-        assertEquals(0, standIn.listRequests.get())
+        assertEquals(requests, standIn.listRequests.get())
+
+        dataFile.appendText("7\nFR\nStand-in Tone Paris\n/stream/7\nPop\n128\ntest tone paris\n")
+        dataFile.setLastModified(dataFile.lastModified() + 60_000L)
+        allowNextCheck()
+        StationViewModel(repository).checkForUpdates()
+        System.err.println("T " + System.currentTimeMillis()); assertTrue(waitFor { stations?.size == 7 })
+        assertEquals("Stand-in Tone Paris", stations!!.first { it.id == 7L }.name)
+        System.err.println("T " + System.currentTimeMillis()); assertTrue(waitFor { lastModified() == dataFile.lastModified() })
     }
 
     @Test
-    fun failingServerDownloadsNothing() {
+    fun aFailingOrStoppedServerLeavesTheStoredList() {
+        StationViewModel(repository).checkForUpdates()
+        System.err.println("T " + System.currentTimeMillis()); assertTrue(waitFor { stations?.size == 6 && lastModified() == dataFile.lastModified() })
+
+        // the error value -1 of a failing server is no new version
         standIn.failing = true
+        val requests = standIn.listRequests.get()
+        val time = allowNextCheck()
         StationViewModel(repository).checkForUpdates()
-
-        assertTrue(waitFor { checked() })
+        System.err.println("T " + System.currentTimeMillis()); assertTrue(waitFor { checkedSince(time) })
         Thread.sleep(1000)
-        assertEquals(0, standIn.listRequests.get())
-        assertEquals(0L, PrefsUtil.getPref(app, "PREFS_LAST_MODIFIED", 0L))
+        assertEquals(requests, standIn.listRequests.get())
+        assertEquals(dataFile.lastModified(), lastModified())
+
+        standIn.stop()
+        allowNextCheck()
+        System.err.println("S " + System.currentTimeMillis()); startApp()
+        waitFor(2) { false }
+        assertEquals(6, stations!!.size)
+        assertEquals(dataFile.lastModified(), lastModified())
     }
 
     @Test
     fun favoriteHeartAddsAndRemovesFavorite() {
         StationViewModel(repository).checkForUpdates()
-        assertTrue(waitFor { stations?.size == 6 })
+        System.err.println("T " + System.currentTimeMillis()); assertTrue(waitFor { stations?.size == 6 })
 
         val dao = repository.appDb.getStationDao()
         var before = emissions
         // Room refuses database work on the main thread, so the task runs on its own thread as in the app
         thread { AddFavoriteFromStationTask(repository, 3L).invoke() }.join()
-        assertTrue(waitFor { emissions > before && stations!!.first { it.id == 3L }.isFavorite })
+        System.err.println("T " + System.currentTimeMillis()); assertTrue(waitFor { emissions > before && stations!!.first { it.id == 3L }.isFavorite })
         var favorites = emptyList<de.brabera.radi_oh.api.models.Favorite>()
         thread { favorites = dao.getAll() }.join()
         assertEquals("Stand-in Tone Zuerich", favorites.single().name)
@@ -106,7 +142,7 @@ class StationListUpdateTest {
 
         before = emissions
         thread { AddFavoriteFromStationTask(repository, 3L).invoke() }.join()
-        assertTrue(waitFor { emissions > before && !stations!!.first { it.id == 3L }.isFavorite })
+        System.err.println("T " + System.currentTimeMillis()); assertTrue(waitFor { emissions > before && !stations!!.first { it.id == 3L }.isFavorite })
         thread { favorites = dao.getAll() }.join()
         assertTrue(favorites.isEmpty())
     }

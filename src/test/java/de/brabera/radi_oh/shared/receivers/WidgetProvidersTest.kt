@@ -7,16 +7,28 @@ import android.widget.TextView
 import de.brabera.radi_oh.R
 import de.brabera.radi_oh.shared.services.PlayerForegroundService
 import f.b.a.c.a
+import app.util.PrefsUtil
+import de.brabera.radi_oh.api.models.Favorite
+import de.brabera.radi_oh.database.AppDatabase
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import standin.IcyHeaderCaseProxy
+import standin.StationListStandIn
+import java.io.File
+import java.net.URI
+import java.time.Duration
+import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class WidgetProvidersTest {
@@ -60,7 +72,13 @@ class WidgetProvidersTest {
     }
 
     @Test
-    fun withActiveSkuTheControlsReachTheService() {
+    fun withActiveSkuTheBigWidgetShowsTheStreamAndItsTapsControlThePlayer() {
+        val standIn = StationListStandIn(0, File("stubs/stations.txt"))
+        val proxy = IcyHeaderCaseProxy(URI(standIn.baseUrl()).port)
+        val stream = proxy.baseUrl() + "/stream/"
+        val favorites = listOf(Favorite(1L, 0L, "One", stream + "1", false), Favorite(2L, 1L, "Two", stream + "2", false))
+        thread { GlobalContext.get().get<AppDatabase>().getStationDao().insertFavorites(favorites) }.join()
+        PrefsUtil.putPref(app, "LAST_PLAYED_FAV", 1L)
         a.Y0(app, "ACTIVE_SKU", "+")
         val big = widgets.getViewFor(
             widgets.createWidget(NotificationPlayerWidgetProvider::class.java, R.layout.widget_notification_player)
@@ -68,18 +86,40 @@ class WidgetProvidersTest {
         val round = widgets.getViewFor(
             widgets.createWidget(SmallPlayStopRoundWidgetProvider::class.java, R.layout.widget_small_play_stop_2)
         )
-        for ((target, command) in listOf(
-            big.findViewById<View>(R.id.bigWidgetPlayStopClickHelper) to "SERVICE_PLAY_STOP_TOGGLE",
-            big.findViewById<View>(R.id.bigWidgetPreviousClickHelper) to "SERVICE_PREV",
-            big.findViewById<View>(R.id.bigWidgetNextClickHelper) to "SERVICE_NEXT",
-            big.findViewById<View>(R.id.bigWidgetKillClickHelper) to "SERVICE_KILL",
-            round.findViewById<View>(R.id.smallWidgetPlayStopClickHelper2) to "SERVICE_PLAY_STOP_TOGGLE"
-        )) {
+        val controller = Robolectric.buildService(PlayerForegroundService::class.java).create()
+        val service = controller.get()
+        fun tap(target: View) {
             target.performClick()
             shadowOf(Looper.getMainLooper()).idle()
-            val started = shadowOf(app).nextStartedService
-            assertEquals(PlayerForegroundService::class.java.name, started.component!!.className)
-            assertTrue(command, started.getBooleanExtra(command, false))
+            service.onStartCommand(shadowOf(app).nextStartedService, 0, 1)
+        }
+        fun shows(name: String, title: String) =
+            big.findViewById<TextView>(R.id.bigWidgetStationName).text.toString() == name &&
+                big.findViewById<TextView>(R.id.bigWidgetStationMetaData).text.toString() == title
+        fun waitFor(condition: () -> Boolean) {
+            val end = System.currentTimeMillis() + 20_000
+            while (!condition() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(50)
+            }
+            assertTrue(condition())
+        }
+        try {
+            tap(big.findViewById(R.id.bigWidgetPlayStopClickHelper))
+            waitFor { shows("One", "Stand-in Tone Berlin - Test tone") }
+            tap(big.findViewById(R.id.bigWidgetNextClickHelper))
+            waitFor { shows("Two", "Stand-in Tone Wien - Test tone") && service.favoriteIdLive.value == 2L }
+            tap(big.findViewById(R.id.bigWidgetPreviousClickHelper))
+            waitFor { service.favoriteIdLive.value == 1L }
+            tap(round.findViewById(R.id.smallWidgetPlayStopClickHelper2))
+            assertFalse(PlayerForegroundService.isPlaying)
+            assertEquals(null, service.player)
+            tap(big.findViewById(R.id.bigWidgetKillClickHelper))
+            assertTrue(shadowOf(service).isStoppedBySelf)
+        } finally {
+            controller.destroy()
+            proxy.stop()
+            standIn.stop()
         }
     }
 }
