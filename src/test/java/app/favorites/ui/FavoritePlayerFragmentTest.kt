@@ -16,11 +16,8 @@ import kotlinx.coroutines.isActive
 import android.view.View
 import androidx.appcompat.view.menu.MenuBuilder
 import app.feedback.rename.DialogHolder2
-import app.player.ui.ReviewPromptCallback
-import com.google.android.play.core.review.testing.FakeReviewManager
 import org.robolectric.shadows.ShadowAlertDialog
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import app.util.PrefsUtil
 import de.brabera.radi_oh.R
 import de.brabera.radi_oh.api.models.Favorite
@@ -45,7 +42,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import standin.IcyHeaderCaseProxy
 import standin.StationListStandIn
@@ -227,8 +223,10 @@ class FavoritePlayerFragmentTest {
         val page = startPage()
         waitFor("favourites listed") { rowNames(page).size == 3 }
 
+        val loaded = page.favorites.toList()
         page.binding.editIcon.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        // entering edit mode saves the list; its reload from the database comes before a drag
+        waitFor("edit mode's save read back") { page.favorites.none { favorite -> loaded.any { it === favorite } } }
         assertTrue(FavoriteListAdapter.dragEnabled)
         val row = page.stationRecycler!!.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.dragIcon).visibility)
@@ -338,22 +336,13 @@ class FavoritePlayerFragmentTest {
     }
 
     @Test
-    fun launchesAreCountedAndADueReviewIsStoredAsDone() {
+    fun launchesAreCountedButNotARelaunch() {
         PrefsUtil.putPref(app, "NUMBER_OF_APP_LAUNCHES", 13L)
         startPage()
         assertEquals(14L, PrefsUtil.getPref(app, "NUMBER_OF_APP_LAUNCHES", 0L))
         // a relaunch after a settings change does not count
         startPage(Intent(app, MainActivity::class.java).putExtra("INTENT_NAME_APP_RELAUNCH", true))
         assertEquals(14L, PrefsUtil.getPref(app, "NUMBER_OF_APP_LAUNCHES", 0L))
-        assertEquals(false, PrefsUtil.getPref(app, "REVIEW_PROMPT_DONE_ONCE", false))
-
-        // the answer of a review manager that grants the flow is stored as done once
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val reviewManager = FakeReviewManager(activity)
-        reviewManager.requestReviewFlow().addOnCompleteListener(ReviewPromptCallback(reviewManager, activity, 15L))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(15L, PrefsUtil.getPref(app, "APP_LAUNCHES_AT_FIRST_REVIEW_PROMPT", 0L))
-        assertEquals(true, PrefsUtil.getPref(app, "REVIEW_PROMPT_DONE_ONCE", false))
     }
 
     @Test

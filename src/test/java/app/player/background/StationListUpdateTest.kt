@@ -79,17 +79,17 @@ class StationListUpdateTest {
 
     @Test
     fun appStartFetchesTheListAndLaterChecksFetchOnlyAChangedOne() {
-        System.err.println("S " + System.currentTimeMillis()); startApp()
-        System.err.println("T " + System.currentTimeMillis()); assertTrue(waitFor { stations?.size == 6 })
+        startApp()
+        assertTrue(waitFor { stations?.size == 6 })
         assertEquals("Stand-in Tone Wien", stations!!.first { it.id == 2L }.name)
         assertEquals(standIn.baseUrl() + "/stream/2", stations!!.first { it.id == 2L }.url)
-        System.err.println("T " + System.currentTimeMillis()); assertTrue(waitFor { lastModified() == dataFile.lastModified() })
+        assertTrue(waitFor { lastModified() == dataFile.lastModified() })
 
         // the same data file: the check downloads nothing
         val requests = standIn.listRequests.get()
         val time = allowNextCheck()
         StationViewModel(repository).checkForUpdates()
-        System.err.println("T " + System.currentTimeMillis()); assertTrue(waitFor { checkedSince(time) })
+        assertTrue(waitFor { checkedSince(time) })
         Thread.sleep(1000)
         assertEquals(requests, standIn.listRequests.get())
 
@@ -97,29 +97,29 @@ class StationListUpdateTest {
         dataFile.setLastModified(dataFile.lastModified() + 60_000L)
         allowNextCheck()
         StationViewModel(repository).checkForUpdates()
-        System.err.println("T " + System.currentTimeMillis()); assertTrue(waitFor { stations?.size == 7 })
+        assertTrue(waitFor { stations?.size == 7 })
         assertEquals("Stand-in Tone Paris", stations!!.first { it.id == 7L }.name)
-        System.err.println("T " + System.currentTimeMillis()); assertTrue(waitFor { lastModified() == dataFile.lastModified() })
+        assertTrue(waitFor { lastModified() == dataFile.lastModified() })
     }
 
     @Test
     fun aFailingOrStoppedServerLeavesTheStoredList() {
         StationViewModel(repository).checkForUpdates()
-        System.err.println("T " + System.currentTimeMillis()); assertTrue(waitFor { stations?.size == 6 && lastModified() == dataFile.lastModified() })
+        assertTrue(waitFor { stations?.size == 6 && lastModified() == dataFile.lastModified() })
 
         // the error value -1 of a failing server is no new version
         standIn.failing = true
         val requests = standIn.listRequests.get()
         val time = allowNextCheck()
         StationViewModel(repository).checkForUpdates()
-        System.err.println("T " + System.currentTimeMillis()); assertTrue(waitFor { checkedSince(time) })
+        assertTrue(waitFor { checkedSince(time) })
         Thread.sleep(1000)
         assertEquals(requests, standIn.listRequests.get())
         assertEquals(dataFile.lastModified(), lastModified())
 
         standIn.stop()
         allowNextCheck()
-        System.err.println("S " + System.currentTimeMillis()); startApp()
+        startApp()
         waitFor(2) { false }
         assertEquals(6, stations!!.size)
         assertEquals(dataFile.lastModified(), lastModified())
@@ -128,13 +128,13 @@ class StationListUpdateTest {
     @Test
     fun favoriteHeartAddsAndRemovesFavorite() {
         StationViewModel(repository).checkForUpdates()
-        System.err.println("T " + System.currentTimeMillis()); assertTrue(waitFor { stations?.size == 6 })
+        assertTrue(waitFor { stations?.size == 6 })
 
         val dao = repository.appDb.getStationDao()
         var before = emissions
         // Room refuses database work on the main thread, so the task runs on its own thread as in the app
         thread { AddFavoriteFromStationTask(repository, 3L).invoke() }.join()
-        System.err.println("T " + System.currentTimeMillis()); assertTrue(waitFor { emissions > before && stations!!.first { it.id == 3L }.isFavorite })
+        assertTrue(waitFor { emissions > before && stations!!.first { it.id == 3L }.isFavorite })
         var favorites = emptyList<de.brabera.radi_oh.api.models.Favorite>()
         thread { favorites = dao.getAll() }.join()
         assertEquals("Stand-in Tone Zuerich", favorites.single().name)
@@ -142,7 +142,7 @@ class StationListUpdateTest {
 
         before = emissions
         thread { AddFavoriteFromStationTask(repository, 3L).invoke() }.join()
-        System.err.println("T " + System.currentTimeMillis()); assertTrue(waitFor { emissions > before && !stations!!.first { it.id == 3L }.isFavorite })
+        assertTrue(waitFor { emissions > before && !stations!!.first { it.id == 3L }.isFavorite })
         thread { favorites = dao.getAll() }.join()
         assertTrue(favorites.isEmpty())
     }

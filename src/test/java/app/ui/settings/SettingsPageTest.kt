@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.favorites.ui.FavoritePlayerFragment
 import app.feedback.rename.CurrentDialogHolder
@@ -82,7 +83,6 @@ class SettingsPageTest {
         activity.findViewById<ViewPager2>(R.id.mainViewPager).setCurrentItem(index, false)
         var page: T? = null
         waitFor("page $index") {
-            System.err.println("DBG " + activity.findViewById<ViewPager2>(R.id.mainViewPager).currentItem + " " + activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.map { it.javaClass.simpleName + ":" + it.lifecycle.currentState })
             page = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
                 .filterIsInstance<T>().firstOrNull()
             page?.view != null && page!!.isResumed
@@ -252,6 +252,10 @@ class SettingsPageTest {
         val activity = start()
         page<StationListFragment>(activity, 2).binding.requestButton.performClick()
         CurrentDialogHolder.dialog!!.findViewById<View>(R.id.positiveButton).performClick()
+        // the app smooth-scrolls to page 0; Robolectric's RecyclerView never moves, so the scroll is ended here
+        val pager = activity.findViewById<ViewPager2>(R.id.mainViewPager)
+        assertEquals(0, pager.currentItem)
+        (pager.getChildAt(0) as RecyclerView).stopScroll()
         val settings = page<SettingsFragment>(activity, 0)
         val button = settings.binding.actionButtonTwo
         val inverted = button.currentTextColor
