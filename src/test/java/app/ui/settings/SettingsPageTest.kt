@@ -255,7 +255,11 @@ class SettingsPageTest {
         // the app smooth-scrolls to page 0; Robolectric's RecyclerView never moves, so the scroll is ended here
         val pager = activity.findViewById<ViewPager2>(R.id.mainViewPager)
         assertEquals(0, pager.currentItem)
+        System.err.println("DBG1 " + pager.scrollState)
         (pager.getChildAt(0) as RecyclerView).stopScroll()
+        System.err.println("DBG2 " + pager.scrollState)
+        idle(100)
+        System.err.println("DBG3 " + pager.scrollState)
         val settings = page<SettingsFragment>(activity, 0)
         val button = settings.binding.actionButtonTwo
         val inverted = button.currentTextColor
@@ -291,6 +295,15 @@ class SettingsPageTest {
     }
 
     private fun statsText(id: Int) = StatsDialogState.dialog!!.findViewById<TextView>(id)!!.text.toString()
+
+    @Test
+    fun smoothDbg() {
+        val activity = start()
+        page<StationListFragment>(activity, 2)
+        val pager = activity.findViewById<ViewPager2>(R.id.mainViewPager)
+        pager.setCurrentItem(0, true)
+        repeat(20) { idle(50); System.err.println("DBGS " + pager.scrollState + " " + (pager.getChildAt(0) as RecyclerView).getChildAt(0).left) }
+    }
 
     @Test
     fun statisticsRankTheFavouritesAndTheResetClearsThemOnlyWhenConfirmed() {
