@@ -10,7 +10,6 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.favorites.ui.FavoritePlayerFragment
 import app.feedback.rename.CurrentDialogHolder
@@ -63,11 +62,11 @@ class SettingsPageTest {
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    // polls on a real-time deadline, moving the app's clock on by stepMs each time
-    private fun waitFor(what: String, stepMs: Long = 50, condition: () -> Boolean) {
+    // polls on a real-time deadline, moving the app's clock on by 50 ms each time
+    private fun waitFor(what: String, condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
         while (!condition() && System.currentTimeMillis() < deadline) {
-            idle(stepMs)
+            idle(50)
             Thread.sleep(50)
         }
         assertTrue(what, condition())
@@ -79,14 +78,16 @@ class SettingsPageTest {
         return activity
     }
 
-    private inline fun <reified T : Fragment> page(activity: MainActivity, index: Int): T {
-        activity.findViewById<ViewPager2>(R.id.mainViewPager).setCurrentItem(index, false)
+    // shows page index (or, select = false, waits for the app to show it) and lays it out
+    private inline fun <reified T : Fragment> page(activity: MainActivity, index: Int, select: Boolean = true): T {
+        if (select) activity.findViewById<ViewPager2>(R.id.mainViewPager).setCurrentItem(index, false)
         var page: T? = null
         waitFor("page $index") {
             page = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
                 .filterIsInstance<T>().firstOrNull()
             page?.view != null && page!!.isResumed
         }
+        idle(10)
         return page!!
     }
 
@@ -110,10 +111,11 @@ class SettingsPageTest {
     fun aLockedThemeOnlyShowsTheLockAndAFreeOneRelaunchesTheAppInIt() {
         val activity = start()
         val settings = page<SettingsFragment>(activity, 0)
-        // id 6 is locked without entitlement
+        // id 6 is locked without entitlement: only the lock toast
+        val toasts = ShadowToast.shownToastCount()
         settings.binding.colorFive.binding.actionButton.performClick()
         idle(10)
-        assertTrue(ShadowToast.shownToastCount() > 0)
+        assertEquals(toasts + 1, ShadowToast.shownToastCount())
         assertEquals(1, PrefsUtil.getPref(app, "PREFS_COLOR_THEME_ID", -1))
         assertFalse(activity.isFinishing)
 
@@ -234,6 +236,7 @@ class SettingsPageTest {
         waitFor("favourite stored") { storedFavorites().isNotEmpty() }
         val favorite = storedFavorites().single()
         assertEquals(listOf(10000000L, "My stream", stream), listOf(favorite.id, favorite.name, favorite.url))
+        assertEquals(10000001L, PrefsUtil.getPref(app, "LAST_USED_MANUAL_FAVORITE_ID", 0L))
         val player = page<FavoritePlayerFragment>(activity, 1)
         waitFor("favourite listed") { player.favoritesAdapter!!.currentList.map { it.name } == listOf("My stream") }
     }
@@ -252,15 +255,7 @@ class SettingsPageTest {
         val activity = start()
         page<StationListFragment>(activity, 2).binding.requestButton.performClick()
         CurrentDialogHolder.dialog!!.findViewById<View>(R.id.positiveButton).performClick()
-        // the app smooth-scrolls to page 0; Robolectric's RecyclerView never moves, so the scroll is ended here
-        val pager = activity.findViewById<ViewPager2>(R.id.mainViewPager)
-        assertEquals(0, pager.currentItem)
-        System.err.println("DBG1 " + pager.scrollState)
-        (pager.getChildAt(0) as RecyclerView).stopScroll()
-        System.err.println("DBG2 " + pager.scrollState)
-        idle(100)
-        System.err.println("DBG3 " + pager.scrollState)
-        val settings = page<SettingsFragment>(activity, 0)
+        val settings = page<SettingsFragment>(activity, 0, false)
         val button = settings.binding.actionButtonTwo
         val inverted = button.currentTextColor
         assertTrue(inverted != Color.WHITE)
@@ -269,9 +264,9 @@ class SettingsPageTest {
         idle(1000)
         assertEquals(inverted, button.currentTextColor)
 
-        // opening the dialog ends the blink
+        // opening the dialog ends the blink (else it would be inverted again 2 s later)
         button.performClick()
-        idle(5000)
+        idle(2000)
         assertEquals(Color.WHITE, button.currentTextColor)
         val dialog = FindStationsDialogHolder.dialog
         assertTrue(dialog.isShowing)
@@ -290,20 +285,11 @@ class SettingsPageTest {
         }
     }
 
-    private fun openStats(settings: SettingsFragment, what: String, condition: () -> Boolean) {
+    private fun openStats(what: String, condition: () -> Boolean) {
         waitFor(what) { StatsDialogState.dialog?.isShowing == true && condition() }
     }
 
     private fun statsText(id: Int) = StatsDialogState.dialog!!.findViewById<TextView>(id)!!.text.toString()
-
-    @Test
-    fun smoothDbg() {
-        val activity = start()
-        page<StationListFragment>(activity, 2)
-        val pager = activity.findViewById<ViewPager2>(R.id.mainViewPager)
-        pager.setCurrentItem(0, true)
-        repeat(20) { idle(50); System.err.println("DBGS " + pager.scrollState + " " + (pager.getChildAt(0) as RecyclerView).getChildAt(0).left) }
-    }
 
     @Test
     fun statisticsRankTheFavouritesAndTheResetClearsThemOnlyWhenConfirmed() {
@@ -319,7 +305,7 @@ class SettingsPageTest {
         val ranked = listOf("1. |Two:|1 d 1 h 5 min", "2. |One:|1 h 30 min")
 
         settings.binding.iconTwelve.performClick()
-        openStats(settings, "statistics shown") { statsRows().size == 2 }
+        openStats("statistics shown") { statsRows().size == 2 }
         assertEquals(ranked, statsRows())
         assertEquals("1 d 2 h 35 min", statsText(R.id.totalStats))
         assertEquals("5", statsText(R.id.appStats))
@@ -327,12 +313,12 @@ class SettingsPageTest {
         // cancel: the same statistics again
         StatsDialogState.dialog!!.findViewById<View>(R.id.statsResetHint)!!.performLongClick()
         CurrentDialogHolder.dialog!!.findViewById<View>(R.id.negativeButton).performClick()
-        openStats(settings, "statistics back") { statsRows() == ranked }
+        openStats("statistics back") { statsRows() == ranked }
         assertEquals(5L, PrefsUtil.getPref(app, "NUMBER_OF_APP_LAUNCHES_STATS", -1L))
 
         StatsDialogState.dialog!!.findViewById<View>(R.id.statsResetHint)!!.performLongClick()
         CurrentDialogHolder.dialog!!.findViewById<View>(R.id.positiveButton).performClick()
-        openStats(settings, "statistics cleared") { statsRows().isEmpty() && statsText(R.id.totalStats) == "0 min" }
+        openStats("statistics cleared") { statsRows().isEmpty() && statsText(R.id.totalStats) == "0 min" }
         assertEquals("0", statsText(R.id.appStats))
         var left = -1
         thread { left = dao.playedDurations.size }.join()
