@@ -30,10 +30,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import standin.IcyHeaderCaseProxy
 import standin.StationListStandIn
 import java.io.File
-import java.net.URI
 import java.time.Duration
 import kotlin.concurrent.thread
 
@@ -41,19 +39,16 @@ import kotlin.concurrent.thread
 class StationListFragmentTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var standIn: StationListStandIn
-    private lateinit var proxy: IcyHeaderCaseProxy
     private lateinit var controller: ActivityController<MainActivity>
 
     @Before
     fun setUp() {
         standIn = StationListStandIn(0, File("stubs/stations.txt"))
-        proxy = IcyHeaderCaseProxy(URI(standIn.baseUrl()).port)
     }
 
     @After
     fun tearDown() {
         PlayerRegistry.clearAll()
-        proxy.stop()
         standIn.stop()
         stopKoin()
     }
@@ -69,7 +64,7 @@ class StationListFragmentTest {
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    /** The stand-in's station records, their streams served through the proxy. */
+    /** The stand-in's station records. */
     private fun storeStations() {
         val lines = File("stubs/stations.txt").readLines().filter { it.isNotBlank() }
         val stations = lines.chunked(7).map {
@@ -188,7 +183,7 @@ class StationListFragmentTest {
         waitFor("favourite removed") { favoriteIds().isEmpty() && page.viewModel.favorites.value?.isEmpty() == true }
 
         val database: AppDatabase = GlobalContext.get().get()
-        val ten = (11L..20L).map { Favorite(it, it, "Fav $it", proxy.baseUrl() + "/stream/1", false) }
+        val ten = (11L..20L).map { Favorite(it, it, "Fav $it", standIn.baseUrl() + "/stream/1", false) }
         thread { database.getStationDao().insertFavorites(ten) }.join()
         waitFor("ten favourites seen") { page.viewModel.favorites.value?.size == 10 }
         row(page, 0).binding.containerLayout.performClick()

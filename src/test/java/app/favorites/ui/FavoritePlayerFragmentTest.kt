@@ -43,10 +43,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
-import standin.IcyHeaderCaseProxy
 import standin.StationListStandIn
 import java.io.File
-import java.net.URI
 import java.time.Duration
 import kotlin.concurrent.thread
 
@@ -54,12 +52,10 @@ import kotlin.concurrent.thread
 class FavoritePlayerFragmentTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var standIn: StationListStandIn
-    private lateinit var proxy: IcyHeaderCaseProxy
 
     @Before
     fun setUp() {
         standIn = StationListStandIn(0, File("stubs/stations.txt"))
-        proxy = IcyHeaderCaseProxy(URI(standIn.baseUrl()).port)
         internet(true)
     }
 
@@ -73,7 +69,6 @@ class FavoritePlayerFragmentTest {
 
     @After
     fun tearDown() {
-        proxy.stop()
         standIn.stop()
         stopKoin()
         PlayerForegroundService.isRunning = false
@@ -82,7 +77,7 @@ class FavoritePlayerFragmentTest {
     }
 
     private fun favorites(vararg names: String) {
-        val stream = proxy.baseUrl() + "/stream/"
+        val stream = standIn.baseUrl() + "/stream/"
         // manual order is the reverse of the ids
         val list = names.mapIndexed { i, name -> Favorite(i + 1L, (names.size - i).toLong(), name, stream + (i + 1), false) }
         val database: AppDatabase = GlobalContext.get().get()

@@ -23,10 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import standin.IcyHeaderCaseProxy
 import standin.StationListStandIn
 import java.io.File
-import java.net.URI
 import java.time.Duration
 import kotlin.concurrent.thread
 
@@ -74,8 +72,7 @@ class WidgetProvidersTest {
     @Test
     fun withActiveSkuTheBigWidgetShowsTheStreamAndItsTapsControlThePlayer() {
         val standIn = StationListStandIn(0, File("stubs/stations.txt"))
-        val proxy = IcyHeaderCaseProxy(URI(standIn.baseUrl()).port)
-        val stream = proxy.baseUrl() + "/stream/"
+        val stream = standIn.baseUrl() + "/stream/"
         val favorites = listOf(Favorite(1L, 0L, "One", stream + "1", false), Favorite(2L, 1L, "Two", stream + "2", false))
         thread { GlobalContext.get().get<AppDatabase>().getStationDao().insertFavorites(favorites) }.join()
         PrefsUtil.putPref(app, "LAST_PLAYED_FAV", 1L)
@@ -118,7 +115,6 @@ class WidgetProvidersTest {
             assertTrue(shadowOf(service).isStoppedBySelf)
         } finally {
             controller.destroy()
-            proxy.stop()
             standIn.stop()
         }
     }

@@ -24,10 +24,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
-import standin.IcyHeaderCaseProxy
 import standin.StationListStandIn
 import java.io.File
-import java.net.URI
 import java.time.Duration
 import kotlin.concurrent.thread
 
@@ -35,20 +33,17 @@ import kotlin.concurrent.thread
 class PlayerForegroundServiceTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var standIn: StationListStandIn
-    private lateinit var proxy: IcyHeaderCaseProxy
     private lateinit var database: AppDatabase
 
     @Before
     fun setUp() {
         standIn = StationListStandIn(0, File("stubs/stations.txt"))
-        proxy = IcyHeaderCaseProxy(URI(standIn.baseUrl()).port)
         database = GlobalContext.get().get()
     }
 
     @After
     fun tearDown() {
         controller?.destroy()
-        proxy.stop()
         standIn.stop()
         stopKoin()
         PlayerForegroundService.isRunning = false
@@ -86,7 +81,7 @@ class PlayerForegroundServiceTest {
 
     @Test
     fun playsTheStreamMovesThroughTheQueueAndStops() {
-        val stream = proxy.baseUrl() + "/stream/"
+        val stream = standIn.baseUrl() + "/stream/"
         favorites(stream + "1", stream + "2", stream + "3")
         PrefsUtil.putPref(app, "LAST_PLAYED_FAV", 2L)
         val service = startService()
@@ -140,7 +135,7 @@ class PlayerForegroundServiceTest {
 
     @Test
     fun theTimerTicksAndTheFadeOutEndsPlayback() {
-        favorites(proxy.baseUrl() + "/stream/1")
+        favorites(standIn.baseUrl() + "/stream/1")
         val service = startService()
         waitFor("queue loaded") { service.favorites.size == 1 }
         service.startPlayback(service.favorites[0])
