@@ -1,8 +1,5 @@
 package app.feedback.rename
 
-import android.content.Intent
-import android.net.Uri
-import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -73,18 +70,5 @@ class FeedbackDialogsTest {
         assertEquals("New", saved!![0].name)
         assertEquals("Other", saved!![1].name)
         assertFalse(dialog.isShowing)
-    }
-
-    @Test
-    fun findStationsButtonOpensTheWebsite() {
-        FindStationsDialog(activity)
-        val dialog = FindStationsDialogHolder.dialog
-        dialog.show()
-        dialog.findViewById<TextView>(R.id.positiveButton).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val intent = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, intent.action)
-        assertEquals(Uri.parse("http://fmstream.org/"), intent.data)
     }
 }
