@@ -3,8 +3,6 @@ package di.modules;
 import app.player.background.StationServer;
 import app.radio.client.network.api.adapter.ApiCallAdapterFactory;
 
-import de.brabera.radi_oh.R;
-
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
