@@ -96,7 +96,7 @@ class StationListFragmentTest {
         storeStations()
         controller.pause().stop().destroy()
         val page = startPage()
-        waitFor("all stations listed") { names(page).size == 6 }
+        waitFor("all stations listed") { names(page).size == 8 }
         return page
     }
 
@@ -104,7 +104,7 @@ class StationListFragmentTest {
     fun listsStoredStationsSearchesFiltersByCountryAndClears() {
         val page = firstStart()
         val binding = page.binding
-        assertEquals("Found 6 stations", binding.resultTextView.text.toString())
+        assertEquals("Found 8 stations", binding.resultTextView.text.toString())
 
         // type-ahead
         binding.searchField.setText("Wien")
@@ -121,25 +121,26 @@ class StationListFragmentTest {
 
         // clear search
         binding.clearSearchButton.performClick()
-        waitFor("cleared") { names(page).size == 6 }
+        waitFor("cleared") { names(page).size == 8 }
 
-        // country filter: FR, via the panel
+        // country filter: IT, via the panel; every country shows a flag
         binding.filterButton.performClick()
         assertEquals(View.VISIBLE, binding.filterListContainer.visibility)
-        assertEquals(listOf("AT", "CH", "DE", "FR", "GB", "US"), page.letterAdapter!!.currentList.map { it.countryCode })
-        // the letter index scrolls the country list: U (row 3 holds S..Z), then F (row 1 holds A..I)
+        assertEquals(listOf("AT", "CH", "DE", "FR", "GB", "IT", "JP", "US"), page.letterAdapter!!.currentList.map { it.countryCode })
+        // the letter index scrolls the country list: U (row 3 holds S..Z), then I (row 1 holds A..I)
         val recycler = binding.filterListRecycler
         waitFor("first countries shown") { recycler.findViewHolderForAdapterPosition(0) != null }
         binding.letterRow3.getChildAt('U' - 'S').performClick()
-        waitFor("scrolled to US") { recycler.findViewHolderForAdapterPosition(5) != null }
-        binding.letterRow1.getChildAt('F' - 'A').performClick()
-        waitFor("scrolled to FR") { recycler.findViewHolderForAdapterPosition(3) != null }
-        val france = recycler.findViewHolderForAdapterPosition(3)!!.itemView
-        assertEquals("FR", france.findViewById<android.widget.TextView>(R.id.countryCode).text.toString())
-        france.findViewById<View>(R.id.filterCard).performClick()
+        waitFor("scrolled to US") { recycler.findViewHolderForAdapterPosition(7) != null }
+        binding.letterRow1.getChildAt('I' - 'A').performClick()
+        waitFor("scrolled to IT") { recycler.findViewHolderForAdapterPosition(5) != null }
+        val italy = recycler.findViewHolderForAdapterPosition(5)!!.itemView
+        assertEquals("IT", italy.findViewById<android.widget.TextView>(R.id.countryCode).text.toString())
+        assertTrue(italy.findViewById<android.widget.ImageView>(R.id.countryFlagIcon).drawable != null)
+        italy.findViewById<View>(R.id.filterCard).performClick()
         assertEquals(View.GONE, binding.filterListContainer.visibility)
-        waitFor("only France") { names(page) == listOf("Stand-in Tone Paris") }
-        assertEquals("Filter by country: FR", binding.filterButton.text.toString())
+        waitFor("only Italy") { names(page) == listOf("Stand-in Tone Roma") }
+        assertEquals("Filter by country: IT", binding.filterButton.text.toString())
 
         // back closes the open panel
         binding.filterButton.performClick()

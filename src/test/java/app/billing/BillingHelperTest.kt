@@ -174,7 +174,7 @@ class BillingHelperTest {
 
             // the heart adds an 11th favourite
             val list = page<StationListFragment>(activity, 2)
-            waitFor("stations from the stand-in") { list.stationAdapter!!.currentList.size == 6 }
+            waitFor("stations from the stand-in") { list.stationAdapter!!.currentList.size == 8 }
             val ten = (11L..20L).map { Favorite(it, it, "Fav $it", server.baseUrl() + "/stream/1", false) }
             val database: AppDatabase = GlobalContext.get().get()
             thread { database.getStationDao().insertFavorites(ten) }.join()

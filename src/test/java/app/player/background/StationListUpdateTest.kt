@@ -80,7 +80,7 @@ class StationListUpdateTest {
     @Test
     fun appStartFetchesTheListAndLaterChecksFetchOnlyAChangedOne() {
         startApp()
-        assertTrue(waitFor { stations?.size == 6 })
+        assertTrue(waitFor { stations?.size == 8 })
         assertEquals("Stand-in Tone Wien", stations!!.first { it.id == 2L }.name)
         assertEquals(standIn.baseUrl() + "/stream/2", stations!!.first { it.id == 2L }.url)
         assertTrue(waitFor { lastModified() == dataFile.lastModified() })
@@ -93,19 +93,19 @@ class StationListUpdateTest {
         Thread.sleep(1000)
         assertEquals(requests, standIn.listRequests.get())
 
-        dataFile.appendText("7\nFR\nStand-in Tone Paris\n/stream/7\nPop\n128\ntest tone paris\n")
+        dataFile.appendText("9\nFR\nStand-in Tone Lyon\n/stream/9\nPop\n128\ntest tone lyon\n")
         dataFile.setLastModified(dataFile.lastModified() + 60_000L)
         allowNextCheck()
         StationViewModel(repository).checkForUpdates()
-        assertTrue(waitFor { stations?.size == 7 })
-        assertEquals("Stand-in Tone Paris", stations!!.first { it.id == 7L }.name)
+        assertTrue(waitFor { stations?.size == 9 })
+        assertEquals("Stand-in Tone Lyon", stations!!.first { it.id == 9L }.name)
         assertTrue(waitFor { lastModified() == dataFile.lastModified() })
     }
 
     @Test
     fun aFailingOrStoppedServerLeavesTheStoredList() {
         StationViewModel(repository).checkForUpdates()
-        assertTrue(waitFor { stations?.size == 6 && lastModified() == dataFile.lastModified() })
+        assertTrue(waitFor { stations?.size == 8 && lastModified() == dataFile.lastModified() })
 
         // the error value -1 of a failing server is no new version
         standIn.failing = true
@@ -121,14 +121,14 @@ class StationListUpdateTest {
         allowNextCheck()
         startApp()
         waitFor(2) { false }
-        assertEquals(6, stations!!.size)
+        assertEquals(8, stations!!.size)
         assertEquals(dataFile.lastModified(), lastModified())
     }
 
     @Test
     fun favoriteHeartAddsAndRemovesFavorite() {
         StationViewModel(repository).checkForUpdates()
-        assertTrue(waitFor { stations?.size == 6 })
+        assertTrue(waitFor { stations?.size == 8 })
 
         val dao = repository.appDb.getStationDao()
         var before = emissions
