@@ -132,6 +132,11 @@ class FavoritePlayerFragmentTest {
 
     private fun pickFromRowMenu(page: FavoritePlayerFragment, title: Int) {
         page.stationRecycler!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.menuClickContainer).performClick()
+        // opening the menu saves the list: its reload from the database comes before the pick
+        repeat(3) {
+            Thread.sleep(200)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        }
         val menu = page.popupMenu!!.menu as MenuBuilder
         menu.performItemAction((0 until menu.size()).map { menu.getItem(it) }.single { it.title == app.getString(title) }, 0)
     }
@@ -218,10 +223,9 @@ class FavoritePlayerFragmentTest {
         val page = startPage()
         waitFor("favourites listed") { rowNames(page).size == 3 }
 
-        val loaded = page.favorites.toList()
         page.binding.editIcon.performClick()
-        // entering edit mode saves the list; its reload from the database comes before a drag
-        waitFor("edit mode's save read back") { page.favorites.none { favorite -> loaded.any { it === favorite } } }
+        // entering edit mode saves the list renumbered; its reload from the database comes before a drag
+        waitFor("edit mode's save read back") { page.favorites.map { it.manualSortingId } == listOf(0L, 1L, 2L) }
         assertTrue(FavoriteListAdapter.dragEnabled)
         val row = page.stationRecycler!!.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.dragIcon).visibility)
@@ -304,14 +308,14 @@ class FavoritePlayerFragmentTest {
         waitFor("text cleared") { timerText() == "" }
 
         // the alarm starts the fade; a volume key stops it and removes the alarm
-        fun setAndFire() {
+        fun setAndFire(to: PlayerForegroundService) {
             page.binding.timerButton.performClick()
             page.binding.cardTop.performClick()
             shadowOf(app).clearStartedServices()
             alarms.fireAlarm(alarms.peekNextScheduledAlarm()!!)
-            service.onStartCommand(shadowOf(app).nextStartedService, 0, 2)
+            to.onStartCommand(shadowOf(app).nextStartedService, 0, 2)
         }
-        setAndFire()
+        setAndFire(service)
         assertTrue(PlayerForegroundService.isFadingOut)
         waitFor("volume lowered", stepMs = 500) { (service.player?.volume ?: 1f) < 1f }
         val keyDown = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)
@@ -322,12 +326,35 @@ class FavoritePlayerFragmentTest {
         assertTrue(alarms.scheduledAlarms.isEmpty())
         waitFor("no timer") { timerText() == "" }
 
-        // left alone, the fade ends playback
-        setAndFire()
-        waitFor("faded out", stepMs = 1000, seconds = 40) { shadowOf(service).isStoppedBySelf }
-        assertFalse(PlayerForegroundService.isPlaying)
-        waitFor("text cleared after the fade") { timerText() == "" }
+        // a timer, then a stop with the play/stop button: no row stays highlighted, and the
+        // alarm's new service ends at once
+        assertTrue(page.favoritesAdapter!!.currentList.single().isPlaying)
+        page.binding.timerButton.performClick()
+        page.binding.cardTop.performClick()
+        page.binding.buttonPlayStop.performClick()
         controller.destroy()
+        waitFor("no highlight after the stop") { page.favoritesAdapter!!.currentList.none { it.isPlaying } }
+        val woken = Robolectric.buildService(PlayerForegroundService::class.java).create()
+        setAndFire(woken.get())
+        assertTrue(shadowOf(woken.get()).isStoppedBySelf)
+        assertFalse(PlayerForegroundService.isFadingOut)
+        assertEquals(-1L, PrefsUtil.getPref(app, "PREFS_TIMER_TIME_STAMP", 0L))
+        woken.destroy()
+
+        // left alone, the fade ends playback: no countdown, the play icon, no row highlighted
+        val restartController = Robolectric.buildService(PlayerForegroundService::class.java)
+        val restarted = bindable(restartController.get())
+        page.binding.buttonPlayStop.performClick()
+        restartController.create()
+        waitFor("plays again") { page.favoritesAdapter!!.currentList.single().isPlaying }
+        setAndFire(restarted)
+        waitFor("faded out", stepMs = 1000, seconds = 40) { shadowOf(restarted).isStoppedBySelf }
+        restartController.destroy()
+        assertEquals(-1L, PrefsUtil.getPref(app, "PREFS_TIMER_TIME_STAMP", 0L))
+        waitFor("text cleared after the fade") { timerText() == "" }
+        assertEquals(R.drawable.ic_stat_av_timer, shadowOf(page.binding.timerButton.background).createdFromResId)
+        assertEquals(R.drawable.ic_stat_play_arrow, shadowOf(page.binding.buttonPlayStop.background).createdFromResId)
+        waitFor("no highlight after the fade") { page.favoritesAdapter!!.currentList.none { it.isPlaying } }
     }
 
     @Test
