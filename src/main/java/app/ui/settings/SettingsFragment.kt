@@ -27,6 +27,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.ViewPager2
+import app.feedback.rename.FeedbackDialog
+import app.feedback.rename.FeedbackDialogState
 import app.feedback.rename.FindStationsDialog
 import app.feedback.rename.StatsDialog
 import app.feedback.rename.UserFeedbackDialog
@@ -50,6 +52,7 @@ import de.brabera.radi_oh.shared.views.SettingsItemColor
 import de.brabera.radi_oh.viewbinding.SettingsScreenBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import stationlist.EmptyCallback
 import kotlin.reflect.KProperty
 
 /**
@@ -453,8 +456,13 @@ class SettingsFragment : Fragment() {
         val player = SimpleExoPlayer.Builder(ctx).build()
         PlayerRegistry.dialogPlayer = player
         val onReady: () -> Unit = { _binding?.progressIndicator?.gone() }
+        val entitled = subscriptionViewModel.entitled.value == true
         val onFavorite: (Favorite) -> Unit = { favorite ->
-            PrefsUtil.runInBackground { database.getStationDao().insertFavorite(favorite) }
+            PrefsUtil.runInBackground {
+                // without the full version the station list's limit of 10 favourites holds here too
+                if (entitled || database.getStationDao().getAll().size < 10) database.getStationDao().insertFavorite(favorite)
+                else handler.post { showFavoriteLimitDialog() }
+            }
             _binding?.inputField?.setText("")
             _binding?.addressField?.setText("")
         }
@@ -462,6 +470,19 @@ class SettingsFragment : Fragment() {
         player.setMediaItem(MediaItem.fromUri(url))
         player.prepare()
         player.playWhenReady = true
+    }
+
+    // the station list's dialog for an 11th favourite without the full version
+    private fun showFavoriteLimitDialog() {
+        val ctx = context ?: return
+        FeedbackDialog(
+            ctx, null, getString(R.string.dialog_locked_feature_title),
+            getString(R.string.dialog_locked_feature_max_favs_text1, 10), getString(R.string.dialog_locked_features_text2),
+            true, EmptyCallback.instance, getString(R.string.dialog_unlock_button_positive, subscriptionViewModel.unlockPrice.value ?: ""),
+            { (activity as? MainActivity)?.controller?.launchPurchaseFlow() },
+            getString(R.string.dialog_unlock_button_negative), null, false, 0
+        )
+        FeedbackDialogState.currentDialog?.show()
     }
 
     override fun onResume() {

@@ -16,6 +16,7 @@ import app.feedback.rename.CurrentDialogHolder
 import app.feedback.rename.FindStationsDialogHolder
 import app.feedback.rename.StatsDialogState
 import app.player.ui.PlayerRegistry
+import app.feedback.rename.FeedbackDialogState
 import app.util.PrefsUtil
 import de.brabera.radi_oh.R
 import de.brabera.radi_oh.api.models.Favorite
@@ -111,6 +112,12 @@ class SettingsPageTest {
     fun aLockedThemeOnlyShowsTheLockAndAFreeOneRelaunchesTheAppInIt() {
         val activity = start()
         val settings = page<SettingsFragment>(activity, 0)
+        // the check on the current theme (id 1) and the lock on a locked one stand beside their swatches
+        for ((item, icon) in listOf(settings.binding.colorItemSecondary to R.drawable.ic_stat_check_circle, settings.binding.colorFive to R.drawable.ic_stat_locked)) {
+            assertTrue(item.binding.iconImage.isShown)
+            assertEquals(icon, shadowOf(item.binding.iconImage.drawable).createdFromResId)
+            assertTrue(item.binding.iconImage.left >= item.binding.actionButton.right)
+        }
         // id 6 is locked without entitlement: only the lock toast
         val toasts = ShadowToast.shownToastCount()
         settings.binding.colorFive.binding.actionButton.performClick()
@@ -239,6 +246,19 @@ class SettingsPageTest {
         assertEquals(10000001L, PrefsUtil.getPref(app, "LAST_USED_MANUAL_FAVORITE_ID", 0L))
         val player = page<FavoritePlayerFragment>(activity, 1)
         waitFor("favourite listed") { player.favoritesAdapter!!.currentList.map { it.name } == listOf("My stream") }
+
+        // without the full version, an 11th favourite gets the station list's locked dialog
+        thread { database().getStationDao().insertFavorites((1L..9L).map { Favorite(it, it, "F$it", stream, false) }) }.join()
+        page<SettingsFragment>(activity, 0).binding.addressField.setText(stream)
+        addStream(settings, "Eleventh")
+        waitFor("locked dialog") { FeedbackDialogState.currentDialog?.isShowing == true }
+        assertEquals(10, storedFavorites().size)
+        FeedbackDialogState.currentDialog!!.dismiss()
+        activity.viewModel.entitled.value = true
+        settings.binding.addressField.setText(stream)
+        addStream(settings, "Eleventh")
+        waitFor("11th stored") { storedFavorites().size == 11 }
+        assertFalse(FeedbackDialogState.currentDialog!!.isShowing)
     }
 
     @Test
