@@ -91,7 +91,7 @@ class StationListFragment : SubscriptionBase() {
 
     override fun onResume() {
         super.onResume()
-        ViewPagerFragment.set(Screen.STATION_LIST)
+        ViewPagerFragment.setCurrentScreen(Screen.STATION_LIST)
         viewModel.lastError?.remove()
         // Any earlier back callback is removed before the new one is added, so repeated resumes
         // never stack several handlers on the dispatcher.

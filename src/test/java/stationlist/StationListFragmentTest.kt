@@ -11,7 +11,6 @@ import app.feedback.rename.CurrentDialogHolder
 import app.feedback.rename.FeedbackDialogState
 import app.player.ui.PlayerRegistry
 import app.util.PrefsUtil
-import com.google.android.exoplayer2.Player
 import de.brabera.radi_oh.R
 import de.brabera.radi_oh.api.models.Favorite
 import de.brabera.radi_oh.api.models.RadioStation
@@ -197,26 +196,13 @@ class StationListFragmentTest {
     fun playIconPreviewsTheStreamWithGrowingProgressAndStopsOnSecondTap() {
         val page = firstStart()
         val holder = row(page, 0)
-        // Under Robolectric an ExoPlayer now and then stays buffering for good (also seen in the
-        // player page's test); a stuck preview is stopped and started again, at most three times.
-        var player: Player? = null
-        for (attempt in 1..3) {
-            holder.binding.arrowImage.performClick()
-            assertEquals(1, PlayerRegistry.testPlayers.size)
-            player = PlayerRegistry.testPlayers[0]
-            repeat(100) {
-                if (player!!.playbackState != Player.STATE_READY) {
-                    idle(100)
-                    Thread.sleep(50)
-                }
-            }
-            if (player!!.playbackState == Player.STATE_READY) break
-            holder.binding.arrowImage.performClick()
-            assertTrue(PlayerRegistry.testPlayers.isEmpty())
-        }
-        assertEquals("preview ready", Player.STATE_READY, player!!.playbackState)
+        holder.binding.arrowImage.performClick()
+        assertEquals(1, PlayerRegistry.testPlayers.size)
         assertTrue(holder.isPlaying)
-        waitFor("progress grows") { holder.binding.dividerBottom.layoutParams.width > 0 }
+        assertEquals(0, holder.binding.dividerBottom.layoutParams.width)
+        // the progress starts once the player reports ready; as the test steps the app's clock
+        // faster than the stand-in streams in real time, it may run dry and buffer again afterwards
+        waitFor("ready, progress grows", sleepMs = 50) { holder.binding.dividerBottom.layoutParams.width > 0 }
 
         holder.binding.arrowImage.performClick()
         idle(100)

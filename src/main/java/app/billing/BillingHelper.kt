@@ -48,6 +48,11 @@ class BillingHelper(internal val context: Context, internal val entitlementCallb
 
                     val abo = ApiRequest(billingHelper.repositoryLazy.value.billingService.value, purchase.purchaseToken).asLiveData()
                     abo.observeForever(ResultObserver(VerificationResultHandler(billingHelper, wasEntitledOnLastSuccessfulCheck), abo))
+
+                    // ACTIVE_SKU is written right away with the purchase's first SKU, before the
+                    // server answers. An inactive answer later clears it. With several purchases
+                    // the last one written wins.
+                    PrefsUtil.savePref(billingHelper.context, "ACTIVE_SKU", purchase.skus[0])
                 }
             }
         }

@@ -500,7 +500,7 @@ class FavoritePlayerFragment : SubscriptionBase() {
 
   override fun onResume() {
     super.onResume()
-    ViewPagerFragment.select(Screen.PLAYER)
+    ViewPagerFragment.setCurrentScreen(Screen.PLAYER)
     // This records whether the service is running at the time of resume.
     wasPlayingOnPause = PlayerForegroundService.isRunning
     PrefsUtil.checkAttached(this) ?: return

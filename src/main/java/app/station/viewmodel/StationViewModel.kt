@@ -45,14 +45,9 @@ class StationViewModel(
     var stationName = ""
     @JvmField
     var stationUrl = ""
-    var query: String
-        get() = searchQuery
-        set(value) { searchQuery = value }
     var countryCodes: String
         get() = stationUrl
         set(value) { stationUrl = value }
-    var selectedCountries: List<String>? = null
-    var selectedCountry: String? = null
     var inAppReviewChecked: Boolean? = null
     var isPaused = false
     var versionText: String? = null

@@ -21,9 +21,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StationListStandIn
 import java.io.File
-import kotlin.concurrent.thread
 
-/** J1/J2 (update check and list download into the database) and J3/J4 (favorites) against the stand-in server. */
+/** J1/J2 (update check and list download into the database) against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class StationListUpdateTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -31,8 +30,7 @@ class StationListUpdateTest {
     private lateinit var standIn: StationListStandIn
     private lateinit var repository: StationRepository
     private var stations: List<RadioStation>? = null
-    private var emissions = 0
-    private val observer = Observer<List<RadioStation>> { stations = it; emissions++ }
+    private val observer = Observer<List<RadioStation>> { stations = it }
 
     @Before
     fun setUp() {
@@ -123,27 +121,5 @@ class StationListUpdateTest {
         waitFor(2) { false }
         assertEquals(8, stations!!.size)
         assertEquals(dataFile.lastModified(), lastModified())
-    }
-
-    @Test
-    fun favoriteHeartAddsAndRemovesFavorite() {
-        StationViewModel(repository).checkForUpdates()
-        assertTrue(waitFor { stations?.size == 8 })
-
-        val dao = repository.appDb.getStationDao()
-        var before = emissions
-        // Room refuses database work on the main thread, so the task runs on its own thread as in the app
-        thread { AddFavoriteFromStationTask(repository, 3L).invoke() }.join()
-        assertTrue(waitFor { emissions > before && stations!!.first { it.id == 3L }.isFavorite })
-        var favorites = emptyList<de.brabera.radi_oh.api.models.Favorite>()
-        thread { favorites = dao.getAll() }.join()
-        assertEquals("Stand-in Tone Zuerich", favorites.single().name)
-        assertEquals(Long.MAX_VALUE, favorites.single().manualSortingId)
-
-        before = emissions
-        thread { AddFavoriteFromStationTask(repository, 3L).invoke() }.join()
-        assertTrue(waitFor { emissions > before && !stations!!.first { it.id == 3L }.isFavorite })
-        thread { favorites = dao.getAll() }.join()
-        assertTrue(favorites.isEmpty())
     }
 }

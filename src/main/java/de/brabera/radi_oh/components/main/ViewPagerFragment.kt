@@ -36,14 +36,6 @@ class ViewPagerFragment : SubscriptionBase() {
         fun setCurrentScreen(screen: Screen) {
             startTab = screen
         }
-
-        fun select(screen: Screen) {
-            startTab = screen
-        }
-
-        fun set(screen: Screen) {
-            startTab = screen
-        }
     }
 
     // view binding

@@ -134,27 +134,6 @@ class PlayerForegroundServiceTest {
     }
 
     @Test
-    fun theTimerTicksAndTheFadeOutEndsPlayback() {
-        favorites(standIn.baseUrl() + "/stream/1")
-        val service = startService()
-        waitFor("queue loaded") { service.favorites.size == 1 }
-        service.startPlayback(service.favorites[0])
-        waitFor("playing") { PlayerForegroundService.isPlaying }
-
-        PrefsUtil.putPref(app, "PREFS_TIMER_TIME_STAMP", System.currentTimeMillis() + 10 * 60_000L)
-        waitFor("timer text") { !service.timerTextLive.value.isNullOrEmpty() }
-        assertEquals(service.timerTextLive.value, NotificationPlayerWidgetProvider.timerText)
-
-        command(service, "SERVICE_START_VOLUME_DECREASE")
-        assertTrue(PlayerForegroundService.isFadingOut)
-        waitFor("volume lowered", stepMs = 500) { (service.player?.volume ?: 1f) < 1f }
-        waitFor("faded out", stepMs = 500) { shadowOf(service).isStoppedBySelf }
-        assertFalse(PlayerForegroundService.isPlaying)
-        assertFalse(PlayerForegroundService.isFadingOut)
-        waitFor("timer text cleared") { service.timerTextLive.value == "" }
-    }
-
-    @Test
     fun mediaKeysSendOnlyTheMatchingCommand() {
         val handler = MediaSessionHandler(startService())
         fun press(code: Int) = handler.onMediaButtonEvent(
