@@ -236,8 +236,7 @@ class FavoritePlayerFragmentTest {
         FavoriteTouchCallback(page, 3).onMove(
             recycler, recycler.findViewHolderForAdapterPosition(2)!!, recycler.findViewHolderForAdapterPosition(0)!!
         )
-        waitFor("order saved") { rowNames(page) == listOf("One", "Two", "Three") }
-        assertEquals(listOf("One", "Two", "Three"), storedNames())
+        waitFor("order saved") { rowNames(page) == listOf("One", "Two", "Three") && storedNames() == listOf("One", "Two", "Three") }
         // the service's next and previous follow the new order (ids 1, 2, 3)
         command(service, "SERVICE_NEXT")
         waitFor("next from nothing is the new first") { service.favoriteIdLive.value == 1L }
