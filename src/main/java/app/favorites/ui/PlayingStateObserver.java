@@ -32,6 +32,8 @@ public final class PlayingStateObserver implements Observer {
             fragment.updatePlayButton(isPlaying);
             if (Intrinsics.areEqual(playing, Boolean.FALSE)) {
                 fragment.clearStationMetadata();
+                // The list is drawn again, so no row stays highlighted after a stop.
+                fragment.postUiRefresh();
             } else {
                 // Posted 50 ms later on the root layout rather than run at once.
                 fragment.getBinding().rootLayout.postDelayed(new ScrollToPlayingRunnable(fragment), 50L);
