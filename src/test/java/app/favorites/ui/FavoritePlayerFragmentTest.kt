@@ -225,10 +225,12 @@ class FavoritePlayerFragmentTest {
 
         page.binding.editIcon.performClick()
         // entering edit mode saves the list renumbered; its reload from the database comes before a drag
-        waitFor("edit mode's save read back") { page.favorites.map { it.manualSortingId } == listOf(0L, 1L, 2L) }
+        // and the rows are drawn again with their drag handles
+        waitFor("edit mode's save read back") {
+            page.favorites.map { it.manualSortingId } == listOf(0L, 1L, 2L) &&
+                page.stationRecycler!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.dragIcon).visibility == View.VISIBLE
+        }
         assertTrue(FavoriteListAdapter.dragEnabled)
-        val row = page.stationRecycler!!.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.dragIcon).visibility)
         assertEquals(listOf("Three", "Two", "One"), rowNames(page))
 
         // drag the third row to the top: the new order is saved 1.5 s after the move
@@ -236,8 +238,9 @@ class FavoritePlayerFragmentTest {
         FavoriteTouchCallback(page, 3).onMove(
             recycler, recycler.findViewHolderForAdapterPosition(2)!!, recycler.findViewHolderForAdapterPosition(0)!!
         )
-        waitFor("order saved") { rowNames(page) == listOf("One", "Two", "Three") && storedNames() == listOf("One", "Two", "Three") }
-        // the service's next and previous follow the new order (ids 1, 2, 3)
+        // the service's next and previous follow the new order (ids 1, 2, 3) once its reload reaches the service
+        val order = listOf("One", "Two", "Three")
+        waitFor("order saved") { rowNames(page) == order && storedNames() == order && service.favorites.map { it.name } == order }
         command(service, "SERVICE_NEXT")
         waitFor("next from nothing is the new first") { service.favoriteIdLive.value == 1L }
         command(service, "SERVICE_PREV")
