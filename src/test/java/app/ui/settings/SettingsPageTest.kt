@@ -13,10 +13,10 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import app.favorites.ui.FavoritePlayerFragment
 import app.feedback.rename.CurrentDialogHolder
+import app.feedback.rename.FeedbackDialogState
 import app.feedback.rename.FindStationsDialogHolder
 import app.feedback.rename.StatsDialogState
 import app.player.ui.PlayerRegistry
-import app.feedback.rename.FeedbackDialogState
 import app.util.PrefsUtil
 import de.brabera.radi_oh.R
 import de.brabera.radi_oh.api.models.Favorite
