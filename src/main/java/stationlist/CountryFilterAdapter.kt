@@ -17,6 +17,7 @@ import app.ui.views.gone
 import app.ui.views.visible
 import de.brabera.radi_oh.R
 import de.brabera.radi_oh.viewbinding.CountryItemBinding
+import java.io.IOException
 import java.util.Locale
 
 /**
@@ -66,11 +67,15 @@ class CountryFilterAdapter(
         }
 
         // Flag assets are named by the upper-case code, e.g. "de" opens
-        // "flags/gosquared/24/DE.png". open throws IOException when no such asset exists.
-        val country = countryAndFirstOfNewList.countryCode.uppercase(Locale.getDefault())
-        val flagInputStream =
+        // "flags/gosquared/24/DE.png". open throws IOException when no such asset exists, and the
+        // row then shows no flag.
+        val country = countryAndFirstOfNewList.countryCode.uppercase(Locale.ROOT)
+        val flagDrawable = try {
             binding.root.context.assets.open("flags/gosquared/24/$country.png")
-        val flagDrawable = Drawable.createFromStream(flagInputStream, null)
+                .use { Drawable.createFromStream(it, null) }
+        } catch (e: IOException) {
+            null
+        }
         binding.countryFlagIcon.setImageDrawable(flagDrawable)
         binding.countryCode.text = country
 

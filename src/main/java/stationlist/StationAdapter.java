@@ -216,9 +216,9 @@ public final class StationAdapter extends ListAdapter<RadioStation, RecyclerView
             RadioStation newItem = radioStation2;
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
-            // Any change to name, url, bitrate, country code or favorite flag causes a rebind. A
-            // change in genres alone does not.
-            return Intrinsics.areEqual(oldItem.getName(), newItem.getName()) && Intrinsics.areEqual(oldItem.getUrl(), newItem.getUrl()) && Intrinsics.areEqual(oldItem.getBitrate(), newItem.getBitrate()) && Intrinsics.areEqual(oldItem.getCountryCode(), newItem.getCountryCode()) && oldItem.isFavorite() == newItem.isFavorite();
+            // Any change to name, url, bitrate, country code, genres or favorite flag causes a
+            // rebind.
+            return Intrinsics.areEqual(oldItem.getName(), newItem.getName()) && Intrinsics.areEqual(oldItem.getUrl(), newItem.getUrl()) && Intrinsics.areEqual(oldItem.getBitrate(), newItem.getBitrate()) && Intrinsics.areEqual(oldItem.getCountryCode(), newItem.getCountryCode()) && Intrinsics.areEqual(oldItem.getGenres(), newItem.getGenres()) && oldItem.isFavorite() == newItem.isFavorite();
         }
     }
 }

@@ -97,6 +97,8 @@ class StationListFragment : SubscriptionBase() {
         // never stack several handlers on the dispatcher.
         viewModel.lastError = BackPressCallback(this)
         activity?.onBackPressedDispatcher?.addCallback(viewModel.lastError!!)
+        // Likewise the observer of an earlier resume is removed, so only one handles each change.
+        viewModel.favorites.removeObservers(viewLifecycleOwner)
         viewModel.favorites.observe(viewLifecycleOwner, StationsObserver(this))
         viewModel.refresh()
         // Focus is forced only when the search field is empty and there are no favorites; the

@@ -6,6 +6,10 @@ import android.content.IntentFilter
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.arch.core.internal.SafeIterableMap
+import androidx.lifecycle.LiveData
 import androidx.viewpager2.widget.ViewPager2
 import app.feedback.rename.CurrentDialogHolder
 import app.feedback.rename.FeedbackDialogState
@@ -18,6 +22,8 @@ import de.brabera.radi_oh.core.main.MainActivity
 import de.brabera.radi_oh.database.AppDatabase
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -32,6 +38,7 @@ import org.robolectric.android.controller.ActivityController
 import standin.StationListStandIn
 import java.io.File
 import java.time.Duration
+import java.util.Locale
 import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
@@ -159,6 +166,31 @@ class StationListFragmentTest {
         val again = startPage()
         assertEquals("paris", again.binding.searchField.text.toString())
         waitFor("saved filter applied") { names(again) == listOf("Stand-in Tone Paris") }
+
+        // each resume leaves one observer of the favourites
+        val observers = { (LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }.get(again.viewModel.favorites) as SafeIterableMap<*, *>).size() }
+        val before = observers()
+        repeat(2) { controller.pause().resume() }
+        assertEquals(before, observers())
+    }
+
+    @Test
+    fun aFlagIsFoundInATurkishLocaleAndAnUnknownCodeShowsNone() {
+        val adapter = CountryFilterAdapter({}, 0, 0)
+        adapter.submitList(listOf(CountryModel("it", true), CountryModel("zz", false)))
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale("tr", "TR"))
+        try {
+            val flags = (0..1).map { position ->
+                val holder = adapter.onCreateViewHolder(FrameLayout(app), 0)
+                adapter.onBindViewHolder(holder, position)
+                holder.itemView.findViewById<ImageView>(R.id.countryFlagIcon).drawable
+            }
+            assertNotNull(flags[0])
+            assertNull(flags[1])
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 
     private fun row(page: StationListFragment, position: Int): StationViewHolder {
@@ -237,5 +269,10 @@ class StationListFragmentTest {
         val log = activity.nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, log.action)
         assertTrue(log.getStringExtra(Intent.EXTRA_SUBJECT)!!.contains("LOG_FILE"))
+
+        // the manual option opens the settings page
+        page.binding.requestButton.performClick()
+        CurrentDialogHolder.dialog!!.findViewById<View>(R.id.positiveButton).performClick()
+        assertEquals(0, controller.get().findViewById<ViewPager2>(R.id.mainViewPager).currentItem)
     }
 }

@@ -258,7 +258,7 @@ public final class FavoriteListAdapter extends ListAdapter<Favorite, FavoriteVie
     /**
      * Items match on name plus manual sorting id. A favorite whose sorting id changes therefore
      * counts as a new item, and DiffUtil reports a removal and insertion rather than a move.
-     * Contents match on id alone.
+     * Contents match on id and playing state, so a row whose highlight changes is bound again.
      */
     public static final class FavoriteDiffCallback extends DiffUtil.ItemCallback {
         @Override
@@ -272,7 +272,7 @@ public final class FavoriteListAdapter extends ListAdapter<Favorite, FavoriteVie
         public boolean areContentsTheSame(Object oldItem, Object newItem) {
             Intrinsics.checkNotNullParameter((Favorite)oldItem, "oldItem");
             Intrinsics.checkNotNullParameter((Favorite)newItem, "newItem");
-            return ((Favorite)oldItem).getId() == ((Favorite)newItem).getId();
+            return ((Favorite)oldItem).getId() == ((Favorite)newItem).getId() && ((Favorite)oldItem).isPlaying() == ((Favorite)newItem).isPlaying();
         }
     }
 }

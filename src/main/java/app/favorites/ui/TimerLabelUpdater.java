@@ -74,16 +74,16 @@ public final class TimerLabelUpdater implements Runnable {
                 boolean isLargeScreen = false;
                 boolean isTablet = false;
                 if (currentContext != null) {
-                    // Screen size class: 1 small, 2 normal, 3 large.
+                    // Screen size class: 1 small, 2 normal, 3 large, 4 extra-large.
                     int screenSize = currentContext.getResources().getConfiguration().screenLayout & 15;
-                    // Any other size class, including extra-large (4) and undefined (0), counts as
-                    // not large.
+                    // Large and extra-large count as large; undefined (0) counts as not large.
                     switch (screenSize) {
                         case 1:
                             break;
                         case 2:
                             break;
                         case 3:
+                        case 4:
                             isLargeScreen = true;
                             break;
                         default:

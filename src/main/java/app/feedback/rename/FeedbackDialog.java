@@ -26,10 +26,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The constructor creates the AlertDialog but does not show it. The result is stored only in the
- * shared static FeedbackDialogState.currentDialog.
+ * The constructor creates the AlertDialog but does not show it. The result is stored in dialog and
+ * in the shared static FeedbackDialogState.currentDialog, which the callers show.
  */
 public final class FeedbackDialog {
+    public AlertDialog dialog;
     public ImageTextCardBinding binding;
     public final AlertDialog.Builder builder;
     public final boolean cancelable;
@@ -37,7 +38,7 @@ public final class FeedbackDialog {
     public final boolean centerMessage;
     public final String message1;
     public final String message2;
-    public final Function0<Unit> onCancel = null;
+    public final Function0<Unit> onCancel;
     public final Function0<Unit> positiveAction;
     public final String positiveText;
     public final Function0<Unit> negativeAction;
@@ -67,6 +68,7 @@ public final class FeedbackDialog {
         this.message1 = (defaults & 8) != 0 ? null : message1;
         this.message2 = (defaults & 16) != 0 ? null : message2;
         this.cancelable = cancelable;
+        this.onCancel = onCancel;
         this.positiveText = resolvedPositiveText;
         this.positiveAction = resolvedPositiveAction;
         this.negativeText = (defaults & 512) != 0 ? null : negativeText;
@@ -203,7 +205,7 @@ public final class FeedbackDialog {
                                                     // Alignment is changed only when centerMessage is
                                                     // true. With bit 2048 set, centerMessage is false,
                                                     // so the layout's alignment stays.
-                                                    b2.titleText.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
+                                                    b2.titleText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                                                 }
                                                 AppCompatTextView messageTv13 = b2.titleText;
                                                 Intrinsics.checkNotNullExpressionValue(messageTv13, "messageTv1");
@@ -223,54 +225,55 @@ public final class FeedbackDialog {
                                                         8);
                                                 new Handler(Looper.getMainLooper()).post(new MessageTextRunnable(b2, textColor));
                                                 if (centerMessage) {
-                                                    b2.subtitleText.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
+                                                    b2.subtitleText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                                                 }
                                                 b2.subtitleText.setOnClickListener(new MessageClickListener(this, b2));
+                                            }
 
-                                                // Both null and "" skip this block, so no visible()
-                                                // call or click listener is added to the positive
-                                                // button.
-                                                if (!(this.positiveText == null || this.positiveText.length() == 0)) {
-                                                    AppCompatTextView positiveButton2 = b2.footerText;
-                                                    Intrinsics.checkNotNullExpressionValue(positiveButton2, "positiveButton");
-                                                    ViewExtensionsKt.applyTextAppearance(positiveButton2,
-                                                            TextSize.HEAD_6,
-                                                            FontStyle.BOLD,
-                                                            18,
-                                                            null,
-                                                            8);
-                                                    new Handler(Looper.getMainLooper()).post(new PrimaryTintRunnable(b2, textColor));
-                                                    AppCompatTextView positiveButton3 = b2.footerText;
-                                                    Intrinsics.checkNotNullExpressionValue(positiveButton3, "positiveButton");
-                                                    ViewExtensionsKt.visible(positiveButton3);
-                                                    b2.footerText.setText(this.positiveText);
-                                                    b2.footerText.setOnClickListener(new PositiveClickListener(this));
-                                                }
+                                            // Both null and "" skip this block, so no visible()
+                                            // call or click listener is added to the positive
+                                            // button.
+                                            if (!(this.positiveText == null || this.positiveText.length() == 0)) {
+                                                AppCompatTextView positiveButton2 = b2.footerText;
+                                                Intrinsics.checkNotNullExpressionValue(positiveButton2, "positiveButton");
+                                                ViewExtensionsKt.applyTextAppearance(positiveButton2,
+                                                        TextSize.HEAD_6,
+                                                        FontStyle.BOLD,
+                                                        18,
+                                                        null,
+                                                        8);
+                                                new Handler(Looper.getMainLooper()).post(new PrimaryTintRunnable(b2, textColor));
+                                                AppCompatTextView positiveButton3 = b2.footerText;
+                                                Intrinsics.checkNotNullExpressionValue(positiveButton3, "positiveButton");
+                                                ViewExtensionsKt.visible(positiveButton3);
+                                                b2.footerText.setText(this.positiveText);
+                                                b2.footerText.setOnClickListener(new PositiveClickListener(this));
+                                            }
 
-                                                // Bit 512 forces negativeText to null, which skips
-                                                // this block in the same way.
-                                                if (!(this.negativeText == null || this.negativeText.length() == 0)) {
-                                                    AppCompatTextView negativeButton2 = b2.detailText;
-                                                    Intrinsics.checkNotNullExpressionValue(negativeButton2, "negativeButton");
-                                                    ViewExtensionsKt.applyTextAppearance(negativeButton2,
-                                                            TextSize.HEAD_6,
-                                                            FontStyle.BOLD,
-                                                            18,
-                                                            null,
-                                                            8);
-                                                    new Handler(Looper.getMainLooper()).post(new SecondaryTintRunnable(b2, textColor));
-                                                    AppCompatTextView negativeButton3 = b2.detailText;
-                                                    Intrinsics.checkNotNullExpressionValue(negativeButton3, "negativeButton");
-                                                    ViewExtensionsKt.visible(negativeButton3);
-                                                    b2.detailText.setText(this.negativeText);
-                                                    b2.detailText.setOnClickListener(new ResetClickListener(this));
-                                                }
+                                            // Bit 512 forces negativeText to null, which skips
+                                            // this block in the same way.
+                                            if (!(this.negativeText == null || this.negativeText.length() == 0)) {
+                                                AppCompatTextView negativeButton2 = b2.detailText;
+                                                Intrinsics.checkNotNullExpressionValue(negativeButton2, "negativeButton");
+                                                ViewExtensionsKt.applyTextAppearance(negativeButton2,
+                                                        TextSize.HEAD_6,
+                                                        FontStyle.BOLD,
+                                                        18,
+                                                        null,
+                                                        8);
+                                                new Handler(Looper.getMainLooper()).post(new SecondaryTintRunnable(b2, textColor));
+                                                AppCompatTextView negativeButton3 = b2.detailText;
+                                                Intrinsics.checkNotNullExpressionValue(negativeButton3, "negativeButton");
+                                                ViewExtensionsKt.visible(negativeButton3);
+                                                b2.detailText.setText(this.negativeText);
+                                                b2.detailText.setOnClickListener(new ResetClickListener(this));
                                             }
 
                                             // Each new FeedbackDialog overwrites the shared
-                                            // static, so earlier instances lose their handle on
-                                            // the dialog they created.
-                                            FeedbackDialogState.currentDialog = this.builder.create();
+                                            // static, which the buttons act on; dismiss acts on
+                                            // this instance's own dialog.
+                                            this.dialog = this.builder.create();
+                                            FeedbackDialogState.currentDialog = this.dialog;
                                             return;
                                         }
                                         return;
@@ -287,11 +290,10 @@ public final class FeedbackDialog {
     }
 
     /**
-     * Acts on whatever dialog the static currently holds, which may have been created by a newer
-     * FeedbackDialog.
+     * Dismisses the dialog that this instance created.
      */
     public final void dismiss() {
-        AlertDialog alertDialog = FeedbackDialogState.currentDialog;
+        AlertDialog alertDialog = this.dialog;
         if (alertDialog != null) {
             alertDialog.dismiss();
         }

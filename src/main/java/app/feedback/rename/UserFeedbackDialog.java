@@ -84,7 +84,7 @@ public final class UserFeedbackDialog {
         this.title = titleValue;
         this.message = messageValue;
         this.cancelable = cancelable;
-        this.onDismiss = null;
+        this.onDismiss = onDismiss;
         this.positiveText = positive;
         this.positiveAction = positiveHandler;
         this.negativeText = negative;

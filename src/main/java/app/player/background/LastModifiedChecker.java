@@ -38,15 +38,15 @@ public final class LastModifiedChecker implements Runnable {
                 f.b.a.c.a.C1(context, msg);
             }
             if (fileSize.element == -1) {
-                final String msg = "lastModified: MAIN TRYING UNSECURE";
+                final String msg = "lastModified: MAIN TRYING AGAIN";
                 f.b.a.c.a.C1(context, msg);
 
-                URL u2 = new URL(StationServer.url(context, "http://primary.example/files/alarmclock/lastModified"));
+                URL u2 = new URL(StationServer.url(context, "https://primary.example/files/alarmclock/lastModified"));
                 URLConnection uc2 = u2.openConnection();
                 uc2.setConnectTimeout(3_000);
                 fileSize.element = uc2.getContentLength();
                 if (fileSize.element > 0) {
-                    dlSourceToUse.element     = "http://primary.example/files/alarmclock/lastModified";
+                    dlSourceToUse.element     = "https://primary.example/files/alarmclock/lastModified";
                     contentSizeToUse.element  = fileSize.element;
                     final String msg3 = "lastModified: MAIN list online";
                     f.b.a.c.a.C1(context, msg3);
@@ -55,12 +55,12 @@ public final class LastModifiedChecker implements Runnable {
 
             if (fileSize.element == -1) {
                 try {
-                    URL url = new URL(StationServer.url(context, "http://backup.example/files/alarmclock/lastModified"));
+                    URL url = new URL(StationServer.url(context, "https://backup.example/files/alarmclock/lastModified"));
                     URLConnection connection = url.openConnection();
                     connection.setConnectTimeout(3_000);
                     fileSize.element = connection.getContentLength();
                     if (fileSize.element > 0) {
-                        dlSourceToUse.element     = "http://backup.example/files/alarmclock/lastModified";
+                        dlSourceToUse.element     = "https://backup.example/files/alarmclock/lastModified";
                         contentSizeToUse.element  = fileSize.element;
                         final String msg4 = "lastModified: BACKUP online";
                         f.b.a.c.a.C1(context, msg4);
@@ -82,12 +82,12 @@ public final class LastModifiedChecker implements Runnable {
             f.b.a.c.a.C1(context, msg);
             //region try 2: retrieve lastModified file with EXCEPTION - BACKUP
             try {
-                URL u = new URL(StationServer.url(context, "http://backup.example/files/alarmclock/lastModified"));
+                URL u = new URL(StationServer.url(context, "https://backup.example/files/alarmclock/lastModified"));
                 URLConnection uc = u.openConnection();
                 uc.setConnectTimeout(3_000);
                 fileSize.element = uc.getContentLength();
                 if (fileSize.element > 0) {
-                    dlSourceToUse.element     = "http://backup.example/files/alarmclock/lastModified";
+                    dlSourceToUse.element     = "https://backup.example/files/alarmclock/lastModified";
                     contentSizeToUse.element  = fileSize.element;
                     final String msg2 = "lastModified: BACKUP list online";
                     f.b.a.c.a.C1(context, msg2);

@@ -5,7 +5,7 @@ import java.net.URLConnection;
 
 /**
  * Finds the first reachable source of the station data and its
- * size (main list over https, then http, then the backup list)
+ * size (main list over https, tried twice, then the backup list)
  * and starts the download.
  */
 public final class StreamSizeCheckTask implements Runnable
@@ -32,27 +32,27 @@ public final class StreamSizeCheckTask implements Runnable
                 f.b.a.c.a.C1(updater.appContext, "StationUpdater: MAIN list online");
             }
             if (updater.size == -1) {
-                f.b.a.c.a.C1(updater.appContext, "StationUpdater: MAIN list TRYING UNSECURE");
-                URLConnection connection1 = new URL(StationServer.url(updater.appContext, "http://stations.example/alarmclock/s_data_x_new.bin"))
+                f.b.a.c.a.C1(updater.appContext, "StationUpdater: MAIN list TRYING AGAIN");
+                URLConnection connection1 = new URL(StationServer.url(updater.appContext, "https://stations.example/alarmclock/s_data_x_new.bin"))
                         .openConnection();
                 connection1.setConnectTimeout(3000);
                 int contentLength1 = connection1.getContentLength();
                 updater.size = contentLength1;
                 if (contentLength1 > 0) {
-                    updater.sourceUrl = "http://stations.example/alarmclock/s_data_x_new.bin";
+                    updater.sourceUrl = "https://stations.example/alarmclock/s_data_x_new.bin";
                     updater.sourceSize = contentLength1;
                     f.b.a.c.a.C1(updater.appContext, "StationUpdater: MAIN list online");
                 }
             }
             if (updater.size == -1) {
                 try {
-                    URLConnection connection1 = new URL(StationServer.url(updater.appContext, "http://stations-backup.example/alarmclock/s_data_x_new.bin"))
+                    URLConnection connection1 = new URL(StationServer.url(updater.appContext, "https://stations-backup.example/alarmclock/s_data_x_new.bin"))
                             .openConnection();
                     connection1.setConnectTimeout(3000);
                     updater.size = connection1.getContentLength();
                     int size = updater.size;
                     if (size > 0) {
-                        updater.sourceUrl = "http://stations-backup.example/alarmclock/s_data_x_new.bin";
+                        updater.sourceUrl = "https://stations-backup.example/alarmclock/s_data_x_new.bin";
                         updater.sourceSize = size;
                         f.b.a.c.a.C1(updater.appContext, "StationUpdater: BACKUP list online");
                     }
@@ -70,13 +70,13 @@ public final class StreamSizeCheckTask implements Runnable
             f.b.a.c.a.C1(updater.appContext,
                     new StringBuilder("size catch 1\n message: ").append((Object) e.getMessage()).append('\n').toString());
             try {
-                URLConnection connection = new URL(StationServer.url(updater.appContext, "http://stations-backup.example/alarmclock/s_data_x_new.bin"))
+                URLConnection connection = new URL(StationServer.url(updater.appContext, "https://stations-backup.example/alarmclock/s_data_x_new.bin"))
                         .openConnection();
                 connection.setConnectTimeout(3000);
                 int contentLength = connection.getContentLength();
                 updater.size = contentLength;
                 if (contentLength > 0) {
-                    updater.sourceUrl = "http://stations-backup.example/alarmclock/s_data_x_new.bin";
+                    updater.sourceUrl = "https://stations-backup.example/alarmclock/s_data_x_new.bin";
                     updater.sourceSize = contentLength;
                     f.b.a.c.a.C1(updater.appContext, "StationUpdater: BACKUP list online");
                 }

@@ -40,16 +40,16 @@ public final class ConfirmDeleteLambda extends Lambda<Unit> implements Function0
             Intrinsics.checkNotNullExpressionValue(context, "!!");
             PlayerResetAction confirmAction2 = new PlayerResetAction(confirmAction, fragment);
             ResetPlayerAction dismissAction2 = new ResetPlayerAction(fragment);
+            // The earlier dialog is dismissed before the new one replaces it in the shared holder.
+            UserFeedbackDialog userFeedbackDialog = fragment.primaryController;
+            if (userFeedbackDialog != null) {
+                userFeedbackDialog.dismissDialog();
+            }
             fragment.primaryController = new UserFeedbackDialog(context, null, headerText, messageText, true, null, positiveText, confirmAction2, negativeText, dismissAction2, false, false, 3106);
             // The stats dialog is dismissed first so only the confirmation remains on screen.
             StatsDialog statsDialog = fragment.playerController;
             if (statsDialog != null) {
                 statsDialog.dismiss();
-            }
-            // dismissDialog is called on the same new instance right before showDialog.
-            UserFeedbackDialog userFeedbackDialog = fragment.primaryController;
-            if (userFeedbackDialog != null) {
-                userFeedbackDialog.dismissDialog();
             }
             UserFeedbackDialog userFeedbackDialog2 = fragment.primaryController;
             if (userFeedbackDialog2 != null) {

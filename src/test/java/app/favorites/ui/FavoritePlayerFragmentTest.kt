@@ -181,6 +181,9 @@ class FavoritePlayerFragmentTest {
                 page.binding.stationMetaData.text.toString() == "Stand-in Tone Wien - Test tone" &&
                 page.favoritesAdapter!!.currentList.single { it.isPlaying }.id == 2L
         }
+        // a new list in which only the playing state changed binds that row again
+        val playing = page.favoritesAdapter!!.currentList.single { it.isPlaying }
+        assertFalse(FavoriteListAdapter.FavoriteDiffCallback().areContentsTheSame(playing, playing.copy(isPlaying = false)))
 
         // long press copies the stream title, a tap searches it on the web
         page.binding.stationMetaData.performLongClick()
@@ -276,7 +279,12 @@ class FavoritePlayerFragmentTest {
         val service = bindable(controller.get())
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
-        startPage()
+        // nothing plays and no favourite is picked: the timer is cancelled, no alarm is set
+        val empty = startPage()
+        empty.binding.timerButton.performClick()
+        empty.binding.cardTop.performClick()
+        assertNull(alarms.peekNextScheduledAlarm())
+        assertEquals(-1L, PrefsUtil.getPref(app, "PREFS_TIMER_TIME_STAMP", 0L))
         favorites("One")
         val page = startPage()
         waitFor("favourite listed") { rowNames(page).size == 1 }

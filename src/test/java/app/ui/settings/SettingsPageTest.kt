@@ -112,8 +112,8 @@ class SettingsPageTest {
     fun aLockedThemeOnlyShowsTheLockAndAFreeOneRelaunchesTheAppInIt() {
         val activity = start()
         val settings = page<SettingsFragment>(activity, 0)
-        // the check on the current theme (id 1) and the lock on a locked one stand beside their swatches
-        for ((item, icon) in listOf(settings.binding.colorItemSecondary to R.drawable.ic_stat_check_circle, settings.binding.colorFive to R.drawable.ic_stat_locked)) {
+        // the check on the current theme (id 0) and the lock on a locked one stand beside their swatches
+        for ((item, icon) in listOf(settings.binding.colorItemPrimary to R.drawable.ic_stat_check_circle, settings.binding.colorFive to R.drawable.ic_stat_locked)) {
             assertTrue(item.binding.iconImage.isShown)
             assertEquals(icon, shadowOf(item.binding.iconImage.drawable).createdFromResId)
             assertTrue(item.binding.iconImage.left >= item.binding.actionButton.right)
@@ -123,8 +123,13 @@ class SettingsPageTest {
         settings.binding.colorFive.binding.actionButton.performClick()
         idle(10)
         assertEquals(toasts + 1, ShadowToast.shownToastCount())
-        assertEquals(1, PrefsUtil.getPref(app, "PREFS_COLOR_THEME_ID", -1))
+        assertEquals(0, PrefsUtil.getPref(app, "PREFS_COLOR_THEME_ID", -1))
         assertFalse(activity.isFinishing)
+        // bound again after the stored theme changed: the old check goes, the new one shows
+        PrefsUtil.putPref(app, "PREFS_COLOR_THEME_ID", 2)
+        activity.viewModel.entitled.value = false
+        assertFalse(settings.binding.colorItemPrimary.binding.iconImage.isShown)
+        assertTrue(settings.binding.colorOne.binding.iconImage.isShown)
 
         // id 3: DarkChampagneTheme
         settings.binding.colorTwo.binding.actionButton.performClick()

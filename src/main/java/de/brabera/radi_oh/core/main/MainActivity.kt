@@ -80,9 +80,8 @@ class MainActivity : AppCompatActivity() {
 
         // set default theme preference
         if (!a.S0(this, "PREFS_COLOR_THEME_ID"))
-            // Stores DEFAULT_THEME_INDEX + 1, i.e. 1, which maps to AppThemeDark below. The read
-            // further down falls back to 0 instead.
-            a.Y0(this, "PREFS_COLOR_THEME_ID", DEFAULT_THEME_INDEX + 1)
+            // Stores DEFAULT_THEME_INDEX, the same value the read further down falls back to.
+            a.Y0(this, "PREFS_COLOR_THEME_ID", DEFAULT_THEME_INDEX)
 
         // set default favorite number preference
         if (!a.S0(this, "PREFS_SHOW_FAVORITE_NUMBERS")) {

@@ -108,10 +108,10 @@ public final class SettingsItemColor extends ConstraintLayout {
             Intrinsics.checkNotNullParameter(msg, "msg");
             resId = R.drawable.ic_stat_check_circle;
         } else if (!hasFeature) {
-            // Without the feature, only ids above 5 get the lock icon; for example, ids 0 to 5 get
-            // none.
+            // Without the feature, only ids above 5 get the lock icon; ids 0 to 5 hide the icon.
             Integer id2 = selectedId;
             if (id2 > 5) resId = R.drawable.ic_stat_locked;
+            else ViewExtensionsKt.invisible(binding.iconImage);
         } else {
             ImageView iconImage = binding.iconImage;
             Intrinsics.checkNotNullExpressionValue(iconImage, "_layout.checkedOrLockedIcon");

@@ -42,9 +42,9 @@ class MainActivityTest {
         val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
         assertEquals(3, tabs.tabCount)
         assertEquals(1, activity.findViewById<ViewPager2>(R.id.mainViewPager).currentItem)
-        // first start stores theme id 1 (dark), so the dark divider colour is stored
-        assertEquals(1, PrefsUtil.getPref(activity, "PREFS_COLOR_THEME_ID", 0))
-        assertEquals(activity.getColor(R.color.colorDividerDark), PrefsUtil.getBackgroundColor(activity))
+        // first start stores the default theme id 0 (light), so the light divider colour is stored
+        assertEquals(MainActivity.DEFAULT_THEME_INDEX, PrefsUtil.getPref(activity, "PREFS_COLOR_THEME_ID", -1))
+        assertEquals(activity.getColor(R.color.colorDividerLight), PrefsUtil.getBackgroundColor(activity))
         assertTrue(activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED))
     }
 
