@@ -3,8 +3,8 @@ package app.feedback.rename
 import android.os.Looper
 import android.view.View
 import de.brabera.radi_oh.R
-import org.junit.Assert.assertEquals
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
