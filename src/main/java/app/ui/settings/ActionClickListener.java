@@ -7,8 +7,8 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Only starts the player service; the clicked view is ignored.
-        fragment.startPlayerService();
+        // Only opens the stats dialog; the clicked view is ignored.
+        fragment.showStats();
     }
 
     public ActionClickListener(SettingsFragment fragment) {

@@ -13,7 +13,7 @@ import app.util.PrefsUtil;
 
 /**
  * Builds and shows the confirmation for deleting the listening stats, replacing whatever dialog is
- * in primaryController.
+ * in messageDialog.
  */
 public final class ConfirmDeleteLambda extends Lambda<Unit> implements Function0<Unit> {
     public final SettingsFragment $this_apply;
@@ -29,7 +29,7 @@ public final class ConfirmDeleteLambda extends Lambda<Unit> implements Function0
         // nothing.
         if (Intrinsics.areEqual((Object) PrefsUtil.isFragmentReady(this.$this_apply), (Object) false)) {
             SettingsFragment fragment = this.$this_apply;
-            FirstLaunchAction confirmAction = new FirstLaunchAction(fragment);
+            ResetStatsAction confirmAction = new ResetStatsAction(fragment);
             Context context = fragment.getContext();
             // Throws NullPointerException if the fragment is detached, so nothing is built then.
             Intrinsics.checkNotNull(context);
@@ -38,20 +38,20 @@ public final class ConfirmDeleteLambda extends Lambda<Unit> implements Function0
             String positiveText = fragment.getString(R.string.delete);
             String negativeText = fragment.getString(R.string.cancel);
             Intrinsics.checkNotNullExpressionValue(context, "!!");
-            PlayerResetAction confirmAction2 = new PlayerResetAction(confirmAction, fragment);
-            ResetPlayerAction dismissAction2 = new ResetPlayerAction(fragment);
+            DeleteConfirmedAction confirmAction2 = new DeleteConfirmedAction(confirmAction, fragment);
+            DeleteCancelledAction dismissAction2 = new DeleteCancelledAction(fragment);
             // The earlier dialog is dismissed before the new one replaces it in the shared holder.
-            UserFeedbackDialog userFeedbackDialog = fragment.primaryController;
+            UserFeedbackDialog userFeedbackDialog = fragment.messageDialog;
             if (userFeedbackDialog != null) {
                 userFeedbackDialog.dismissDialog();
             }
-            fragment.primaryController = new UserFeedbackDialog(context, null, headerText, messageText, true, null, positiveText, confirmAction2, negativeText, dismissAction2, false, false, 3106);
+            fragment.messageDialog = new UserFeedbackDialog(context, null, headerText, messageText, true, null, positiveText, confirmAction2, negativeText, dismissAction2, false, false, 3106);
             // The stats dialog is dismissed first so only the confirmation remains on screen.
-            StatsDialog statsDialog = fragment.playerController;
+            StatsDialog statsDialog = fragment.statsDialog;
             if (statsDialog != null) {
                 statsDialog.dismiss();
             }
-            UserFeedbackDialog userFeedbackDialog2 = fragment.primaryController;
+            UserFeedbackDialog userFeedbackDialog2 = fragment.messageDialog;
             if (userFeedbackDialog2 != null) {
                 userFeedbackDialog2.showDialog();
             }

@@ -13,7 +13,7 @@ public final class DismissFeedbackAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        UserFeedbackDialog userFeedbackDialog = this.fragment.primaryController;
+        UserFeedbackDialog userFeedbackDialog = this.fragment.messageDialog;
         // With no dialog this does nothing and still returns Unit.
         if (userFeedbackDialog != null) {
             userFeedbackDialog.dismissDialog();

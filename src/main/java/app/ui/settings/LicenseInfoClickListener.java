@@ -35,7 +35,7 @@ public final class LicenseInfoClickListener implements View.OnClickListener {
             // Only one button text is supplied; its action is DismissFeedbackAction.
             String infoTitle = this$0.getString(R.string.licenseInfoTitle);
             String dismissText = this$0.getString(R.string.dismiss);
-            (this$0.primaryController = new UserFeedbackDialog(context, null, infoTitle, message, true, null, dismissText, new DismissFeedbackAction(this$0), null, null, true, true, 802))
+            (this$0.messageDialog = new UserFeedbackDialog(context, null, infoTitle, message, true, null, dismissText, new DismissFeedbackAction(this$0), null, null, true, true, 802))
                     .showDialog();
         }
     }

@@ -17,7 +17,7 @@ public final class ReloadAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        // FirstLaunchAction runs this through PrefsUtil.runInBackground, so the DAO call happens
+        // ResetStatsAction runs this through PrefsUtil.runInBackground, so the DAO call happens
         // off the calling thread.
         SettingsFragment.getDatabase(this.fragment).getStationDao().replaceAll(CollectionsKt.emptyList());
         Handler handler = new Handler(Looper.getMainLooper());

@@ -15,12 +15,12 @@ public final class ReloadRunnable implements Runnable {
     public final void run() {
         SettingsFragment this$0 = this.this$0;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        // The player service starts for a true or a false result; only null skips it.
+        // The stats dialog reopens for a true or a false result; only null skips it.
         Boolean bool = PrefsUtil.isFragmentReady(this$0);
         if (bool != null) {
             bool.booleanValue();
             KProperty[] $$delegatedProperties = SettingsFragment.bindingDelegates;
-            this$0.startPlayerService();
+            this$0.showStats();
         }
     }
 }

@@ -102,10 +102,10 @@ class SettingsFragment : Fragment() {
     val handler = Handler(Looper.getMainLooper())
 
     @JvmField
-    var primaryController: UserFeedbackDialog? = null
+    var messageDialog: UserFeedbackDialog? = null
 
     @JvmField
-    var playerController: StatsDialog? = null
+    var statsDialog: StatsDialog? = null
 
     @JvmField
     var findStationsDialog: FindStationsDialog? = null
@@ -291,24 +291,24 @@ class SettingsFragment : Fragment() {
             radioOptionZero.isChecked = clockType == 2
 
             // font family and size
-            radioChoiceOne.setOnClickListener(FontTypeClickListener2(fontType, this@SettingsFragment, appRestartCallback))
+            radioChoiceOne.setOnClickListener(DefaultFontClickListener(fontType, this@SettingsFragment, appRestartCallback))
             radioChoiceThree.setOnClickListener(SansButtonClickListener(this))
             radioChoiceFour.setOnClickListener(RowTwoClickDelegate(this))
             radioChoiceTwo.setOnClickListener(MonoButtonClickListener(this))
-            radioChoiceSeven.setOnClickListener(ClockClickListener(this))
+            radioChoiceSeven.setOnClickListener(RowFourClickDelegate(this))
             radioChoiceSix.setOnClickListener(RowFiveClickDelegate(this))
             radioChoiceFive.setOnClickListener(SectionSecondaryClickDelegate(this))
-            rowFour.setOnClickListener(FontSizeOrdinalClickListener(fontSize, this@SettingsFragment, appRestartCallback))
-            rowFive.setOnClickListener(FontSizeClickListener(fontSize, this@SettingsFragment, appRestartCallback))
-            sectionSecondary.setOnClickListener(FontSizeClickListener2(fontSize, this@SettingsFragment, appRestartCallback))
+            rowFour.setOnClickListener(SmallFontSizeClickListener(fontSize, this@SettingsFragment, appRestartCallback))
+            rowFive.setOnClickListener(NormalFontSizeClickListener(fontSize, this@SettingsFragment, appRestartCallback))
+            sectionSecondary.setOnClickListener(LargeFontSizeClickListener(fontSize, this@SettingsFragment, appRestartCallback))
 
             // favourite list alignment, portrait and landscape
-            radioOptionFour.setOnClickListener(VerticalAlignClickListener(this, this@SettingsFragment))
+            radioOptionFour.setOnClickListener(FavoriteAlignmentZeroListener(this, this@SettingsFragment))
             radioOptionTwo.setOnClickListener(FavoriteAlignmentOneListener(this, this@SettingsFragment))
             radioOptionSix.setOnClickListener(FavoriteAlignmentTwoListener(this, this@SettingsFragment))
             radioOptionFive.setOnClickListener(FavoriteAlignmentHorizontalZeroListener(this, this@SettingsFragment))
-            radioOptionThree.setOnClickListener(FavoriteAlignmentClickListener(this, this@SettingsFragment))
-            radioOptionSeven.setOnClickListener(HorizontalAlignClickListener(this, this@SettingsFragment))
+            radioOptionThree.setOnClickListener(FavoriteAlignmentHorizontalOneListener(this, this@SettingsFragment))
+            radioOptionSeven.setOnClickListener(FavoriteAlignmentHorizontalTwoListener(this, this@SettingsFragment))
 
             // landscape clock
             containerLayout.setOnClickListener(LandscapeClockTypeZeroListener(this, this@SettingsFragment))
@@ -318,8 +318,8 @@ class SettingsFragment : Fragment() {
             radioDefault.setOnClickListener(ContainerLayoutClickDelegate(this))
             optionLabel.setOnClickListener(OptionsLayoutClickDelegate(this))
             radioOptionOne.setOnClickListener(OptionsLayoutClickDelegate(this))
-            valueText.setOnClickListener(SerifButtonClickListener(this))
-            radioOptionZero.setOnClickListener(SerifButtonClickListener(this))
+            valueText.setOnClickListener(RowThreeClickDelegate(this))
+            radioOptionZero.setOnClickListener(RowThreeClickDelegate(this))
 
             // buttons and icons (actionButton: add stream, actionButtonTwo: find online,
             // actionButtonThree: licences, submitButton: unlock)
@@ -328,7 +328,7 @@ class SettingsFragment : Fragment() {
             iconThirteen.setOnClickListener(SupporterThanksClickListener(this@SettingsFragment))
             iconTwo.setOnClickListener(LockedFontToastClickListener(this@SettingsFragment))
             actionButtonThree.setOnClickListener(LicenseInfoClickListener(this@SettingsFragment))
-            actionButtonTwo.setOnClickListener(ShowDialogClickListener(this@SettingsFragment))
+            actionButtonTwo.setOnClickListener(ShowFindStationsClickListener(this@SettingsFragment))
             actionButton.setOnClickListener { addCustomStream() }
             submitButton.setOnClickListener { (activity as? MainActivity)?.controller?.launchPurchaseFlow() }
 
@@ -337,7 +337,7 @@ class SettingsFragment : Fragment() {
 
         handler.post(ApplyThemeRunnable(this))
         @Suppress("UNCHECKED_CAST")
-        subscriptionViewModel.entitled.observe(viewLifecycleOwner, ResultObserver(this) as Observer<Boolean>)
+        subscriptionViewModel.entitled.observe(viewLifecycleOwner, EntitlementObserver(this) as Observer<Boolean>)
         PrefsUtil.runInBackground(LoadSortedFavoritesAction(this))
     }
 
@@ -376,9 +376,9 @@ class SettingsFragment : Fragment() {
             // font families other than the default come with the full version
             val fontType = PrefsUtil.getPref(ctx, "FONT_TYPE", 0) as? Int ?: 0
             if (entitled) {
-                rowOne.setOnClickListener(FontTypeClickListener3(fontType, this@SettingsFragment, appRestartCallback))
-                rowTwo.setOnClickListener(FontSizeTypeClickListener(fontType, this@SettingsFragment, appRestartCallback))
-                sectionTertiary.setOnClickListener(FontTypeClickListener(fontType, this@SettingsFragment, appRestartCallback))
+                rowOne.setOnClickListener(SansFontClickListener(fontType, this@SettingsFragment, appRestartCallback))
+                rowTwo.setOnClickListener(SerifFontClickListener(fontType, this@SettingsFragment, appRestartCallback))
+                sectionTertiary.setOnClickListener(MonoFontClickListener(fontType, this@SettingsFragment, appRestartCallback))
                 listOf(iconTwo, iconThree, iconFour, iconFive).forEach { it.gone() }
                 iconThirteen.visible()
                 submitButton.gone()
@@ -409,8 +409,8 @@ class SettingsFragment : Fragment() {
      * Opens the statistics: computes them in the background and shows the dialog (the pieces
      * call this when the statistics must be shown again, e.g. after a reset).
      */
-    fun startPlayerService() {
-        FragmentInitRunnable(this).run()
+    fun showStats() {
+        ComputeStatsRunnable(this).run()
     }
 
     /** Highlights the "find stations online" button (inverted) or shows it normally. */
@@ -490,7 +490,7 @@ class SettingsFragment : Fragment() {
         requireActivity().onBackPressedDispatcher.addCallback(backPressCallback)
         // a shared stream address is typed into the address field
         if (sharedUrl != null) {
-            PendingUpdateRunnable(this).run()
+            SharedUrlRunnable(this).run()
             sharedUrl = null
         }
         // the station list asked to look for stations online: scroll down and blink

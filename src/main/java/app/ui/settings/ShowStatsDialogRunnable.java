@@ -43,11 +43,11 @@ public final class ShowStatsDialogRunnable implements Runnable {
                 Intrinsics.checkNotNullExpressionValue(context_1, "context!!");
                 // The total uses the same formatter and flag as the individual rows.
                 String totalText = PrefsUtil.formatDuration(context_1, $totalTimePlayed2.element, true);
-                (this$0.playerController = new StatsDialog(context, totalText, $viewList2, confirmAction)).dismiss();
+                (this$0.statsDialog = new StatsDialog(context, totalText, $viewList2, confirmAction)).dismiss();
                 // The new StatsDialog is dismissed right after construction. The window is then
                 // shown through the static StatsDialogState.dialog, and nothing happens when that
                 // is null.
-                if (this$0.playerController != null) {
+                if (this$0.statsDialog != null) {
                     AlertDialog dialog = StatsDialogState.dialog;
                     if (dialog != null) {
                         dialog.show();

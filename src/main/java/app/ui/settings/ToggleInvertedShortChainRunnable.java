@@ -8,11 +8,11 @@ public final class ToggleInvertedShortChainRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // This is the last flip of this chain. 750 ms later, ClearDialogRunnable leaves the colors
+        // This is the last flip of this chain. 750 ms later, BlinkEndRunnable leaves the colors
         // non-inverted.
         inverted.element = !inverted.element;
         fragment.applyStatusColors(inverted.element);
-        fragment.handler.postDelayed(new ClearDialogRunnable(fragment), 750L);
+        fragment.handler.postDelayed(new BlinkEndRunnable(fragment), 750L);
     }
 
     public ToggleInvertedShortChainRunnable(Ref.BooleanRef inverted, SettingsFragment fragment) {

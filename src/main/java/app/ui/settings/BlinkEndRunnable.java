@@ -1,6 +1,6 @@
 package app.ui.settings;
 
-public final class ClearDialogRunnable implements Runnable {
+public final class BlinkEndRunnable implements Runnable {
     public final SettingsFragment fragment;
 
     @Override
@@ -9,7 +9,7 @@ public final class ClearDialogRunnable implements Runnable {
         fragment.applyStatusColors(false);
     }
 
-    public ClearDialogRunnable(SettingsFragment fragment) {
+    public BlinkEndRunnable(SettingsFragment fragment) {
         this.fragment = fragment;
     }
 }

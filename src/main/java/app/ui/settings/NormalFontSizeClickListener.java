@@ -4,7 +4,7 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function0;
 
-public final class FontSizeClickListener implements View.OnClickListener {
+public final class NormalFontSizeClickListener implements View.OnClickListener {
     public final int fontSize;
     public final SettingsFragment fragment;
     public final Function0 appRestartCallback;
@@ -18,7 +18,7 @@ public final class FontSizeClickListener implements View.OnClickListener {
         }
     }
 
-    public FontSizeClickListener(int fontSize, SettingsFragment fragment, Function0 appRestartCallback) {
+    public NormalFontSizeClickListener(int fontSize, SettingsFragment fragment, Function0 appRestartCallback) {
         this.fontSize = fontSize;
         this.fragment = fragment;
         this.appRestartCallback = appRestartCallback;

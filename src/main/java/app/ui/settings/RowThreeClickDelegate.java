@@ -9,7 +9,7 @@ import kotlin.reflect.KProperty;
 /**
  * Forwards the click to {@code rowThree}.
  */
-public final class SerifButtonClickListener implements View.OnClickListener {
+public final class RowThreeClickDelegate implements View.OnClickListener {
     public final SettingsScreenBinding binding;
 
     @Override
@@ -22,7 +22,7 @@ public final class SerifButtonClickListener implements View.OnClickListener {
         binding.rowThree.performClick();
     }
 
-    public SerifButtonClickListener(SettingsScreenBinding settingsScreenBinding) {
+    public RowThreeClickDelegate(SettingsScreenBinding settingsScreenBinding) {
         this.binding = settingsScreenBinding;
     }
 }

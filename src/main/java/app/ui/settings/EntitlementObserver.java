@@ -5,10 +5,10 @@ import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 
-public final class ResultObserver implements Observer {
+public final class EntitlementObserver implements Observer {
     public final SettingsFragment this$0;
 
-    public ResultObserver(SettingsFragment settingsFragment) {
+    public EntitlementObserver(SettingsFragment settingsFragment) {
         this.this$0 = settingsFragment;
     }
 

@@ -13,7 +13,7 @@ import app.util.PrefsUtil;
  * Checks {@code radioOptionThree}, unchecks {@code radioOptionFive} and
  * stores the horizontal favorite-list alignment value 1.
  */
-public final class FavoriteAlignmentClickListener implements View.OnClickListener {
+public final class FavoriteAlignmentHorizontalOneListener implements View.OnClickListener {
     public final SettingsScreenBinding binding;
     public final SettingsFragment fragment;
 
@@ -34,7 +34,7 @@ public final class FavoriteAlignmentClickListener implements View.OnClickListene
         PrefsUtil.putPref(viewContext, "PREFS_FAVORITE_LIST_ALIGNMENT_HORIZONTAL", 1);
     }
 
-    public FavoriteAlignmentClickListener(SettingsScreenBinding viewBinding, SettingsFragment settingsFragment) {
+    public FavoriteAlignmentHorizontalOneListener(SettingsScreenBinding viewBinding, SettingsFragment settingsFragment) {
         this.binding = viewBinding;
         this.fragment = settingsFragment;
     }

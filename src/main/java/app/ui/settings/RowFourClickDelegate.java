@@ -9,7 +9,7 @@ import kotlin.reflect.KProperty;
 /**
  * Forwards the click to {@code rowFour}.
  */
-public final class ClockClickListener implements View.OnClickListener {
+public final class RowFourClickDelegate implements View.OnClickListener {
     public final SettingsScreenBinding binding;
 
     @Override
@@ -22,7 +22,7 @@ public final class ClockClickListener implements View.OnClickListener {
         binding.rowFour.performClick();
     }
 
-    public ClockClickListener(SettingsScreenBinding settingsScreenBinding) {
+    public RowFourClickDelegate(SettingsScreenBinding settingsScreenBinding) {
         this.binding = settingsScreenBinding;
     }
 }

@@ -11,7 +11,7 @@ import support.outline.view.style.ObjectUtils;
  * Font type option with ordinal 0; stores it under {@code FONT_TYPE}
  * together with the restart callback unless it is already the current one.
  */
-public final class FontTypeClickListener2 implements View.OnClickListener {
+public final class DefaultFontClickListener implements View.OnClickListener {
     /**
      * The font type current when this listener was built; it is not re-read at click time.
      */
@@ -23,20 +23,20 @@ public final class FontTypeClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         int fontType = this.fontType;
         SettingsFragment fragment = this.fragment;
-        Function0 function0 = this.restartCallback;
+        Function0 restartCallback = this.restartCallback;
         KProperty<Object>[] bindingDelegates = SettingsFragment.bindingDelegates;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Intrinsics.checkNotNullParameter(function0, "$appRestartCallback");
+        Intrinsics.checkNotNullParameter(restartCallback, "$appRestartCallback");
         // Clicking the current type stores nothing and skips the restart callback; any other value
         // stores 0 and runs it.
         if (fontType != 0) {
-            ObjectUtils.putPrefAndRun(0, ObjectUtils.fragmentContext(fragment, "context!!"), "FONT_TYPE", function0);
+            ObjectUtils.putPrefAndRun(0, ObjectUtils.fragmentContext(fragment, "context!!"), "FONT_TYPE", restartCallback);
         }
     }
 
-    public FontTypeClickListener2(int i, SettingsFragment settingsFragment, Function0 function0) {
-        this.fontType = i;
-        this.fragment = settingsFragment;
-        this.restartCallback = function0;
+    public DefaultFontClickListener(int fontType, SettingsFragment fragment, Function0 restartCallback) {
+        this.fontType = fontType;
+        this.fragment = fragment;
+        this.restartCallback = restartCallback;
     }
 }

@@ -16,7 +16,7 @@ import app.util.PrefsUtil;
  * counters, asks the player service to reset its play time while
  * {@code isPlaying} is set, and then runs {@link ReloadAction} in the background.
  */
-public final class FirstLaunchAction extends Lambda implements Function0 {
+public final class ResetStatsAction extends Lambda implements Function0 {
     public final SettingsFragment fragment;
 
     @Override
@@ -63,7 +63,7 @@ public final class FirstLaunchAction extends Lambda implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public FirstLaunchAction(SettingsFragment settingsFragment) {
+    public ResetStatsAction(SettingsFragment settingsFragment) {
         super(0);
         this.fragment = settingsFragment;
     }

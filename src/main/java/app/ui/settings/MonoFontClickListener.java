@@ -4,7 +4,7 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function0;
 
-public final class FontTypeClickListener implements View.OnClickListener {
+public final class MonoFontClickListener implements View.OnClickListener {
     public final int fontType;
     public final SettingsFragment fragment;
     public final Function0 appRestartCallback;
@@ -18,7 +18,7 @@ public final class FontTypeClickListener implements View.OnClickListener {
         }
     }
 
-    public FontTypeClickListener(int fontType, SettingsFragment fragment, Function0 appRestartCallback) {
+    public MonoFontClickListener(int fontType, SettingsFragment fragment, Function0 appRestartCallback) {
         this.fontType = fontType;
         this.fragment = fragment;
         this.appRestartCallback = appRestartCallback;

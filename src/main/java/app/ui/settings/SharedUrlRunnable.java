@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import app.util.PrefsUtil;
 
-public final class PendingUpdateRunnable implements Runnable {
+public final class SharedUrlRunnable implements Runnable {
     public final SettingsFragment this$0;
 
-    public PendingUpdateRunnable(SettingsFragment settingsFragment) {
+    public SharedUrlRunnable(SettingsFragment settingsFragment) {
         this.this$0 = settingsFragment;
     }
 

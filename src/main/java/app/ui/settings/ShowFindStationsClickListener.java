@@ -7,7 +7,7 @@ import android.view.View;
 import app.feedback.rename.FindStationsDialog;
 import app.feedback.rename.FindStationsDialogHolder;
 
-public final class ShowDialogClickListener implements View.OnClickListener {
+public final class ShowFindStationsClickListener implements View.OnClickListener {
     public final SettingsFragment fragment;
 
     @Override
@@ -28,7 +28,7 @@ public final class ShowDialogClickListener implements View.OnClickListener {
         }
     }
 
-    public ShowDialogClickListener(SettingsFragment fragment) {
+    public ShowFindStationsClickListener(SettingsFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -8,11 +8,11 @@ import kotlin.reflect.KProperty;
 import lib.support.ObjectUtils;
 import app.util.PrefsUtil;
 
-public final class VerticalAlignClickListener implements View.OnClickListener {
+public final class FavoriteAlignmentHorizontalTwoListener implements View.OnClickListener {
     public final SettingsScreenBinding $this_apply;
     public final SettingsFragment this$0;
 
-    public VerticalAlignClickListener(SettingsScreenBinding settingsScreenBinding, SettingsFragment settingsFragment) {
+    public FavoriteAlignmentHorizontalTwoListener(SettingsScreenBinding settingsScreenBinding, SettingsFragment settingsFragment) {
         this.$this_apply = settingsScreenBinding;
         this.this$0 = settingsFragment;
     }
@@ -24,11 +24,11 @@ public final class VerticalAlignClickListener implements View.OnClickListener {
         KProperty[] $$delegatedProperties = SettingsFragment.bindingDelegates;
         Intrinsics.checkNotNullParameter($this_apply2, "$this_apply");
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        // Checks option four and clears option two; option six and the flag false go to
-        // getPrefsEditor. Value 0 is stored under PREFS_FAVORITE_LIST_ALIGNMENT, leaving the
-        // horizontal key untouched.
-        $this_apply2.radioOptionFour.setChecked(true);
-        $this_apply2.radioOptionTwo.setChecked(false);
-        PrefsUtil.putInt(ObjectUtils.getPrefsEditor($this_apply2.radioOptionSix, false, this$0, "context!!"), "PREFS_FAVORITE_LIST_ALIGNMENT", 0);
+        // Clears options five and three; option seven and the flag true go to getPrefsEditor.
+        // Value 2 is stored under the horizontal key, separate from the key
+        // FavoriteAlignmentZeroListener writes.
+        $this_apply2.radioOptionFive.setChecked(false);
+        $this_apply2.radioOptionThree.setChecked(false);
+        PrefsUtil.putInt(ObjectUtils.getPrefsEditor($this_apply2.radioOptionSeven, true, this$0, "context!!"), "PREFS_FAVORITE_LIST_ALIGNMENT_HORIZONTAL", 2);
     }
 }

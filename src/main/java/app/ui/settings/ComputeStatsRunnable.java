@@ -8,7 +8,7 @@ import app.util.PrefsUtil;
  * Hands a {@link StatsComputeLambda} for the fragment to
  * {@link PrefsUtil#runInBackground}.
  */
-public final class FragmentInitRunnable implements Runnable {
+public final class ComputeStatsRunnable implements Runnable {
 public final SettingsFragment fragment;
 
     @Override public final void run() {
@@ -20,7 +20,7 @@ public final SettingsFragment fragment;
         PrefsUtil.runInBackground(new StatsComputeLambda(fragment));
     }
 
-    public FragmentInitRunnable(SettingsFragment settingsFragment) {
+    public ComputeStatsRunnable(SettingsFragment settingsFragment) {
         this.fragment = settingsFragment;
     }
 }
