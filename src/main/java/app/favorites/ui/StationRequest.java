@@ -6,8 +6,8 @@ import android.view.MenuItem;
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.widget.PopupMenu;
 
-import app.feedback.rename.DialogHolder2;
 import app.feedback.rename.RenameDialog;
+import app.feedback.rename.RenameDialogHolder;
 import app.feedback.rename.UserFeedbackDialog;
 import de.brabera.radi_oh.R;
 import de.brabera.radi_oh.api.models.Favorite;
@@ -57,7 +57,7 @@ public final class StationRequest implements PopupMenu.OnMenuItemClickListener {
         String itemTitle = String.valueOf(menuItem.getTitle());
         if (Intrinsics.areEqual(itemTitle, this.title)) {
             new RenameDialog(context, this.favorite, fragment.favorites, this.position, new ReloadFavoritesAction(fragment));
-            AppCompatDialog renameDialog = DialogHolder2.dialog;
+            AppCompatDialog renameDialog = RenameDialogHolder.dialog;
             if (renameDialog != null) {
                 renameDialog.show();
             }

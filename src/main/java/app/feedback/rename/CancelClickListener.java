@@ -25,7 +25,7 @@ public final class CancelClickListener implements View.OnClickListener {
         RenameDialogBinding binding = this.binding;
         Intrinsics.checkNotNullParameter(binding, "$this_apply");
         // drop the dismiss listener before the held dialog is dismissed
-        Dialog listenerDialog = DialogHolder2.dialog;
+        Dialog listenerDialog = RenameDialogHolder.dialog;
         if (listenerDialog != null) {
             // Without this, a dismiss listener on the held dialog would run on cancel as well.
             listenerDialog.setOnDismissListener(null);
@@ -34,7 +34,7 @@ public final class CancelClickListener implements View.OnClickListener {
         // close the keyboard
         Intrinsics.checkNotNullExpressionValue(binding.renameField, "renameField");
         ViewExtensionsKt.hideKeyboard(binding.renameField, true);
-        AppCompatDialog heldDialog = DialogHolder2.dialog;
+        AppCompatDialog heldDialog = RenameDialogHolder.dialog;
         if (heldDialog != null) {
             // With a null holder, cancel only hides the keyboard.
             heldDialog.dismiss();

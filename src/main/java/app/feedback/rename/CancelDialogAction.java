@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Default negative action, used when bit 1024 of the defaults mask is set. Like
- * DismissDialogAction2, it dismisses only the dialog currently in FeedbackDialogState and does
+ * DismissFeedbackDialogAction, it dismisses only the dialog currently in FeedbackDialogState and does
  * nothing when that is null.
  */
 public final class CancelDialogAction extends Lambda<Unit> implements Function0<Unit> {

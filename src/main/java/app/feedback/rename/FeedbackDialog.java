@@ -55,7 +55,7 @@ public final class FeedbackDialog {
         // Bit 128 takes the text from R.string.ok. Otherwise the passed text is used as is, and a
         // null or empty text skips the positive-button setup further down.
         String resolvedPositiveText = (defaults & 128) != 0 ? context.getString(R.string.ok) : positiveText;
-        Function0<Unit> resolvedPositiveAction = (defaults & 256) != 0 ? DismissDialogAction2.INSTANCE : positiveAction;
+        Function0<Unit> resolvedPositiveAction = (defaults & 256) != 0 ? DismissFeedbackDialogAction.INSTANCE : positiveAction;
         Function0<Unit> resolvedNegativeAction = (defaults & 1024) != 0 ? CancelDialogAction.INSTANCE : negativeAction;
         if ((defaults & 2048) != 0) {
             centerMessage = false;
@@ -160,7 +160,7 @@ public final class FeedbackDialog {
                                         // dialogs. Non-cancelable ones cannot be closed by back or
                                         // outside touch, so they need no such callback.
                                         if (cancelable) {
-                                            this.builder.setOnDismissListener(new DialogDismissListener2(this));
+                                            this.builder.setOnDismissListener(new FeedbackDialogDismissListener(this));
                                         }
                                         ImageTextCardBinding b2 = this.binding;
                                         if (b2 != null) {
@@ -266,7 +266,7 @@ public final class FeedbackDialog {
                                                 Intrinsics.checkNotNullExpressionValue(negativeButton3, "negativeButton");
                                                 ViewExtensionsKt.visible(negativeButton3);
                                                 b2.detailText.setText(this.negativeText);
-                                                b2.detailText.setOnClickListener(new ResetClickListener(this));
+                                                b2.detailText.setOnClickListener(new NegativeClickListener(this));
                                             }
 
                                             // Each new FeedbackDialog overwrites the shared

@@ -35,7 +35,7 @@ import java.util.List;
  */
 public final class RenameDialog {
     /**
-     * Built once per instance; the dialog it produces is stored in DialogHolder2 at the end of the
+     * Built once per instance; the dialog it produces is stored in RenameDialogHolder at the end of the
      * constructor.
      */
     public final AlertDialog.Builder dialogBuilder;
@@ -247,6 +247,6 @@ public final class RenameDialog {
         }
 
         // create the dialog and keep it in the holder so the buttons can dismiss it
-        DialogHolder2.dialog = dialogBuilder.create();
+        RenameDialogHolder.dialog = dialogBuilder.create();
     }
 }

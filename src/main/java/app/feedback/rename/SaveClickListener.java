@@ -52,7 +52,7 @@ public final class SaveClickListener implements View.OnClickListener {
             // hand the updated list to the caller
             owner.positiveCallback.invoke(owner.favList);
             // drop the dismiss listener before the held dialog is dismissed
-            Dialog listenerDialog = DialogHolder2.dialog;
+            Dialog listenerDialog = RenameDialogHolder.dialog;
             if (listenerDialog != null) {
                 // Otherwise dismissing below would also run whatever listener is attached to the
                 // held dialog.
@@ -62,7 +62,7 @@ public final class SaveClickListener implements View.OnClickListener {
             // close the keyboard
             Intrinsics.checkNotNullExpressionValue(binding.renameField, "renameField");
             ViewExtensionsKt.hideKeyboard(binding.renameField, true);
-            AppCompatDialog heldDialog = DialogHolder2.dialog;
+            AppCompatDialog heldDialog = RenameDialogHolder.dialog;
             if (heldDialog != null) {
                 // A null holder leaves the dialog open, though the change is already saved and
                 // reported.

@@ -216,12 +216,12 @@ public final class StatsDialog {
 			ViewExtensionsKt.applyTextAppearance(views.positiveButton, TextSize.HEAD_6, FontStyle.BOLD, 20,null, 8);
 			views.positiveButton.setBackgroundTintList(ColorStateList.valueOf(textColor));
 			views.positiveButton.setTextColor(textColor);
-			views.positiveButton.setOnClickListener(new ActionClickListener(this));
+			views.positiveButton.setOnClickListener(new CloseStatsClickListener(this));
 
 			ViewExtensionsKt.applyTextAppearance(views.statsResetHint, TextSize.SUB_1, FontStyle.ITALIC, 14,null, 8);
 			views.statsResetHint.setTextColor(textColor);
 			// Reset only runs on a long press. A plain tap on the hint has no listener.
-			views.statsResetHint.setOnLongClickListener(new ActionLongClickListener(this));
+			views.statsResetHint.setOnLongClickListener(new ResetStatsLongClickListener(this));
 		}
 
 		// The dialog is only created here, not shown.

@@ -15,7 +15,7 @@ import java.util.Calendar
 import kotlinx.coroutines.isActive
 import android.view.View
 import androidx.appcompat.view.menu.MenuBuilder
-import app.feedback.rename.DialogHolder2
+import app.feedback.rename.RenameDialogHolder
 import org.robolectric.shadows.ShadowAlertDialog
 import android.widget.TextView
 import app.util.PrefsUtil
@@ -143,8 +143,8 @@ class FavoritePlayerFragmentTest {
 
     private fun renameFirst(page: FavoritePlayerFragment, name: String) {
         pickFromRowMenu(page, R.string.popup_rename)
-        DialogHolder2.dialog!!.findViewById<EditText>(R.id.renameField)!!.setText(name)
-        DialogHolder2.dialog!!.findViewById<View>(R.id.positiveButton)!!.performClick()
+        RenameDialogHolder.dialog!!.findViewById<EditText>(R.id.renameField)!!.setText(name)
+        RenameDialogHolder.dialog!!.findViewById<View>(R.id.positiveButton)!!.performClick()
     }
 
     @Test

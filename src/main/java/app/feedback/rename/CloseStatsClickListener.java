@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * click closes the dialog
  */
-public final class ActionClickListener implements View.OnClickListener {
+public final class CloseStatsClickListener implements View.OnClickListener {
     public final StatsDialog owner;
 
-    public ActionClickListener(final StatsDialog owner) {
+    public CloseStatsClickListener(final StatsDialog owner) {
         this.owner = owner;
     }
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * listener that runs the feedback dialog's cancel callback when the dialog is dismissed
  */
-public final class DialogDismissListener2 implements DialogInterface.OnDismissListener {
+public final class FeedbackDialogDismissListener implements DialogInterface.OnDismissListener {
     public final FeedbackDialog owner;
 
-    public DialogDismissListener2(final FeedbackDialog owner) {
+    public FeedbackDialogDismissListener(final FeedbackDialog owner) {
         this.owner = owner;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * long click runs the reset callback and closes the dialog
  */
-public final class ActionLongClickListener implements View.OnLongClickListener {
+public final class ResetStatsLongClickListener implements View.OnLongClickListener {
     public final StatsDialog owner;
 
-    public ActionLongClickListener(final StatsDialog owner) {
+    public ResetStatsLongClickListener(final StatsDialog owner) {
         this.owner = owner;
     }
 

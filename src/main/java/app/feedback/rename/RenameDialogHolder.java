@@ -5,7 +5,7 @@ import androidx.appcompat.app.AlertDialog;
 /**
  * holds the rename dialog so that its buttons can dismiss it.
  */
-public final class DialogHolder2 {
+public final class RenameDialogHolder {
     /**
      * Null until a RenameDialog is constructed; each construction replaces it.
      */

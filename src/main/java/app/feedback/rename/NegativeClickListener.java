@@ -7,8 +7,8 @@ import android.view.View;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
-public final class ResetClickListener implements View.OnClickListener {
-  public ResetClickListener(FeedbackDialog owner) {
+public final class NegativeClickListener implements View.OnClickListener {
+  public NegativeClickListener(FeedbackDialog owner) {
     this.owner = owner;
   }
 

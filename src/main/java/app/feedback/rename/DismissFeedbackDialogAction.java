@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
  * Default no-argument action that dismisses whichever dialog FeedbackDialogState currently holds.
  * It does nothing if no dialog has been created yet.
  */
-public final class DismissDialogAction2 extends Lambda<Unit> implements Function0<Unit> {
-    public static final DismissDialogAction2 INSTANCE = new DismissDialogAction2();
+public final class DismissFeedbackDialogAction extends Lambda<Unit> implements Function0<Unit> {
+    public static final DismissFeedbackDialogAction INSTANCE = new DismissFeedbackDialogAction();
 
-    public DismissDialogAction2() {
+    public DismissFeedbackDialogAction() {
         super(0);
     }
 
