@@ -26,13 +26,13 @@ public final class DialogCloseClickListener implements View.OnClickListener {
         }
         // The dismiss listener is removed before dismissing so that closing through this button
         // does not also run the dismiss callback.
-        AlertDialog alertDialog = CurrentDialogHolder.dialog;
-        if (alertDialog != null) {
-            alertDialog.setOnDismissListener(null);
+        AlertDialog listenerDialog = CurrentDialogHolder.dialog;
+        if (listenerDialog != null) {
+            listenerDialog.setOnDismissListener(null);
         }
-        AlertDialog alertDialog2 = CurrentDialogHolder.dialog;
-        if (alertDialog2 != null) {
-            alertDialog2.dismiss();
+        AlertDialog heldDialog = CurrentDialogHolder.dialog;
+        if (heldDialog != null) {
+            heldDialog.dismiss();
         }
     }
 }

@@ -76,30 +76,30 @@ public final class FeedbackDialog {
         this.centerMessage = centerMessage;
         this.builder = new AlertDialog.Builder(context);
         View view = LayoutInflater.from(this.context).inflate(R.layout.dialog_user_feedback_purchase, null, false);
-        // n always holds the ID of the view being looked up, so the exception at the end can name
+        // missingId always holds the ID of the view being looked up, so the exception at the end can name
         // the first view that is missing from the layout.
-        int n = R.id.buttonContainer;
+        int missingId = R.id.buttonContainer;
         LinearLayout buttonContainer = (LinearLayout) view.findViewById(R.id.buttonContainer);
         if (buttonContainer != null) {
-            n = R.id.dialogBackgroundImage;
+            missingId = R.id.dialogBackgroundImage;
             ImageView backgroundImage = (ImageView) view.findViewById(R.id.dialogBackgroundImage);
             if (backgroundImage != null) {
-                n = R.id.dialogScrollView;
+                missingId = R.id.dialogScrollView;
                 ScrollView scrollView = (ScrollView) view.findViewById(R.id.dialogScrollView);
                 if (scrollView != null) {
-                    n = R.id.messageTv1;
+                    missingId = R.id.messageTv1;
                     AppCompatTextView messageTv1 = (AppCompatTextView) view.findViewById(R.id.messageTv1);
                     if (messageTv1 != null) {
-                        n = R.id.messageTv2;
+                        missingId = R.id.messageTv2;
                         AppCompatTextView messageTv2 = (AppCompatTextView) view.findViewById(R.id.messageTv2);
                         if (messageTv2 != null) {
-                            n = R.id.negativeButton;
+                            missingId = R.id.negativeButton;
                             AppCompatTextView negativeButton = (AppCompatTextView) view.findViewById(R.id.negativeButton);
                             if (negativeButton != null) {
-                                n = R.id.positiveButton;
+                                missingId = R.id.positiveButton;
                                 AppCompatTextView positiveButton = (AppCompatTextView) view.findViewById(R.id.positiveButton);
                                 if (positiveButton != null) {
-                                    n = R.id.titleTv;
+                                    missingId = R.id.titleTv;
                                     AppCompatTextView titleTv = (AppCompatTextView) view.findViewById(R.id.titleTv);
                                     if (titleTv != null) {
                                         this.binding = new ImageTextCardBinding(
@@ -125,36 +125,36 @@ public final class FeedbackDialog {
                                         // odd ones get the dark one. A negative odd ID gives -1
                                         // for % 2, so it also takes the dark branch.
                                         if (theme % 2 == 0) {
-                                            ImageTextCardBinding binding = this.binding;
-                                            if (binding != null && binding.rootLayout != null) {
+                                            ImageTextCardBinding lightBinding = this.binding;
+                                            if (lightBinding != null && lightBinding.rootLayout != null) {
                                                 // -1 is 0xFFFFFFFF, opaque white.
-                                                binding.rootLayout.setBackgroundColor(-1);
+                                                lightBinding.rootLayout.setBackgroundColor(-1);
                                             }
-                                            ImageTextCardBinding binding2 = this.binding;
+                                            ImageTextCardBinding lightImageBinding = this.binding;
                                             resId = R.drawable.simple_surface_light1;
-                                            if (binding2 != null && binding2.iconImage != null) {
-                                                binding2.iconImage.setImageResource(resId);
+                                            if (lightImageBinding != null && lightImageBinding.iconImage != null) {
+                                                lightImageBinding.iconImage.setImageResource(resId);
                                             }
                                         } else {
-                                            ImageTextCardBinding binding3 = this.binding;
-                                            if (binding3 != null && binding3.rootLayout != null) {
+                                            ImageTextCardBinding darkBinding = this.binding;
+                                            if (darkBinding != null && darkBinding.rootLayout != null) {
                                                 // -16777216 is 0xFF000000, opaque black.
-                                                binding3.rootLayout.setBackgroundColor(-16777216);
+                                                darkBinding.rootLayout.setBackgroundColor(-16777216);
                                             }
-                                            ImageTextCardBinding binding4 = this.binding;
+                                            ImageTextCardBinding darkImageBinding = this.binding;
                                             resId = R.drawable.simple_surface_dark1;
-                                            if (binding4 != null && binding4.iconImage != null) {
-                                                binding4.iconImage.setImageResource(resId);
+                                            if (darkImageBinding != null && darkImageBinding.iconImage != null) {
+                                                darkImageBinding.iconImage.setImageResource(resId);
                                             }
                                         }
-                                        ImageTextCardBinding binding5 = this.binding;
-                                        if (binding5 != null && binding5.iconImage != null) {
+                                        ImageTextCardBinding filterBinding = this.binding;
+                                        if (filterBinding != null && filterBinding.iconImage != null) {
                                             // The tint is laid over the theme drawable chosen
                                             // above, so it must come after setImageResource.
-                                            binding5.iconImage.setColorFilter(tint, PorterDuff.Mode.OVERLAY);
+                                            filterBinding.iconImage.setColorFilter(tint, PorterDuff.Mode.OVERLAY);
                                         }
-                                        ImageTextCardBinding binding6 = this.binding;
-                                        this.builder.setView(binding6 != null ? binding6.rootLayout : null);
+                                        ImageTextCardBinding rootBinding = this.binding;
+                                        this.builder.setView(rootBinding != null ? rootBinding.rootLayout : null);
                                         this.builder.setCancelable(cancelable);
                                         // A dismiss listener is installed only for cancelable
                                         // dialogs. Non-cancelable ones cannot be closed by back or
@@ -162,20 +162,20 @@ public final class FeedbackDialog {
                                         if (cancelable) {
                                             this.builder.setOnDismissListener(new FeedbackDialogDismissListener(this));
                                         }
-                                        ImageTextCardBinding b2 = this.binding;
-                                        if (b2 != null) {
+                                        ImageTextCardBinding views = this.binding;
+                                        if (views != null) {
                                             int textColor = PrefsUtil.getTintColor(context);
                                             int backgroundColor = PrefsUtil.getBackgroundColor(context);
                                             // This replaces the white or black background set from
                                             // the theme parity. After this point the parity
                                             // decides only the drawable.
-                                            b2.rootLayout.setBackgroundColor(backgroundColor);
+                                            views.rootLayout.setBackgroundColor(backgroundColor);
 
                                             if (this.title != null) {
-                                                b2.trailingText.setText(this.title);
-                                                AppCompatTextView titleTv2 = b2.trailingText;
-                                                Intrinsics.checkNotNullExpressionValue(titleTv2, "titleTv");
-                                                ViewExtensionsKt.applyTextAppearance(titleTv2,
+                                                views.trailingText.setText(this.title);
+                                                AppCompatTextView styledTitle = views.trailingText;
+                                                Intrinsics.checkNotNullExpressionValue(styledTitle, "titleTv");
+                                                ViewExtensionsKt.applyTextAppearance(styledTitle,
                                                         TextSize.HEAD_6,
                                                         FontStyle.BOLD,
                                                         20,
@@ -184,89 +184,89 @@ public final class FeedbackDialog {
                                                 // The colour is posted rather than set directly, so
                                                 // it lands after applyTextAppearance on the same
                                                 // view.
-                                                new Handler(Looper.getMainLooper()).post(new GroupTextRunnable(b2, textColor));
-                                                AppCompatTextView titleTv3 = b2.trailingText;
-                                                Intrinsics.checkNotNullExpressionValue(titleTv3, "titleTv");
-                                                ViewExtensionsKt.visible(titleTv3);
+                                                new Handler(Looper.getMainLooper()).post(new GroupTextRunnable(views, textColor));
+                                                AppCompatTextView shownTitle = views.trailingText;
+                                                Intrinsics.checkNotNullExpressionValue(shownTitle, "titleTv");
+                                                ViewExtensionsKt.visible(shownTitle);
                                             }
 
                                             if (this.message1 != null) {
-                                                b2.titleText.setText(this.message1);
-                                                AppCompatTextView messageTv12 = b2.titleText;
-                                                Intrinsics.checkNotNullExpressionValue(messageTv12, "messageTv1");
-                                                ViewExtensionsKt.applyTextAppearance(messageTv12,
+                                                views.titleText.setText(this.message1);
+                                                AppCompatTextView styledMessage1 = views.titleText;
+                                                Intrinsics.checkNotNullExpressionValue(styledMessage1, "messageTv1");
+                                                ViewExtensionsKt.applyTextAppearance(styledMessage1,
                                                         TextSize.SUB_1,
                                                         FontStyle.NORMAL,
                                                         16,
                                                         null,
                                                         8);
-                                                new Handler(Looper.getMainLooper()).post(new CaptionTextRunnable(b2, textColor));
+                                                new Handler(Looper.getMainLooper()).post(new CaptionTextRunnable(views, textColor));
                                                 if (centerMessage) {
                                                     // Alignment is changed only when centerMessage is
                                                     // true. With bit 2048 set, centerMessage is false,
                                                     // so the layout's alignment stays.
-                                                    b2.titleText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+                                                    views.titleText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                                                 }
-                                                AppCompatTextView messageTv13 = b2.titleText;
-                                                Intrinsics.checkNotNullExpressionValue(messageTv13, "messageTv1");
-                                                ViewExtensionsKt.visible(messageTv13);
-                                                b2.titleText.setOnClickListener(new ToggleMessageListener(this, b2));
+                                                AppCompatTextView shownMessage1 = views.titleText;
+                                                Intrinsics.checkNotNullExpressionValue(shownMessage1, "messageTv1");
+                                                ViewExtensionsKt.visible(shownMessage1);
+                                                views.titleText.setOnClickListener(new ToggleMessageListener(this, views));
                                             }
 
                                             if (this.message2 != null) {
-                                                b2.subtitleText.setText(this.message2);
-                                                AppCompatTextView messageTv22 = b2.subtitleText;
-                                                Intrinsics.checkNotNullExpressionValue(messageTv22, "messageTv2");
-                                                ViewExtensionsKt.applyTextAppearance(messageTv22,
+                                                views.subtitleText.setText(this.message2);
+                                                AppCompatTextView styledMessage2 = views.subtitleText;
+                                                Intrinsics.checkNotNullExpressionValue(styledMessage2, "messageTv2");
+                                                ViewExtensionsKt.applyTextAppearance(styledMessage2,
                                                         TextSize.SUB_1,
                                                         FontStyle.NORMAL,
                                                         16,
                                                         null,
                                                         8);
-                                                new Handler(Looper.getMainLooper()).post(new MessageTextRunnable(b2, textColor));
+                                                new Handler(Looper.getMainLooper()).post(new MessageTextRunnable(views, textColor));
                                                 if (centerMessage) {
-                                                    b2.subtitleText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+                                                    views.subtitleText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                                                 }
-                                                b2.subtitleText.setOnClickListener(new MessageClickListener(this, b2));
+                                                views.subtitleText.setOnClickListener(new MessageClickListener(this, views));
                                             }
 
                                             // Both null and "" skip this block, so no visible()
                                             // call or click listener is added to the positive
                                             // button.
                                             if (!(this.positiveText == null || this.positiveText.length() == 0)) {
-                                                AppCompatTextView positiveButton2 = b2.footerText;
-                                                Intrinsics.checkNotNullExpressionValue(positiveButton2, "positiveButton");
-                                                ViewExtensionsKt.applyTextAppearance(positiveButton2,
+                                                AppCompatTextView styledPositive = views.footerText;
+                                                Intrinsics.checkNotNullExpressionValue(styledPositive, "positiveButton");
+                                                ViewExtensionsKt.applyTextAppearance(styledPositive,
                                                         TextSize.HEAD_6,
                                                         FontStyle.BOLD,
                                                         18,
                                                         null,
                                                         8);
-                                                new Handler(Looper.getMainLooper()).post(new PrimaryTintRunnable(b2, textColor));
-                                                AppCompatTextView positiveButton3 = b2.footerText;
-                                                Intrinsics.checkNotNullExpressionValue(positiveButton3, "positiveButton");
-                                                ViewExtensionsKt.visible(positiveButton3);
-                                                b2.footerText.setText(this.positiveText);
-                                                b2.footerText.setOnClickListener(new PositiveClickListener(this));
+                                                new Handler(Looper.getMainLooper()).post(new PrimaryTintRunnable(views, textColor));
+                                                AppCompatTextView shownPositive = views.footerText;
+                                                Intrinsics.checkNotNullExpressionValue(shownPositive, "positiveButton");
+                                                ViewExtensionsKt.visible(shownPositive);
+                                                views.footerText.setText(this.positiveText);
+                                                views.footerText.setOnClickListener(new PositiveClickListener(this));
                                             }
 
                                             // Bit 512 forces negativeText to null, which skips
                                             // this block in the same way.
                                             if (!(this.negativeText == null || this.negativeText.length() == 0)) {
-                                                AppCompatTextView negativeButton2 = b2.detailText;
-                                                Intrinsics.checkNotNullExpressionValue(negativeButton2, "negativeButton");
-                                                ViewExtensionsKt.applyTextAppearance(negativeButton2,
+                                                AppCompatTextView styledNegative = views.detailText;
+                                                Intrinsics.checkNotNullExpressionValue(styledNegative, "negativeButton");
+                                                ViewExtensionsKt.applyTextAppearance(styledNegative,
                                                         TextSize.HEAD_6,
                                                         FontStyle.BOLD,
                                                         18,
                                                         null,
                                                         8);
-                                                new Handler(Looper.getMainLooper()).post(new SecondaryTintRunnable(b2, textColor));
-                                                AppCompatTextView negativeButton3 = b2.detailText;
-                                                Intrinsics.checkNotNullExpressionValue(negativeButton3, "negativeButton");
-                                                ViewExtensionsKt.visible(negativeButton3);
-                                                b2.detailText.setText(this.negativeText);
-                                                b2.detailText.setOnClickListener(new NegativeClickListener(this));
+                                                new Handler(Looper.getMainLooper()).post(new SecondaryTintRunnable(views, textColor));
+                                                AppCompatTextView shownNegative = views.detailText;
+                                                Intrinsics.checkNotNullExpressionValue(shownNegative, "negativeButton");
+                                                ViewExtensionsKt.visible(shownNegative);
+                                                views.detailText.setText(this.negativeText);
+                                                views.detailText.setOnClickListener(new NegativeClickListener(this));
                                             }
 
                                             // Each new FeedbackDialog overwrites the shared
@@ -286,7 +286,7 @@ public final class FeedbackDialog {
             }
         }
         // Reached only when a findViewById above returned null.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     /**

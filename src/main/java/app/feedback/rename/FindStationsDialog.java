@@ -105,9 +105,9 @@ public final class FindStationsDialog {
                                                                             rootLayout.setBackgroundColor(-1);
                                                                         }
                                                                     }
-                                                                    DialogUserFeedbackFindStationsBinding lightBinding2 = this.binding;
-                                                                    if (lightBinding2 != null) {
-                                                                        ImageView backgroundImage = lightBinding2.dialogBackgroundImage;
+                                                                    DialogUserFeedbackFindStationsBinding lightImageBinding = this.binding;
+                                                                    if (lightImageBinding != null) {
+                                                                        ImageView backgroundImage = lightImageBinding.dialogBackgroundImage;
                                                                         if (backgroundImage != null) {
                                                                             backgroundImage.setImageResource(R.drawable.simple_surface_light1);
                                                                         }
@@ -115,27 +115,27 @@ public final class FindStationsDialog {
                                                                 } else {
                                                                     DialogUserFeedbackFindStationsBinding darkBinding = this.binding;
                                                                     if (darkBinding != null) {
-                                                                        ConstraintLayout rootLayout2 = darkBinding.rootLayout;
-                                                                        if (rootLayout2 != null) {
+                                                                        ConstraintLayout rootLayout = darkBinding.rootLayout;
+                                                                        if (rootLayout != null) {
                                                                             // -16777216 is 0xFF000000, opaque black.
-                                                                            rootLayout2.setBackgroundColor(-16777216);
+                                                                            rootLayout.setBackgroundColor(-16777216);
                                                                         }
                                                                     }
-                                                                    DialogUserFeedbackFindStationsBinding darkBinding2 = this.binding;
-                                                                    if (darkBinding2 != null) {
-                                                                        ImageView backgroundImage2 = darkBinding2.dialogBackgroundImage;
-                                                                        if (backgroundImage2 != null) {
-                                                                            backgroundImage2.setImageResource(R.drawable.simple_surface_dark1);
+                                                                    DialogUserFeedbackFindStationsBinding darkImageBinding = this.binding;
+                                                                    if (darkImageBinding != null) {
+                                                                        ImageView backgroundImage = darkImageBinding.dialogBackgroundImage;
+                                                                        if (backgroundImage != null) {
+                                                                            backgroundImage.setImageResource(R.drawable.simple_surface_dark1);
                                                                         }
                                                                     }
                                                                 }
                                                                 DialogUserFeedbackFindStationsBinding filterBinding = this.binding;
                                                                 if (filterBinding != null) {
-                                                                    ImageView backgroundImage3 = filterBinding.dialogBackgroundImage;
-                                                                    if (backgroundImage3 != null) {
+                                                                    ImageView backgroundImage = filterBinding.dialogBackgroundImage;
+                                                                    if (backgroundImage != null) {
                                                                         // Whichever surface was chosen is tinted with
                                                                         // themeColor in OVERLAY mode.
-                                                                        backgroundImage3.setColorFilter(themeColor, PorterDuff.Mode.OVERLAY);
+                                                                        backgroundImage.setColorFilter(themeColor, PorterDuff.Mode.OVERLAY);
                                                                     }
                                                                 }
                                                                 DialogUserFeedbackFindStationsBinding rootBinding = this.binding;

@@ -26,13 +26,13 @@ public final class NegativeButtonClickListener implements View.OnClickListener {
         }
         // The dismiss listener is cleared before dismissing, so a negative click never also
         // triggers the onDismiss action.
-        AlertDialog alertDialog = CurrentDialogHolder.dialog;
-        if (alertDialog != null) {
-            alertDialog.setOnDismissListener(null);
+        AlertDialog listenerDialog = CurrentDialogHolder.dialog;
+        if (listenerDialog != null) {
+            listenerDialog.setOnDismissListener(null);
         }
-        AlertDialog alertDialog2 = CurrentDialogHolder.dialog;
-        if (alertDialog2 != null) {
-            alertDialog2.dismiss();
+        AlertDialog heldDialog = CurrentDialogHolder.dialog;
+        if (heldDialog != null) {
+            heldDialog.dismiss();
         }
     }
 }

@@ -21,13 +21,13 @@ public final class PositiveClickListener implements View.OnClickListener {
         if (dialog.positiveAction != null) {
             dialog.positiveAction.invoke();
         }
-        AlertDialog alertDialog = FeedbackDialogState.currentDialog;
-        if (alertDialog != null) {
-            alertDialog.setOnDismissListener(null);
+        AlertDialog listenerDialog = FeedbackDialogState.currentDialog;
+        if (listenerDialog != null) {
+            listenerDialog.setOnDismissListener(null);
         }
-        AlertDialog alertDialog2 = FeedbackDialogState.currentDialog;
-        if (alertDialog2 != null) {
-            alertDialog2.dismiss();
+        AlertDialog heldDialog = FeedbackDialogState.currentDialog;
+        if (heldDialog != null) {
+            heldDialog.dismiss();
         }
     }
 }

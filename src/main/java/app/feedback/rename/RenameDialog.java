@@ -186,7 +186,7 @@ public final class RenameDialog {
         // style the dialog elements
         if (binding != null) {
 
-            final int tintColor2 = f.b.a.c.a.g0(context);
+            final int textColor = f.b.a.c.a.g0(context);
             final int backgroundColor = f.b.a.c.a.Q(context);
 
             // Replaces the white or black background set above, so in the end parity decides only
@@ -210,7 +210,7 @@ public final class RenameDialog {
             if (binding != null) {
                 // Runs after this constructor returns, so this color wins over the appearance
                 // applied just above.
-                renameHandler.post(new RenameTextRunnable(binding, tintColor2));
+                renameHandler.post(new RenameTextRunnable(binding, textColor));
             }
 
             // Captured now; an empty save puts this name back into the field.
@@ -224,7 +224,7 @@ public final class RenameDialog {
             // tint later on the main thread
             Handler positiveHandler = new Handler(Looper.getMainLooper());
             if (binding != null) {
-                positiveHandler.post(new PositiveTintRunnable(binding, tintColor2));
+                positiveHandler.post(new PositiveTintRunnable(binding, textColor));
             }
 
             if (binding != null) {
@@ -238,7 +238,7 @@ public final class RenameDialog {
             // tint later on the main thread
             Handler negativeHandler = new Handler(Looper.getMainLooper());
             if (binding != null) {
-                negativeHandler.post(new NegativeTintRunnable(binding, tintColor2));
+                negativeHandler.post(new NegativeTintRunnable(binding, textColor));
             }
 
             if (binding != null) {

@@ -9,19 +9,19 @@ import kotlin.jvm.internal.Intrinsics;
  * synchronous styling of the same view.
  */
 public final class TextColorRunnable implements Runnable {
-    public final TitleCardBinding $tintColor;
-    public final int $textColor;
+    public final TitleCardBinding binding;
+    public final int textColor;
 
     @Override
     public final void run() {
-        TitleCardBinding titleCardBinding = this.$tintColor;
-        int i = this.$textColor;
-        Intrinsics.checkNotNullParameter(titleCardBinding, "$this_apply");
-        titleCardBinding.titleText.setTextColor(i);
+        TitleCardBinding binding = this.binding;
+        int textColor = this.textColor;
+        Intrinsics.checkNotNullParameter(binding, "$this_apply");
+        binding.titleText.setTextColor(textColor);
     }
 
-    public TextColorRunnable(TitleCardBinding titleCardBinding, int i) {
-        this.$tintColor = titleCardBinding;
-        this.$textColor = i;
+    public TextColorRunnable(TitleCardBinding binding, int textColor) {
+        this.binding = binding;
+        this.textColor = textColor;
     }
 }

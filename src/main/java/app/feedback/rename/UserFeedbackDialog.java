@@ -135,9 +135,9 @@ public final class UserFeedbackDialog {
                                                 rootLayout.setBackgroundColor(-1);
                                             }
                                         }
-                                        DialogUserFeedbackDefaultBinding lightBinding2 = this.binding;
-                                        if (lightBinding2 != null) {
-                                            ImageView backgroundImage = lightBinding2.dialogBackgroundImage;
+                                        DialogUserFeedbackDefaultBinding lightImageBinding = this.binding;
+                                        if (lightImageBinding != null) {
+                                            ImageView backgroundImage = lightImageBinding.dialogBackgroundImage;
                                             if (backgroundImage != null) {
                                                 backgroundImage.setImageResource(R.drawable.simple_surface_light1);
                                             }
@@ -145,27 +145,27 @@ public final class UserFeedbackDialog {
                                     } else {
                                         DialogUserFeedbackDefaultBinding darkBinding = this.binding;
                                         if (darkBinding != null) {
-                                            ConstraintLayout rootLayout2 = darkBinding.rootLayout;
-                                            if (rootLayout2 != null) {
+                                            ConstraintLayout rootLayout = darkBinding.rootLayout;
+                                            if (rootLayout != null) {
                                                 // -16777216 is 0xFF000000, opaque black.
-                                                rootLayout2.setBackgroundColor(-16777216);
+                                                rootLayout.setBackgroundColor(-16777216);
                                             }
                                         }
-                                        DialogUserFeedbackDefaultBinding darkBinding2 = this.binding;
-                                        if (darkBinding2 != null) {
-                                            ImageView backgroundImage2 = darkBinding2.dialogBackgroundImage;
-                                            if (backgroundImage2 != null) {
-                                                backgroundImage2.setImageResource(R.drawable.simple_surface_dark1);
+                                        DialogUserFeedbackDefaultBinding darkImageBinding = this.binding;
+                                        if (darkImageBinding != null) {
+                                            ImageView backgroundImage = darkImageBinding.dialogBackgroundImage;
+                                            if (backgroundImage != null) {
+                                                backgroundImage.setImageResource(R.drawable.simple_surface_dark1);
                                             }
                                         }
                                     }
                                     DialogUserFeedbackDefaultBinding filterBinding = this.binding;
                                     if (filterBinding != null) {
-                                        ImageView backgroundImage3 = filterBinding.dialogBackgroundImage;
-                                        if (backgroundImage3 != null) {
+                                        ImageView backgroundImage = filterBinding.dialogBackgroundImage;
+                                        if (backgroundImage != null) {
                                             // Whichever surface was chosen is tinted with
                                             // themeColor in OVERLAY mode.
-                                            backgroundImage3.setColorFilter(themeColor, PorterDuff.Mode.OVERLAY);
+                                            backgroundImage.setColorFilter(themeColor, PorterDuff.Mode.OVERLAY);
                                         }
                                     }
                                     DialogUserFeedbackDefaultBinding rootBinding = this.binding;
@@ -193,9 +193,9 @@ public final class UserFeedbackDialog {
                                             // text appearance call, so it is applied after that
                                             // call's work has run.
                                             new Handler(Looper.getMainLooper()).post(new TitleColorSetter(views, textColor));
-                                            AppCompatTextView titleView2 = views.titleTv;
-                                            Intrinsics.checkNotNullExpressionValue(titleView2, "titleTv");
-                                            ViewExtensionsKt.visible(titleView2);
+                                            AppCompatTextView shownTitleView = views.titleTv;
+                                            Intrinsics.checkNotNullExpressionValue(shownTitleView, "titleTv");
+                                            ViewExtensionsKt.visible(shownTitleView);
                                         }
                                         if (this.message != null) {
                                             views.messageTv.setText(this.message);
@@ -223,9 +223,9 @@ public final class UserFeedbackDialog {
                                                 // Linkify.EMAIL_ADDRESSES (2).
                                                 Linkify.addLinks(views.messageTv, 3);
                                             }
-                                            AppCompatTextView messageView2 = views.messageTv;
-                                            Intrinsics.checkNotNullExpressionValue(messageView2, "messageTv");
-                                            ViewExtensionsKt.visible(messageView2);
+                                            AppCompatTextView shownMessageView = views.messageTv;
+                                            Intrinsics.checkNotNullExpressionValue(shownMessageView, "messageTv");
+                                            ViewExtensionsKt.visible(shownMessageView);
                                         }
                                         // A null or empty label leaves the button hidden and
                                         // without a click listener.
@@ -234,9 +234,9 @@ public final class UserFeedbackDialog {
                                             Intrinsics.checkNotNullExpressionValue(positiveView, "positiveButton");
                                             ViewExtensionsKt.applyTextAppearance(positiveView, textSize, fontStyle, 18, null, 8);
                                             new Handler(Looper.getMainLooper()).post(new PositiveButtonColorSetter(views, textColor));
-                                            AppCompatTextView positiveView2 = views.positiveButton;
-                                            Intrinsics.checkNotNullExpressionValue(positiveView2, "positiveButton");
-                                            ViewExtensionsKt.visible(positiveView2);
+                                            AppCompatTextView shownPositiveView = views.positiveButton;
+                                            Intrinsics.checkNotNullExpressionValue(shownPositiveView, "positiveButton");
+                                            ViewExtensionsKt.visible(shownPositiveView);
                                             views.positiveButton.setText(this.positiveText);
                                             views.positiveButton.setOnClickListener(new DialogCloseClickListener(this));
                                         }
@@ -247,9 +247,9 @@ public final class UserFeedbackDialog {
                                             Intrinsics.checkNotNullExpressionValue(negativeView, "negativeButton");
                                             ViewExtensionsKt.applyTextAppearance(negativeView, textSize, fontStyle, 18, null, 8);
                                             new Handler(Looper.getMainLooper()).post(new NegativeButtonColorSetter(views, textColor));
-                                            AppCompatTextView negativeView2 = views.negativeButton;
-                                            Intrinsics.checkNotNullExpressionValue(negativeView2, "negativeButton");
-                                            ViewExtensionsKt.visible(negativeView2);
+                                            AppCompatTextView shownNegativeView = views.negativeButton;
+                                            Intrinsics.checkNotNullExpressionValue(shownNegativeView, "negativeButton");
+                                            ViewExtensionsKt.visible(shownNegativeView);
                                             views.negativeButton.setText(this.negativeText);
                                             views.negativeButton.setOnClickListener(new NegativeButtonClickListener(this));
                                         }

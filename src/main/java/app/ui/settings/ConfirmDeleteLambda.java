@@ -16,20 +16,20 @@ import app.util.PrefsUtil;
  * in messageDialog.
  */
 public final class ConfirmDeleteLambda extends Lambda<Unit> implements Function0<Unit> {
-    public final SettingsFragment $this_apply;
+    public final SettingsFragment fragment;
 
     public ConfirmDeleteLambda(SettingsFragment fragment) {
         super(0);
-        this.$this_apply = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final Unit invoke() {
         // Runs only when isFragmentReady returns exactly false; a null or true result does
         // nothing.
-        if (Intrinsics.areEqual((Object) PrefsUtil.isFragmentReady(this.$this_apply), (Object) false)) {
-            SettingsFragment fragment = this.$this_apply;
-            ResetStatsAction confirmAction = new ResetStatsAction(fragment);
+        if (Intrinsics.areEqual((Object) PrefsUtil.isFragmentReady(this.fragment), (Object) false)) {
+            SettingsFragment fragment = this.fragment;
+            ResetStatsAction resetAction = new ResetStatsAction(fragment);
             Context context = fragment.getContext();
             // Throws NullPointerException if the fragment is detached, so nothing is built then.
             Intrinsics.checkNotNull(context);
@@ -38,22 +38,22 @@ public final class ConfirmDeleteLambda extends Lambda<Unit> implements Function0
             String positiveText = fragment.getString(R.string.delete);
             String negativeText = fragment.getString(R.string.cancel);
             Intrinsics.checkNotNullExpressionValue(context, "!!");
-            DeleteConfirmedAction confirmAction2 = new DeleteConfirmedAction(confirmAction, fragment);
-            DeleteCancelledAction dismissAction2 = new DeleteCancelledAction(fragment);
+            DeleteConfirmedAction confirmAction = new DeleteConfirmedAction(resetAction, fragment);
+            DeleteCancelledAction cancelAction = new DeleteCancelledAction(fragment);
             // The earlier dialog is dismissed before the new one replaces it in the shared holder.
-            UserFeedbackDialog userFeedbackDialog = fragment.messageDialog;
-            if (userFeedbackDialog != null) {
-                userFeedbackDialog.dismissDialog();
+            UserFeedbackDialog previousDialog = fragment.messageDialog;
+            if (previousDialog != null) {
+                previousDialog.dismissDialog();
             }
-            fragment.messageDialog = new UserFeedbackDialog(context, null, headerText, messageText, true, null, positiveText, confirmAction2, negativeText, dismissAction2, false, false, 3106);
+            fragment.messageDialog = new UserFeedbackDialog(context, null, headerText, messageText, true, null, positiveText, confirmAction, negativeText, cancelAction, false, false, 3106);
             // The stats dialog is dismissed first so only the confirmation remains on screen.
             StatsDialog statsDialog = fragment.statsDialog;
             if (statsDialog != null) {
                 statsDialog.dismiss();
             }
-            UserFeedbackDialog userFeedbackDialog2 = fragment.messageDialog;
-            if (userFeedbackDialog2 != null) {
-                userFeedbackDialog2.showDialog();
+            UserFeedbackDialog newDialog = fragment.messageDialog;
+            if (newDialog != null) {
+                newDialog.showDialog();
             }
         }
         return Unit.INSTANCE;

@@ -14,7 +14,7 @@ public final class DurationComparator<T> implements Comparator {
      * Orders by played duration; StatsComputeLambda reverses the result to put the longest first.
      */
     @Override
-    public final int compare(Object t, Object t2) {
-        return PrefsUtil.compare(((StationIdWithDurationPlayed) t).getDurationPlayed(), ((StationIdWithDurationPlayed) t2).getDurationPlayed());
+    public final int compare(Object first, Object second) {
+        return PrefsUtil.compare(((StationIdWithDurationPlayed) first).getDurationPlayed(), ((StationIdWithDurationPlayed) second).getDurationPlayed());
     }
 }

@@ -30,30 +30,30 @@ public final class ResetStatsAction extends Lambda implements Function0 {
             Intrinsics.checkNotNull(context);
             Intrinsics.checkNotNullExpressionValue(context, "context!!");
             PrefsUtil.putPref(context, "STATS_RESET_TIME_STAMP", System.currentTimeMillis());
-            Context context2 = this.fragment.getContext();
-            Intrinsics.checkNotNull(context2);
-            Intrinsics.checkNotNullExpressionValue(context2, "context!!");
-            PrefsUtil.putPref(context2, "NUMBER_OF_APP_LAUNCHES_STATS", 0L);
+            Context launchesContext = this.fragment.getContext();
+            Intrinsics.checkNotNull(launchesContext);
+            Intrinsics.checkNotNullExpressionValue(launchesContext, "context!!");
+            PrefsUtil.putPref(launchesContext, "NUMBER_OF_APP_LAUNCHES_STATS", 0L);
             // The intent is built every time but sent only while isPlaying; otherwise the play
             // time is not reset through the service.
             Intent intent = new Intent(this.fragment.getContext(), PlayerForegroundService.class);
             intent.putExtra("SERVICE_UPDATE_PLAY_TIME_WITH_RESET", true);
-            Context context3 = this.fragment.getContext();
-            Intrinsics.checkNotNull(context3);
-            Intrinsics.checkNotNullExpressionValue(context3, "context!!");
-            PrefsUtil.putPref(context3, "META_DATA_UPDATES_TOTAL", 0L);
+            Context updatesContext = this.fragment.getContext();
+            Intrinsics.checkNotNull(updatesContext);
+            Intrinsics.checkNotNullExpressionValue(updatesContext, "context!!");
+            PrefsUtil.putPref(updatesContext, "META_DATA_UPDATES_TOTAL", 0L);
             if (PlayerForegroundService.isPlaying) {
                 // From API 26 a service started in the background must go through
                 // startForegroundService and then call startForeground promptly.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    Context context4 = this.fragment.getContext();
-                    if (context4 != null) {
-                        context4.startForegroundService(intent);
+                    Context serviceContext = this.fragment.getContext();
+                    if (serviceContext != null) {
+                        serviceContext.startForegroundService(intent);
                     }
                 } else {
-                    Context context5 = this.fragment.getContext();
-                    if (context5 != null) {
-                        context5.startService(intent);
+                    Context serviceContext = this.fragment.getContext();
+                    if (serviceContext != null) {
+                        serviceContext.startService(intent);
                     }
                 }
             }

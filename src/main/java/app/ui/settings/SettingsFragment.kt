@@ -303,12 +303,12 @@ class SettingsFragment : Fragment() {
             sectionSecondary.setOnClickListener(LargeFontSizeClickListener(fontSize, this@SettingsFragment, appRestartCallback))
 
             // favourite list alignment, portrait and landscape
-            radioOptionFour.setOnClickListener(FavoriteAlignmentZeroListener(this, this@SettingsFragment))
+            radioOptionFour.setOnClickListener(VerticalAlignClickListener(this, this@SettingsFragment))
             radioOptionTwo.setOnClickListener(FavoriteAlignmentOneListener(this, this@SettingsFragment))
             radioOptionSix.setOnClickListener(FavoriteAlignmentTwoListener(this, this@SettingsFragment))
             radioOptionFive.setOnClickListener(FavoriteAlignmentHorizontalZeroListener(this, this@SettingsFragment))
             radioOptionThree.setOnClickListener(FavoriteAlignmentHorizontalOneListener(this, this@SettingsFragment))
-            radioOptionSeven.setOnClickListener(FavoriteAlignmentHorizontalTwoListener(this, this@SettingsFragment))
+            radioOptionSeven.setOnClickListener(HorizontalAlignClickListener(this, this@SettingsFragment))
 
             // landscape clock
             containerLayout.setOnClickListener(LandscapeClockTypeZeroListener(this, this@SettingsFragment))
@@ -337,7 +337,7 @@ class SettingsFragment : Fragment() {
 
         handler.post(ApplyThemeRunnable(this))
         @Suppress("UNCHECKED_CAST")
-        subscriptionViewModel.entitled.observe(viewLifecycleOwner, EntitlementObserver(this) as Observer<Boolean>)
+        subscriptionViewModel.entitled.observe(viewLifecycleOwner, ResultObserver(this) as Observer<Boolean>)
         PrefsUtil.runInBackground(LoadSortedFavoritesAction(this))
     }
 
@@ -490,7 +490,7 @@ class SettingsFragment : Fragment() {
         requireActivity().onBackPressedDispatcher.addCallback(backPressCallback)
         // a shared stream address is typed into the address field
         if (sharedUrl != null) {
-            SharedUrlRunnable(this).run()
+            PendingUpdateRunnable(this).run()
             sharedUrl = null
         }
         // the station list asked to look for stations online: scroll down and blink

@@ -26,21 +26,21 @@ public final class ShareAppClickListener implements View.OnClickListener {
         Context context = fragment.getContext();
         // With no context the app name part is appended as the text "null"; the two getString
         // calls need the fragment to be attached.
-        String thisIsARandomDeclaration = new StringBuilder().append(context == null ? null : context.getString(R.string.app_name)).append("\n\n")
+        String shareText = new StringBuilder().append(context == null ? null : context.getString(R.string.app_name)).append("\n\n")
                                                              .append(fragment.getString(R.string.shareIntentMsg))
                                                              .append("\n\n")
                                                              .append(fragment.getString(R.string.playStoreLink))
                                                              .toString();
-        Intent imaginaryIntent = new Intent();
-        imaginaryIntent.setAction(Intent.ACTION_SEND);
-        imaginaryIntent.putExtra(Intent.EXTRA_TEXT, thisIsARandomDeclaration);
-        imaginaryIntent.setType("text/plain");
-        Intent saveFilePicker = Intent.createChooser(imaginaryIntent, null);
-        Context thisIsARandomDeclaration2 = fragment.getContext();
+        Intent sendIntent = new Intent();
+        sendIntent.setAction(Intent.ACTION_SEND);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, shareText);
+        sendIntent.setType("text/plain");
+        Intent chooser = Intent.createChooser(sendIntent, null);
+        Context currentContext = fragment.getContext();
         // The context is read again at send time, and nothing is started when the fragment is
         // detached.
-        if (thisIsARandomDeclaration2 != null)
-            thisIsARandomDeclaration2.startActivity(saveFilePicker);
+        if (currentContext != null)
+            currentContext.startActivity(chooser);
     }
 
     public ShareAppClickListener(SettingsFragment settingsFragment) {

@@ -12,42 +12,42 @@ import app.util.PrefsUtil;
 import java.util.ArrayList;
 
 public final class ShowStatsDialogRunnable implements Runnable {
-    public final SettingsFragment this$0;
-    public final LongRef $totalTimePlayed;
-    public final ArrayList $viewList;
+    public final SettingsFragment fragment;
+    public final LongRef totalTimePlayed;
+    public final ArrayList viewList;
 
-    public ShowStatsDialogRunnable(SettingsFragment settingsFragment, LongRef longRef, ArrayList arrayList) {
-        this.this$0 = settingsFragment;
-        this.$totalTimePlayed = longRef;
-        this.$viewList = arrayList;
+    public ShowStatsDialogRunnable(SettingsFragment fragment, LongRef totalTimePlayed, ArrayList viewList) {
+        this.fragment = fragment;
+        this.totalTimePlayed = totalTimePlayed;
+        this.viewList = viewList;
     }
 
     @Override
     public final void run() {
-        SettingsFragment this$0 = this.this$0;
-        LongRef $totalTimePlayed2 = this.$totalTimePlayed;
-        ArrayList $viewList2 = this.$viewList;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter($totalTimePlayed2, "$totalTimePlayed");
-        Intrinsics.checkNotNullParameter($viewList2, "$viewList");
+        SettingsFragment fragment = this.fragment;
+        LongRef totalTimePlayed = this.totalTimePlayed;
+        ArrayList viewList = this.viewList;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(totalTimePlayed, "$totalTimePlayed");
+        Intrinsics.checkNotNullParameter(viewList, "$viewList");
         // A null readiness result or a missing context skips the dialog.
-        Boolean bool = PrefsUtil.isFragmentReady(this$0);
-        if (bool != null) {
-            bool.booleanValue();
+        Boolean ready = PrefsUtil.isFragmentReady(fragment);
+        if (ready != null) {
+            ready.booleanValue();
             // Deletion from the stats dialog goes through ConfirmDeleteLambda.
-            ConfirmDeleteLambda confirmAction = new ConfirmDeleteLambda(this$0);
-            Context context = this$0.getContext();
+            ConfirmDeleteLambda confirmAction = new ConfirmDeleteLambda(fragment);
+            Context context = fragment.getContext();
             if (context != null) {
-                Context context_1 = this$0.getContext();
-                Intrinsics.checkNotNull(context_1);
-                Intrinsics.checkNotNullExpressionValue(context_1, "context!!");
+                Context formatContext = fragment.getContext();
+                Intrinsics.checkNotNull(formatContext);
+                Intrinsics.checkNotNullExpressionValue(formatContext, "context!!");
                 // The total uses the same formatter and flag as the individual rows.
-                String totalText = PrefsUtil.formatDuration(context_1, $totalTimePlayed2.element, true);
-                (this$0.statsDialog = new StatsDialog(context, totalText, $viewList2, confirmAction)).dismiss();
+                String totalText = PrefsUtil.formatDuration(formatContext, totalTimePlayed.element, true);
+                (fragment.statsDialog = new StatsDialog(context, totalText, viewList, confirmAction)).dismiss();
                 // The new StatsDialog is dismissed right after construction. The window is then
                 // shown through the static StatsDialogState.dialog, and nothing happens when that
                 // is null.
-                if (this$0.statsDialog != null) {
+                if (fragment.statsDialog != null) {
                     AlertDialog dialog = StatsDialogState.dialog;
                     if (dialog != null) {
                         dialog.show();

@@ -29,18 +29,18 @@ import java.util.List;
  * looper, whatever thread it runs on.
  */
 public final class StatsComputeLambda extends Lambda<Object> implements Function0<Object> {
-    public final SettingsFragment this$0;
+    public final SettingsFragment fragment;
 
-    public StatsComputeLambda(SettingsFragment settingsFragment) {
+    public StatsComputeLambda(SettingsFragment fragment) {
         super(0);
-        this.this$0 = settingsFragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final Object invoke() {
-        int i = 0;
-        Iterable favs = SettingsFragment.getDatabase(this.this$0).getStationDao().getAll();
-        Collection sortedList = CollectionsKt.sortedWith(SettingsFragment.getDatabase(this.this$0).getStationDao().getPlayedDurations(), new DurationComparator());
+        int rowCount = 0;
+        Iterable favs = SettingsFragment.getDatabase(this.fragment).getStationDao().getAll();
+        Collection sortedList = CollectionsKt.sortedWith(SettingsFragment.getDatabase(this.fragment).getStationDao().getPlayedDurations(), new DurationComparator());
         // Reverse the ascending order so the longest played station comes first
         Intrinsics.checkNotNullParameter(sortedList, "$this$reversed");
         List durations;
@@ -54,33 +54,33 @@ public final class StatsComputeLambda extends Lambda<Object> implements Function
         }
         LongRef totalTimePlayed = new LongRef();
         ArrayList viewList = new ArrayList<>();
-        // First pass: i counts entries with a named favorite and a positive duration. i only
+        // First pass: rowCount counts entries with a named favorite and a positive duration. It only
         // decides the rank padding below.
         for (Object item : durations) {
             StationIdWithDurationPlayed duration = (StationIdWithDurationPlayed) item;
             // Linear search per entry, so the cost is durations × favorites. The first favorite
             // with a matching id wins.
-            Iterator it = favs.iterator();
-            Object obj;
+            Iterator favoriteIterator = favs.iterator();
+            Object candidate;
             while (true) {
-                if (!it.hasNext()) {
-                    obj = null;
+                if (!favoriteIterator.hasNext()) {
+                    candidate = null;
                     break;
                 }
-                obj = it.next();
-                if (((Favorite) obj).getId() == duration.getId()) {
+                candidate = favoriteIterator.next();
+                if (((Favorite) candidate).getId() == duration.getId()) {
                     break;
                 }
             }
-            Favorite favorite = (Favorite) obj;
+            Favorite favorite = (Favorite) candidate;
             if ((favorite == null ? null : favorite.getName()) != null) {
                 if (duration.getDurationPlayed() > 0L) {
-                    i++;
+                    rowCount++;
                 }
             }
         }
-        Intrinsics.checkNotNullParameter(Intrinsics.stringPlus("number of favs to appear in stats: ", Integer.valueOf(i)), "msg");
-        Fragment fragment = this.this$0;
+        Intrinsics.checkNotNullParameter(Intrinsics.stringPlus("number of favs to appear in stats: ", Integer.valueOf(rowCount)), "msg");
+        Fragment fragment = this.fragment;
         // Ranks count only entries with a named favorite, so they stay contiguous when unmatched
         // stations are skipped.
         int rank = 1;
@@ -88,36 +88,36 @@ public final class StatsComputeLambda extends Lambda<Object> implements Function
             StationIdWithDurationPlayed played = (StationIdWithDurationPlayed) item;
             // A null result skips the entry entirely, including from the total; true and false
             // both go on.
-            Boolean bool = PrefsUtil.isFragmentReady(fragment);
-            if (bool == null) {
+            Boolean ready = PrefsUtil.isFragmentReady(fragment);
+            if (ready == null) {
                 continue;
             }
-            bool.booleanValue();
+            ready.booleanValue();
             // The total includes every entry that gets this far, even stations without a named
             // favorite.
             totalTimePlayed.element += played.getDurationPlayed();
             // Ranks get a leading zero when the list runs into two digits
-            Object numberString = (i <= 9 || rank >= 10) ? Integer.valueOf(rank) : "0" + rank;
-            // Example: with i = 12, rank 3 shows "03" and rank 10 shows "10". With i = 9 no rank
+            Object numberString = (rowCount <= 9 || rank >= 10) ? Integer.valueOf(rank) : "0" + rank;
+            // Example: with rowCount = 12, rank 3 shows "03" and rank 10 shows "10". With rowCount = 9 no rank
             // is padded.
-            Iterator it3 = favs.iterator();
-            Object obj;
+            Iterator favoriteIterator = favs.iterator();
+            Object candidate;
             while (true) {
-                if (!it3.hasNext()) {
-                    obj = null;
+                if (!favoriteIterator.hasNext()) {
+                    candidate = null;
                     break;
                 }
-                obj = it3.next();
-                if (((Favorite) obj).getId() == played.getId()) {
+                candidate = favoriteIterator.next();
+                if (((Favorite) candidate).getId() == played.getId()) {
                     break;
                 }
             }
-            Favorite favorite2 = (Favorite) obj;
+            Favorite favorite = (Favorite) candidate;
             String favoriteName;
-            if (favorite2 == null) {
+            if (favorite == null) {
                 favoriteName = null;
             } else {
-                favoriteName = favorite2.getName();
+                favoriteName = favorite.getName();
             }
             if (favoriteName != null && played.getDurationPlayed() > 0L) {
                 // If the context is lost mid-loop, the row is dropped but the rank still advances.
@@ -127,17 +127,17 @@ public final class StatsComputeLambda extends Lambda<Object> implements Function
                     Intrinsics.checkNotNullExpressionValue(context, "context!!");
                     String rankText = numberString + ". ";
                     String nameText = Intrinsics.stringPlus(favoriteName, ":");
-                    Context context2 = fragment.getContext();
-                    Intrinsics.checkNotNull(context2);
-                    Intrinsics.checkNotNullExpressionValue(context2, "context!!");
-                    String durationText = PrefsUtil.formatDuration(context2, played.getDurationPlayed(), true);
+                    Context formatContext = fragment.getContext();
+                    Intrinsics.checkNotNull(formatContext);
+                    Intrinsics.checkNotNullExpressionValue(formatContext, "context!!");
+                    String durationText = PrefsUtil.formatDuration(formatContext, played.getDurationPlayed(), true);
                     viewList.add(new StatsView(context, rankText, nameText, durationText));
                 }
                 rank++;
             }
         }
         // The total and the row list are not touched here after posting.
-        new Handler(Looper.getMainLooper()).post(new ShowStatsDialogRunnable(this.this$0, totalTimePlayed, viewList));
+        new Handler(Looper.getMainLooper()).post(new ShowStatsDialogRunnable(this.fragment, totalTimePlayed, viewList));
         return Unit.INSTANCE;
     }
 }

@@ -16,19 +16,19 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ClockResizer implements Runnable {
     public final CustomAnalogClock clock;
-    public final float firstHandAngle;
-    public final float secondHandAngle;
+    public final float hourAngle;
+    public final float minuteAngle;
 
     @Override
     public final void run() {
         CustomAnalogClock clock = this.clock;
-        float firstHandAngle = this.firstHandAngle;
-        float secondHandAngle = this.secondHandAngle;
+        float hourAngle = this.hourAngle;
+        float minuteAngle = this.minuteAngle;
         Intrinsics.checkNotNullParameter(clock, "this$0");
         // The rotations are applied on every run, even when the sizes below are still zero or
         // unchanged.
-        clock.binding.firstHand.setRotation(firstHandAngle);
-        clock.binding.secondHand.setRotation(secondHandAngle);
+        clock.binding.firstHand.setRotation(hourAngle);
+        clock.binding.secondHand.setRotation(minuteAngle);
         int parentWidth = clock.binding.clockContainer.getWidth();
         int parentHeight = clock.binding.clockContainer.getHeight();
         int clockWidth = clock.binding.clockFace.getWidth();
@@ -99,9 +99,9 @@ public final class ClockResizer implements Runnable {
         }
     }
 
-    public ClockResizer(CustomAnalogClock clock, float firstHandAngle, float secondHandAngle) {
+    public ClockResizer(CustomAnalogClock clock, float hourAngle, float minuteAngle) {
         this.clock = clock;
-        this.firstHandAngle = firstHandAngle;
-        this.secondHandAngle = secondHandAngle;
+        this.hourAngle = hourAngle;
+        this.minuteAngle = minuteAngle;
     }
 }

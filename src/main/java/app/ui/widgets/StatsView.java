@@ -48,30 +48,30 @@ public final class StatsView extends ConstraintLayout {
                 missingId = R.id.statsStationStats;
                 AppCompatTextView statsText = (AppCompatTextView) view.findViewById(R.id.statsStationStats);
                 if (statsText != null) {
-                    ThreeTextBinding inflate = new ThreeTextBinding(root, indexText, root, nameText, statsText);
+                    ThreeTextBinding viewBinding = new ThreeTextBinding(root, indexText, root, nameText, statsText);
 
-                    Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(context), this, true)");
-                    this.binding = inflate;
+                    Intrinsics.checkNotNullExpressionValue(viewBinding, "inflate(LayoutInflater.from(context), this, true)");
+                    this.binding = viewBinding;
                     // The primary color replaces the -1 default before it is applied to all three
                     // texts.
                     this.textColor = PrefsUtil.getPrimaryColor(context);
                     this.binding.firstText.setText(index);
                     this.binding.secondText.setText(title);
                     this.binding.thirdText.setText(stats);
-                    AppCompatTextView appCompatTextView = this.binding.firstText;
-                    Intrinsics.checkNotNullExpressionValue(appCompatTextView, "_layout.statsIndex");
+                    AppCompatTextView indexView = this.binding.firstText;
+                    Intrinsics.checkNotNullExpressionValue(indexView, "_layout.statsIndex");
                     TextSize textSize = TextSize.SUB_1;
                     FontStyle fontStyle = FontStyle.BOLD;
                     // All three texts use SUB_1. Index and title are bold and stats is normal
                     // weight.
-                    ViewExtensionsKt.applyTextAppearance(appCompatTextView, textSize, fontStyle, 16, null);
-                    AppCompatTextView appCompatTextView2 = this.binding.secondText;
-                    Intrinsics.checkNotNullExpressionValue(appCompatTextView2, "_layout.statsStationName");
-                    ViewExtensionsKt.applyTextAppearance(appCompatTextView2, textSize, fontStyle, 16, null);
+                    ViewExtensionsKt.applyTextAppearance(indexView, textSize, fontStyle, 16, null);
+                    AppCompatTextView nameView = this.binding.secondText;
+                    Intrinsics.checkNotNullExpressionValue(nameView, "_layout.statsStationName");
+                    ViewExtensionsKt.applyTextAppearance(nameView, textSize, fontStyle, 16, null);
 
-                    AppCompatTextView appCompatTextView3 = this.binding.thirdText;
-                    Intrinsics.checkNotNullExpressionValue(appCompatTextView3, "_layout.statsStationStats");
-                    ViewExtensionsKt.applyTextAppearance(appCompatTextView3, textSize, FontStyle.NORMAL, 16, null);
+                    AppCompatTextView statsTextView = this.binding.thirdText;
+                    Intrinsics.checkNotNullExpressionValue(statsTextView, "_layout.statsStationStats");
+                    ViewExtensionsKt.applyTextAppearance(statsTextView, textSize, FontStyle.NORMAL, 16, null);
                     this.binding.firstText.setTextColor(this.textColor);
                     this.binding.secondText.setTextColor(this.textColor);
                     this.binding.thirdText.setTextColor(this.textColor);

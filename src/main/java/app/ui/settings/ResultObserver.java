@@ -5,11 +5,11 @@ import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 
-public final class EntitlementObserver implements Observer {
-    public final SettingsFragment this$0;
+public final class ResultObserver implements Observer {
+    public final SettingsFragment fragment;
 
-    public EntitlementObserver(SettingsFragment settingsFragment) {
-        this.this$0 = settingsFragment;
+    public ResultObserver(SettingsFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
@@ -18,10 +18,10 @@ public final class EntitlementObserver implements Observer {
      */
     @Override
     public final void onChanged(Object t) {
-        SettingsFragment this$0 = this.this$0;
-        Boolean bool = (Boolean) t;
+        SettingsFragment fragment = this.fragment;
+        Boolean entitled = (Boolean) t;
         KProperty[] $$delegatedProperties = SettingsFragment.bindingDelegates;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.bindSettingsItems();
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.bindSettingsItems();
     }
 }

@@ -1,0 +1,34 @@
+package app.ui.settings;
+
+import android.view.View;
+
+import de.brabera.radi_oh.viewbinding.SettingsScreenBinding;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import lib.support.ObjectUtils;
+import app.util.PrefsUtil;
+
+public final class HorizontalAlignClickListener implements View.OnClickListener {
+    public final SettingsScreenBinding binding;
+    public final SettingsFragment fragment;
+
+    public HorizontalAlignClickListener(SettingsScreenBinding binding, SettingsFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SettingsScreenBinding binding = this.binding;
+        SettingsFragment fragment = this.fragment;
+        KProperty[] $$delegatedProperties = SettingsFragment.bindingDelegates;
+        Intrinsics.checkNotNullParameter(binding, "$this_apply");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        // Clears options five and three; option seven and the flag true go to getPrefsEditor.
+        // Value 2 is stored under the horizontal key, separate from the key
+        // VerticalAlignClickListener writes.
+        binding.radioOptionFive.setChecked(false);
+        binding.radioOptionThree.setChecked(false);
+        PrefsUtil.putInt(ObjectUtils.getPrefsEditor(binding.radioOptionSeven, true, fragment, "context!!"), "PREFS_FAVORITE_LIST_ALIGNMENT_HORIZONTAL", 2);
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.settings;
+
+import android.view.View;
+
+import de.brabera.radi_oh.viewbinding.SettingsScreenBinding;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import lib.support.ObjectUtils;
+import app.util.PrefsUtil;
+
+public final class VerticalAlignClickListener implements View.OnClickListener {
+    public final SettingsScreenBinding binding;
+    public final SettingsFragment fragment;
+
+    public VerticalAlignClickListener(SettingsScreenBinding binding, SettingsFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SettingsScreenBinding binding = this.binding;
+        SettingsFragment fragment = this.fragment;
+        KProperty[] $$delegatedProperties = SettingsFragment.bindingDelegates;
+        Intrinsics.checkNotNullParameter(binding, "$this_apply");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        // Checks option four and clears option two; option six and the flag false go to
+        // getPrefsEditor. Value 0 is stored under PREFS_FAVORITE_LIST_ALIGNMENT, leaving the
+        // horizontal key untouched.
+        binding.radioOptionFour.setChecked(true);
+        binding.radioOptionTwo.setChecked(false);
+        PrefsUtil.putInt(ObjectUtils.getPrefsEditor(binding.radioOptionSix, false, fragment, "context!!"), "PREFS_FAVORITE_LIST_ALIGNMENT", 0);
+    }
+}
