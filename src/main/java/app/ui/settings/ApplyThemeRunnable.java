@@ -12,7 +12,6 @@ import app.ui.core.TextSize;
 import app.ui.views.ViewExtensionsKt;
 import de.brabera.radi_oh.viewbinding.SettingsScreenBinding;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 import support.outline.view.style.ObjectUtils;
 import app.util.PrefsUtil;
 
@@ -33,7 +32,6 @@ public final class ApplyThemeRunnable implements Runnable {
     @Override
     public final void run() {
         SettingsFragment fragment = this.fragment;
-        KProperty<Object>[] bindingDelegates = SettingsFragment.bindingDelegates;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Only whether a value is present matters: both true and false apply the styles below, and
         // null skips them all.

@@ -2,7 +2,6 @@ package app.ui.settings;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import kotlin.reflect.KProperty;
 
 /**
  * Flips {@code inverted}, applies it via {@link SettingsFragment#applyStatusColors}
@@ -16,7 +15,6 @@ public final class BlinkStartRunnable implements Runnable {
     public final void run() {
         Ref.BooleanRef inverted = this.inverted;
         SettingsFragment fragment = this.fragment;
-        KProperty<Object>[] bindingDelegates = SettingsFragment.bindingDelegates;
         Intrinsics.checkNotNullParameter(inverted, "$inverted");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Flips the shared state that BlinkRunnable and later steps go on toggling.

@@ -1,7 +1,6 @@
 package app.ui.settings;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 import app.util.PrefsUtil;
 
 /**
@@ -13,7 +12,6 @@ public final SettingsFragment fragment;
 
     @Override public final void run() {
         SettingsFragment fragment = this.fragment;
-        KProperty<Object>[] bindingDelegates = SettingsFragment.bindingDelegates;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Only queues the stats work; nothing runs on the calling thread besides building the
         // lambda.

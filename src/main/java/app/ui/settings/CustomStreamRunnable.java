@@ -1,7 +1,6 @@
 package app.ui.settings;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Types the custom stream into the address field character by character on
@@ -15,7 +14,6 @@ public final class CustomStreamRunnable implements Runnable {
     public final void run() {
         String customStream = this.customStream;
         SettingsFragment fragment = this.fragment;
-        KProperty<Object>[] thisIsARandomDeclaration = SettingsFragment.bindingDelegates;
         Intrinsics.checkNotNullParameter(customStream, "$customStream");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Per-character delay is 35 ms up to 55 characters and 25 ms for 56 to 100; for example,

@@ -4,7 +4,6 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 import support.outline.view.style.ObjectUtils;
 
 /**
@@ -24,7 +23,6 @@ public final class DefaultFontClickListener implements View.OnClickListener {
         int fontType = this.fontType;
         SettingsFragment fragment = this.fragment;
         Function0 restartCallback = this.restartCallback;
-        KProperty<Object>[] bindingDelegates = SettingsFragment.bindingDelegates;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(restartCallback, "$appRestartCallback");
         // Clicking the current type stores nothing and skips the restart callback; any other value

@@ -5,7 +5,6 @@ import android.view.View;
 
 import de.brabera.radi_oh.viewbinding.SettingsScreenBinding;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 import support.outline.view.style.ObjectUtils;
 import app.util.PrefsUtil;
 
@@ -21,7 +20,6 @@ public final class FavoriteAlignmentHorizontalOneListener implements View.OnClic
     public final void onClick(View view) {
         SettingsScreenBinding binding = this.binding;
         SettingsFragment fragment = this.fragment;
-        KProperty<Object>[] bindingDelegates = SettingsFragment.bindingDelegates;
         Intrinsics.checkNotNullParameter(binding, "$this_apply");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Both buttons are set explicitly, so only radioOptionThree stays checked whatever the

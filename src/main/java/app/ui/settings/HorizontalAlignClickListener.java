@@ -4,7 +4,6 @@ import android.view.View;
 
 import de.brabera.radi_oh.viewbinding.SettingsScreenBinding;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 import lib.support.ObjectUtils;
 import app.util.PrefsUtil;
 
@@ -21,7 +20,6 @@ public final class HorizontalAlignClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         SettingsScreenBinding binding = this.binding;
         SettingsFragment fragment = this.fragment;
-        KProperty[] $$delegatedProperties = SettingsFragment.bindingDelegates;
         Intrinsics.checkNotNullParameter(binding, "$this_apply");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Clears options five and three; option seven and the flag true go to getPrefsEditor.

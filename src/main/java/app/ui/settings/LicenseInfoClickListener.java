@@ -6,7 +6,6 @@ import android.view.View;
 import app.feedback.rename.UserFeedbackDialog;
 import de.brabera.radi_oh.R;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 public final class LicenseInfoClickListener implements View.OnClickListener {
     public final SettingsFragment fragment;
@@ -18,7 +17,6 @@ public final class LicenseInfoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SettingsFragment fragment = this.fragment;
-        KProperty[] $$delegatedProperties = SettingsFragment.bindingDelegates;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The message is the plain concatenation, in this order, of three license texts, the OFL
         // text and the imprint; no separators are added.

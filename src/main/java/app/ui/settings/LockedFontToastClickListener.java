@@ -6,7 +6,6 @@ import android.view.View;
 import app.player.ui.ToastHelper;
 import de.brabera.radi_oh.R;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Shows the locked-font toast with the crown icon.
@@ -17,7 +16,6 @@ public final class LockedFontToastClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         SettingsFragment fragment = this.fragment;
-        KProperty<Object>[] bindingDelegates = SettingsFragment.bindingDelegates;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Context context = fragment.getContext();
         // getString needs the fragment attached, while the context above may be null and is passed

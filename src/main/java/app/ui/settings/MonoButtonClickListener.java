@@ -4,7 +4,6 @@ import android.view.View;
 
 import de.brabera.radi_oh.viewbinding.SettingsScreenBinding;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Forwards the click to {@code sectionTertiary}.
@@ -15,7 +14,6 @@ public final class MonoButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SettingsScreenBinding binding = this.binding;
-        KProperty<Object>[] bindingDelegates = SettingsFragment.bindingDelegates;
         Intrinsics.checkNotNullParameter(binding, "$this_apply");
         // performClick runs sectionTertiary's own click listener, so this option is handled in a
         // single place whichever view is tapped.

@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 import app.util.PrefsUtil;
 
 public final class PendingUpdateRunnable implements Runnable {
@@ -17,7 +16,6 @@ public final class PendingUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         SettingsFragment fragment = this.fragment;
-        KProperty[] $$delegatedProperties = SettingsFragment.bindingDelegates;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Nothing happens unless sharedUrl passes isValidUrl.
         if (PrefsUtil.isValidUrl(fragment.sharedUrl)) {

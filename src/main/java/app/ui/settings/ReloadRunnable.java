@@ -1,7 +1,6 @@
 package app.ui.settings;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 import app.util.PrefsUtil;
 
 public final class ReloadRunnable implements Runnable {
@@ -19,7 +18,6 @@ public final class ReloadRunnable implements Runnable {
         Boolean ready = PrefsUtil.isFragmentReady(fragment);
         if (ready != null) {
             ready.booleanValue();
-            KProperty[] $$delegatedProperties = SettingsFragment.bindingDelegates;
             fragment.showStats();
         }
     }

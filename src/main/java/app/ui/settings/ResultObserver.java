@@ -3,7 +3,6 @@ package app.ui.settings;
 import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 public final class ResultObserver implements Observer {
     public final SettingsFragment fragment;
@@ -20,7 +19,6 @@ public final class ResultObserver implements Observer {
     public final void onChanged(Object t) {
         SettingsFragment fragment = this.fragment;
         Boolean entitled = (Boolean) t;
-        KProperty[] $$delegatedProperties = SettingsFragment.bindingDelegates;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.bindSettingsItems();
     }

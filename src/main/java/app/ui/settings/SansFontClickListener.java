@@ -4,8 +4,6 @@ import android.view.View;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 import lib.support.ObjectUtils;
 
 /**
@@ -24,16 +22,10 @@ public final class SansFontClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int fontType = this.fontType;
-        SettingsFragment fragment = this.fragment;
-        Function0<Unit> $appRestartCallback = this.appRestartCallback;
-        KProperty[] $$delegatedProperties = SettingsFragment.bindingDelegates;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Intrinsics.checkNotNullParameter($appRestartCallback, "$appRestartCallback");
         // Clicking while the captured font type is already 1 does nothing; otherwise 1 is written
         // under "FONT_TYPE". The type is fixed when the listener is built, not read on click.
         if (fontType != 1) {
-            ObjectUtils.applyFontType(1, ObjectUtils.getContextOrThrow(fragment, "context!!"), "FONT_TYPE", $appRestartCallback);
+            ObjectUtils.applyFontType(1, ObjectUtils.getContextOrThrow(fragment, "context!!"), "FONT_TYPE", appRestartCallback);
         }
     }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.BooleanRef;
-import kotlin.reflect.KProperty;
 import app.util.PrefsUtil;
 
 public final class ScrollToEndRunnable implements Runnable {
@@ -17,7 +16,6 @@ public final class ScrollToEndRunnable implements Runnable {
     @Override
     public final void run() {
         SettingsFragment fragment = this.fragment;
-        KProperty[] $$delegatedProperties = SettingsFragment.bindingDelegates;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The scroll happens even when the readiness check returns null.
         fragment.getBinding().scrollContainer.fullScroll(View.FOCUS_DOWN);

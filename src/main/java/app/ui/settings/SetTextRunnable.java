@@ -1,7 +1,6 @@
 package app.ui.settings;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Draws the current partial custom-stream reveal into the address field and
@@ -15,7 +14,6 @@ public final class SetTextRunnable implements Runnable {
     public final void run() {
         SettingsFragment fragment = this.fragment;
         StringBuilder sb = this.sb;
-        KProperty<Object>[] bindingDelegates = SettingsFragment.bindingDelegates;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(sb, "$sb");
         fragment.getBinding().addressField.setText(sb.toString());

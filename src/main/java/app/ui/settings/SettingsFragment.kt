@@ -53,7 +53,6 @@ import de.brabera.radi_oh.viewbinding.SettingsScreenBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import stationlist.EmptyCallback
-import kotlin.reflect.KProperty
 
 /**
  * Settings page (pager page 0): colour theme, font, alignment, clock, switches, custom stream,
@@ -62,10 +61,6 @@ import kotlin.reflect.KProperty
 class SettingsFragment : Fragment() {
 
     companion object {
-        // the fragment's delegated/bound properties, read by its listeners and runnables
-        @JvmField
-        val bindingDelegates: Array<KProperty<Any>> = arrayOf(SettingsFragment::binding)
-
         @JvmStatic
         fun getDatabase(fragment: SettingsFragment): AppDatabase = fragment.database
 
