@@ -2,6 +2,7 @@ package app.feedback.rename;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Handler;
 import android.os.Looper;
@@ -127,8 +128,7 @@ public final class FeedbackDialog {
                                         if (theme % 2 == 0) {
                                             ImageTextCardBinding lightBinding = this.binding;
                                             if (lightBinding != null && lightBinding.rootLayout != null) {
-                                                // -1 is 0xFFFFFFFF, opaque white.
-                                                lightBinding.rootLayout.setBackgroundColor(-1);
+                                                lightBinding.rootLayout.setBackgroundColor(Color.WHITE);
                                             }
                                             ImageTextCardBinding lightImageBinding = this.binding;
                                             resId = R.drawable.simple_surface_light1;
@@ -138,8 +138,7 @@ public final class FeedbackDialog {
                                         } else {
                                             ImageTextCardBinding darkBinding = this.binding;
                                             if (darkBinding != null && darkBinding.rootLayout != null) {
-                                                // -16777216 is 0xFF000000, opaque black.
-                                                darkBinding.rootLayout.setBackgroundColor(-16777216);
+                                                darkBinding.rootLayout.setBackgroundColor(Color.BLACK);
                                             }
                                             ImageTextCardBinding darkImageBinding = this.binding;
                                             resId = R.drawable.simple_surface_dark1;

@@ -3,6 +3,7 @@ package app.feedback.rename;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -101,8 +102,7 @@ public final class FindStationsDialog {
                                                                     if (lightBinding != null) {
                                                                         ConstraintLayout rootLayout = lightBinding.rootLayout;
                                                                         if (rootLayout != null) {
-                                                                            // -1 is opaque white as an ARGB int.
-                                                                            rootLayout.setBackgroundColor(-1);
+                                                                            rootLayout.setBackgroundColor(Color.WHITE);
                                                                         }
                                                                     }
                                                                     DialogUserFeedbackFindStationsBinding lightImageBinding = this.binding;
@@ -117,8 +117,7 @@ public final class FindStationsDialog {
                                                                     if (darkBinding != null) {
                                                                         ConstraintLayout rootLayout = darkBinding.rootLayout;
                                                                         if (rootLayout != null) {
-                                                                            // -16777216 is 0xFF000000, opaque black.
-                                                                            rootLayout.setBackgroundColor(-16777216);
+                                                                            rootLayout.setBackgroundColor(Color.BLACK);
                                                                         }
                                                                     }
                                                                     DialogUserFeedbackFindStationsBinding darkImageBinding = this.binding;

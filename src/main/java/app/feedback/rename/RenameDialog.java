@@ -1,6 +1,7 @@
 package app.feedback.rename;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Handler;
 import android.os.Looper;
@@ -141,8 +142,7 @@ public final class RenameDialog {
             if (binding != null) {
                 ViewGroup rootLayout = binding.rootLayout;
                 if (rootLayout != null) {
-                    // -1 is opaque white, 0xFFFFFFFF as an ARGB int.
-                    rootLayout.setBackgroundColor(-1);
+                    rootLayout.setBackgroundColor(Color.WHITE);
                 }
             }
 
@@ -156,8 +156,7 @@ public final class RenameDialog {
             if (binding != null) {
                 ViewGroup rootLayout = binding.rootLayout;
                 if (rootLayout != null) {
-                    // -16777216 is opaque black, 0xFF000000 as an ARGB int.
-                    rootLayout.setBackgroundColor(-16777216);
+                    rootLayout.setBackgroundColor(Color.BLACK);
                 }
             }
 

@@ -3,6 +3,7 @@ package app.feedback.rename;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -100,7 +101,7 @@ public final class StatsDialog {
 			if (views != null && views.rootLayout != null) {
 				// The styling block below sets the background again from the theme background
 				// colour, and that later value wins.
-				views.rootLayout.setBackgroundColor(0xFFFFFFFF);
+				views.rootLayout.setBackgroundColor(Color.WHITE);
 			}
 			dialogBackgroundImage = views != null ? views.dialogBackgroundImage : null;
 			if (dialogBackgroundImage != null) {
@@ -109,7 +110,7 @@ public final class StatsDialog {
 		} else {
 			// dark
 			if (views != null && views.rootLayout != null) {
-				views.rootLayout.setBackgroundColor(0xFF000000);
+				views.rootLayout.setBackgroundColor(Color.BLACK);
 			}
 			dialogBackgroundImage = views != null ? views.dialogBackgroundImage : null;
 			if (dialogBackgroundImage != null) {

@@ -2,6 +2,7 @@ package app.feedback.rename;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Build;
 import android.os.Handler;
@@ -131,8 +132,7 @@ public final class UserFeedbackDialog {
                                         if (lightBinding != null) {
                                             ConstraintLayout rootLayout = lightBinding.rootLayout;
                                             if (rootLayout != null) {
-                                                // -1 is opaque white as an ARGB int.
-                                                rootLayout.setBackgroundColor(-1);
+                                                rootLayout.setBackgroundColor(Color.WHITE);
                                             }
                                         }
                                         DialogUserFeedbackDefaultBinding lightImageBinding = this.binding;
@@ -147,8 +147,7 @@ public final class UserFeedbackDialog {
                                         if (darkBinding != null) {
                                             ConstraintLayout rootLayout = darkBinding.rootLayout;
                                             if (rootLayout != null) {
-                                                // -16777216 is 0xFF000000, opaque black.
-                                                rootLayout.setBackgroundColor(-16777216);
+                                                rootLayout.setBackgroundColor(Color.BLACK);
                                             }
                                         }
                                         DialogUserFeedbackDefaultBinding darkImageBinding = this.binding;
@@ -204,24 +203,20 @@ public final class UserFeedbackDialog {
                                             ViewExtensionsKt.applyTextAppearance(messageView, TextSize.SUB_1, FontStyle.NORMAL, 16, null, 8);
                                             new Handler(Looper.getMainLooper()).post(new TextColorRunnable(views, textColor));
                                             if (alignStart) {
-                                                // 2 is View.TEXT_ALIGNMENT_TEXT_START.
-                                                views.messageTv.setTextAlignment(2);
+                                                views.messageTv.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
                                             }
                                             if (linkifyMessage) {
                                                 // The message is read back from the view and parsed
                                                 // as HTML. Html.fromHtml turns raw newlines into
                                                 // spaces; only <br> produces a line break.
                                                 String s = views.messageTv.getText().toString().replace("\n", "<br>");
-                                                // Html.fromHtml(String, int) exists only from API
-                                                // 24; flag 0 is FROM_HTML_MODE_LEGACY.
-                                                if (Build.VERSION.SDK_INT > 23) {
-                                                    views.messageTv.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(s, 0) : Html.fromHtml(s));
+                                                // Html.fromHtml(String, int) exists only from API 24.
+                                                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+                                                    views.messageTv.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(s, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(s));
                                                 } else {
                                                     views.messageTv.setText(Html.fromHtml(s));
                                                 }
-                                                // Mask 3 is Linkify.WEB_URLS (1) |
-                                                // Linkify.EMAIL_ADDRESSES (2).
-                                                Linkify.addLinks(views.messageTv, 3);
+                                                Linkify.addLinks(views.messageTv, Linkify.WEB_URLS | Linkify.EMAIL_ADDRESSES);
                                             }
                                             AppCompatTextView shownMessageView = views.messageTv;
                                             Intrinsics.checkNotNullExpressionValue(shownMessageView, "messageTv");

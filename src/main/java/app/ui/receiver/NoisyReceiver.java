@@ -14,7 +14,7 @@ import de.brabera.radi_oh.shared.services.PlayerForegroundService;
 public final class NoisyReceiver extends BroadcastReceiver {
     @Override public void onReceive(Context context, Intent intent) {
         if (AudioManager.ACTION_AUDIO_BECOMING_NOISY.equals(intent.getAction())) {
-            if (Build.VERSION.SDK_INT >= 26) context.startForegroundService(new Intent(context, PlayerForegroundService.class).putExtra("SERVICE_SIGNAL_BECOMING_NOISY", true));
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) context.startForegroundService(new Intent(context, PlayerForegroundService.class).putExtra("SERVICE_SIGNAL_BECOMING_NOISY", true));
             else                            context.startService(new Intent(context, PlayerForegroundService.class).putExtra("SERVICE_SIGNAL_BECOMING_NOISY", true));
 
         }

@@ -45,7 +45,7 @@ public final class ResetStatsAction extends Lambda implements Function0 {
             if (PlayerForegroundService.isPlaying) {
                 // From API 26 a service started in the background must go through
                 // startForegroundService and then call startForeground promptly.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     Context serviceContext = this.fragment.getContext();
                     if (serviceContext != null) {
                         serviceContext.startForegroundService(intent);

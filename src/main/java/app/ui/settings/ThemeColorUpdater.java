@@ -2,6 +2,7 @@ package app.ui.settings;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -49,7 +50,7 @@ public final class ThemeColorUpdater implements Runnable {
         Button[] buttons = {binding.actionButton, binding.submitButton, binding.actionButtonThree};
         for (Button button : buttons) {
             button.setBackgroundColor(primaryColor);
-            button.setTextColor(-1);
+            button.setTextColor(Color.WHITE);
         }
         binding.progressIndicator.setIndeterminateTintList(tint);
         // The find-online button also blinks; its resting colors come from applyStatusColors.
