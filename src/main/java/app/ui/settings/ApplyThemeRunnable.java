@@ -37,7 +37,6 @@ public final class ApplyThemeRunnable implements Runnable {
         // null skips them all.
         Boolean loadFlag = PrefsUtil.loadFlag(fragment);
         if (loadFlag != null) {
-            loadFlag.booleanValue();
             // The binding is fetched once and reused for every view below.
             SettingsScreenBinding binding = fragment.getBinding();
             // Version name and favorite-alignment section: the title is bold HEAD_6 and the three

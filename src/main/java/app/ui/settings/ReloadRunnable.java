@@ -17,7 +17,6 @@ public final class ReloadRunnable implements Runnable {
         // The stats dialog reopens for a true or a false result; only null skips it.
         Boolean ready = PrefsUtil.isFragmentReady(fragment);
         if (ready != null) {
-            ready.booleanValue();
             fragment.showStats();
         }
     }

@@ -21,7 +21,6 @@ public final class ScrollToEndRunnable implements Runnable {
         fragment.getBinding().scrollContainer.fullScroll(View.FOCUS_DOWN);
         Boolean ready = PrefsUtil.isFragmentReady(fragment);
         if (ready != null) {
-            ready.booleanValue();
             BooleanRef makeInverted = new BooleanRef();
             makeInverted.element = true;
             // Clears every pending callback on the fragment handler so only one colour chain runs.

@@ -33,7 +33,6 @@ public final class ShowStatsDialogRunnable implements Runnable {
         // A null readiness result or a missing context skips the dialog.
         Boolean ready = PrefsUtil.isFragmentReady(fragment);
         if (ready != null) {
-            ready.booleanValue();
             // Deletion from the stats dialog goes through ConfirmDeleteLambda.
             ConfirmDeleteLambda confirmAction = new ConfirmDeleteLambda(fragment);
             Context context = fragment.getContext();

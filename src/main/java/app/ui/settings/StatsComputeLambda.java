@@ -79,7 +79,6 @@ public final class StatsComputeLambda extends Lambda<Object> implements Function
                 }
             }
         }
-        Intrinsics.checkNotNullParameter(Intrinsics.stringPlus("number of favs to appear in stats: ", Integer.valueOf(rowCount)), "msg");
         Fragment fragment = this.fragment;
         // Ranks count only entries with a named favorite, so they stay contiguous when unmatched
         // stations are skipped.
@@ -92,7 +91,6 @@ public final class StatsComputeLambda extends Lambda<Object> implements Function
             if (ready == null) {
                 continue;
             }
-            ready.booleanValue();
             // The total includes every entry that gets this far, even stations without a named
             // favorite.
             totalTimePlayed.element += played.getDurationPlayed();

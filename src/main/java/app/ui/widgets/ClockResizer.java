@@ -6,8 +6,6 @@ import de.brabera.radi_oh.shared.views.CustomAnalogClock;
 
 import de.brabera.radi_oh.viewbinding.ClockLayoutBinding;
 
-import app.util.PrefsUtil;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -31,7 +29,6 @@ public final class ClockResizer implements Runnable {
         clock.binding.secondHand.setRotation(minuteAngle);
         int parentWidth = clock.binding.clockContainer.getWidth();
         int parentHeight = clock.binding.clockContainer.getHeight();
-        int clockWidth = clock.binding.clockFace.getWidth();
         int clockHeight = clock.binding.clockFace.getHeight();
         int firstHandWidth = clock.binding.firstHand.getWidth();
         int firstHandHeight = clock.binding.firstHand.getHeight();
@@ -39,10 +36,8 @@ public final class ClockResizer implements Runnable {
         int secondHandHeight = clock.binding.secondHand.getHeight();
         // Sizes read 0 until the views have been laid out. This skip also keeps clockHeight from
         // becoming a zero divisor below.
-        if (parentWidth != 0 && parentWidth != 0 && parentHeight != 0 && parentHeight != 0 && clockHeight != 0
-                && clockHeight != 0 && firstHandWidth != 0 && firstHandWidth != 0 && firstHandHeight != 0
-                && firstHandHeight != 0 && secondHandWidth != 0 && secondHandWidth != 0 && secondHandHeight != 0
-                && secondHandHeight != 0) {
+        if (parentWidth != 0 && parentHeight != 0 && clockHeight != 0 && firstHandWidth != 0
+                && firstHandHeight != 0 && secondHandWidth != 0 && secondHandHeight != 0) {
             // The shorter side bounds a square face on both axes. A 1080x720 container gives 720,
             // which is capped to 600 at scale 1.0. A 500x400 container gives 400 * 0.8 = 320.
             float available = (parentHeight < parentWidth ? parentHeight : parentWidth) * 1.0F;
@@ -59,17 +54,10 @@ public final class ClockResizer implements Runnable {
                 // another layout pass. Without this check every run would relayout again.
                 if (clockHeight > 0 && clock.lastClockSize != targetSize) {
                     clock.lastClockSize = targetSize;
-                    // size diagnostics
-                    Intrinsics.checkNotNullParameter("___SIZES:", "msg");
-                    Intrinsics.checkNotNullParameter("parX = " + parentWidth + " (dp: " + PrefsUtil.pxToDp(parentWidth) + ")", "msg");
-                    Intrinsics.checkNotNullParameter("parY = " + parentHeight + " (dp: " + PrefsUtil.pxToDp(parentHeight) + ")", "msg");
-                    Intrinsics.checkNotNullParameter("clockX = " + clockWidth + " (dp: " + PrefsUtil.pxToDp(clockWidth) + ")", "msg");
-                    Intrinsics.checkNotNullParameter("clockY = " + clockHeight + " (dp: " + PrefsUtil.pxToDp(clockHeight) + ")", "msg");
                     float clockFaceHeight = clockHeight;
                     // A 400 px face with a 320 target gives 0.8. A 20x180 hand then becomes
                     // 16x144, so the hands keep their proportion to the face.
                     clock.scaleFactor = targetSize / clockFaceHeight;
-                    Intrinsics.checkNotNullParameter(Intrinsics.stringPlus("FACTOR = ", clock.scaleFactor), "msg");
                     Float factor = clock.scaleFactor;
                     // A null factor counts as 1. The results are truncated to whole pixels.
                     int faceSize = (int) (clockFaceHeight * (factor == null ? 1.0F : factor.floatValue()));

@@ -32,7 +32,6 @@ public final class ColorOptionClickListener implements View.OnClickListener {
         Function0 onSelected = this.onSelected;
         Intrinsics.checkNotNullParameter(item, "this$0");
         Intrinsics.checkNotNullParameter(prefsName, "$prefsName");
-        Intrinsics.checkNotNullParameter(Intrinsics.stringPlus("click color ID: ", item.selectedId), "msg");
         // When unrestricted, ids above 5 only invoke onSelected. Nothing is saved and no check
         // mark is set. Ids 0–5, or any id when restricted, select the color directly.
         if (!restricted && item.selectedId > 5) {

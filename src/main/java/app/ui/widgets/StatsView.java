@@ -50,7 +50,6 @@ public final class StatsView extends ConstraintLayout {
                 if (statsText != null) {
                     ThreeTextBinding viewBinding = new ThreeTextBinding(root, indexText, root, nameText, statsText);
 
-                    Intrinsics.checkNotNullExpressionValue(viewBinding, "inflate(LayoutInflater.from(context), this, true)");
                     this.binding = viewBinding;
                     // The primary color replaces the -1 default before it is applied to all three
                     // texts.
@@ -59,18 +58,15 @@ public final class StatsView extends ConstraintLayout {
                     this.binding.secondText.setText(title);
                     this.binding.thirdText.setText(stats);
                     AppCompatTextView indexView = this.binding.firstText;
-                    Intrinsics.checkNotNullExpressionValue(indexView, "_layout.statsIndex");
                     TextSize textSize = TextSize.SUB_1;
                     FontStyle fontStyle = FontStyle.BOLD;
                     // All three texts use SUB_1. Index and title are bold and stats is normal
                     // weight.
                     ViewExtensionsKt.applyTextAppearance(indexView, textSize, fontStyle, 16, null);
                     AppCompatTextView nameView = this.binding.secondText;
-                    Intrinsics.checkNotNullExpressionValue(nameView, "_layout.statsStationName");
                     ViewExtensionsKt.applyTextAppearance(nameView, textSize, fontStyle, 16, null);
 
                     AppCompatTextView statsTextView = this.binding.thirdText;
-                    Intrinsics.checkNotNullExpressionValue(statsTextView, "_layout.statsStationStats");
                     ViewExtensionsKt.applyTextAppearance(statsTextView, textSize, FontStyle.NORMAL, 16, null);
                     this.binding.firstText.setTextColor(this.textColor);
                     this.binding.secondText.setTextColor(this.textColor);
