@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -43,7 +42,7 @@ public final class FindStationsDialog {
         this.context = context;
         this.builder = new AlertDialog.Builder(context);
         // Inflated without a parent; the root is attached to the dialog later through setView.
-        View view = LayoutInflater.from(context).inflate(R.layout.dialog_user_feedback_find_stations, (ViewGroup) null, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_user_feedback_find_stations, null, false);
         // missingId always holds the id of the lookup in progress, so the exception names the
         // first view that is absent.
         int missingId = R.id.buttonContainer;

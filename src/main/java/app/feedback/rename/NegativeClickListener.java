@@ -1,7 +1,6 @@
 package app.feedback.rename;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.view.View;
 
 import kotlin.jvm.functions.Function0;
@@ -23,7 +22,7 @@ public final class NegativeClickListener implements View.OnClickListener {
     AlertDialog dialog = FeedbackDialogState.currentDialog;
     if (dialog != null) {
       // The dismiss listener is removed first so that this dismissal does not trigger it.
-      dialog.setOnDismissListener((DialogInterface.OnDismissListener) null);
+      dialog.setOnDismissListener(null);
     }
 
     dialog = FeedbackDialogState.currentDialog;

@@ -11,7 +11,6 @@ import android.text.Html;
 import android.text.util.Linkify;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -94,7 +93,7 @@ public final class UserFeedbackDialog {
         this.linkifyMessage = linkifyMessage;
         this.builder = new AlertDialog.Builder(context);
         // Inflated without a parent; the root is attached to the dialog later through setView.
-        View view = LayoutInflater.from(context).inflate(R.layout.dialog_user_feedback_default, (ViewGroup) null, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_user_feedback_default, null, false);
         // missingId always holds the id of the lookup in progress, so the exception at the end
         // names the first view that is absent.
         int missingId = R.id.buttonContainer;

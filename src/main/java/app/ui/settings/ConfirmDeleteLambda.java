@@ -27,7 +27,7 @@ public final class ConfirmDeleteLambda extends Lambda<Unit> implements Function0
     public final Unit invoke() {
         // Runs only when isFragmentReady returns exactly false; a null or true result does
         // nothing.
-        if (Intrinsics.areEqual((Object) PrefsUtil.isFragmentReady(this.fragment), (Object) false)) {
+        if (Intrinsics.areEqual(PrefsUtil.isFragmentReady(this.fragment), Boolean.FALSE)) {
             SettingsFragment fragment = this.fragment;
             ResetStatsAction resetAction = new ResetStatsAction(fragment);
             Context context = fragment.getContext();

@@ -26,7 +26,7 @@ public final class ScrollToEndRunnable implements Runnable {
             // Clears every pending callback on the fragment handler so only one colour chain runs.
             // The inverted colours apply at once, and the shared BooleanRef lets the runnable
             // posted for 750 ms later toggle the same flag.
-            fragment.handler.removeCallbacksAndMessages((Object) null);
+            fragment.handler.removeCallbacksAndMessages(null);
             fragment.applyStatusColors(makeInverted.element);
             fragment.handler.postDelayed(new ToggleInvertedLongChainRunnable(makeInverted, fragment), 750L);
         }
