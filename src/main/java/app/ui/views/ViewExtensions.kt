@@ -41,10 +41,10 @@ fun View.applyTextAppearance(
 ) {
     // A stored value that is not an Int counts as 0, which selects FontFamily.DEFAULT unless
     // fontFamily is given.
-    val themeValue: Int = a.a0(context, "FONT_TYPE", 0) as? Int ?: 0
+    val storedFontType: Int = a.a0(context, "FONT_TYPE", 0) as? Int ?: 0
 
     // An explicit font family wins over the stored preference
-    val rFontType = fontFamily ?: when (themeValue) {
+    val family = fontFamily ?: when (storedFontType) {
         1 -> FontFamily.SANS
         2 -> FontFamily.SERIF
         3 -> FontFamily.MONO
@@ -52,7 +52,7 @@ fun View.applyTextAppearance(
     }
 
     // Style resource for family, style and size; -1 keeps the current appearance
-    val resId = when (rFontType.ordinal) {
+    val resId = when (family.ordinal) {
         1 -> when (fontStyle.ordinal) {
             0 -> when (textAppearance.ordinal) {
                 0 -> R.style.TextAppearance_Custom_Headline1_sans_pro
@@ -113,7 +113,7 @@ fun View.applyTextAppearance(
 
     // Each font family gets its own size offset
     val originalSize: Int? = if (textSize != null) {
-        when (rFontType.ordinal) {
+        when (family.ordinal) {
             1 -> textSize + 2
             2 -> textSize + 1
             3 -> textSize - 1
