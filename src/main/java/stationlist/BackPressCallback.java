@@ -9,7 +9,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.ui.views.ViewExtensionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * OnBackPressedCallback for back press on filter.
@@ -29,7 +28,6 @@ public final class BackPressCallback extends OnBackPressedCallback {
     @Override
     public void handleOnBackPressed() {
         StationListFragment fragment = this.fragment;
-        KProperty<Object>[] delegatedProperties = StationListFragment.delegatedProperties;
         View filterListContainer = fragment.getBinding().filterListContainer;
         Intrinsics.checkNotNullExpressionValue(filterListContainer, "_binding.filterListContainer");
         if (filterListContainer.getVisibility() == 0) {

@@ -3,7 +3,6 @@ package stationlist;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * OnClickListener that passes a character to the fragment.
@@ -22,7 +21,6 @@ public final class CharInputClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         StationListFragment fragment = this.fragment;
         char character = this.character;
-        KProperty<Object>[] delegatedProperties = StationListFragment.delegatedProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.scrollToLetter(String.valueOf(character));
     }

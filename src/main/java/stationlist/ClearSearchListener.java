@@ -8,7 +8,6 @@ import app.station.viewmodel.StationViewModel;
 import app.util.PrefsUtil;
 import de.brabera.radi_oh.api.models.RadioStation;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 import java.util.ArrayList;
 
@@ -23,7 +22,6 @@ public final class ClearSearchListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         StationListFragment fragment = this.fragment;
-        KProperty<Object>[] f2Objs = StationListFragment.delegatedProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Clears the filter flag before the list is rebuilt.
         fragment.filterActive = false;

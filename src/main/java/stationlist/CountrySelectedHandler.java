@@ -9,7 +9,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import kotlin.reflect.KProperty;
 
 // Callback run when a country has been selected in the country filter list
 public final class CountrySelectedHandler extends Lambda<Unit> implements Function1<String, Unit> {
@@ -24,7 +23,6 @@ public final class CountrySelectedHandler extends Lambda<Unit> implements Functi
     public Unit invoke(String countryCode) {
         Intrinsics.checkNotNullParameter(countryCode, "countryCode");
         StationListFragment fragment = this.fragment;
-        KProperty<Object>[] f2Objs = StationListFragment.delegatedProperties;
         // The selected country code is stored in stationUrl, which later filtering reads as the
         // country filter.
         fragment.getViewModel().setCountryCodes(countryCode);

@@ -1,7 +1,6 @@
 package stationlist;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Runnable that triggers the result count update.
@@ -17,7 +16,6 @@ public final class DeferredLoadRunnable implements Runnable {
     @Override
     public final void run() {
         StationListFragment fragment = this.fragment;
-        KProperty<Object>[] delegatedProperties = StationListFragment.delegatedProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.updateResultCount();
     }

@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.ui.views.ViewExtensionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * OnClickListener for filter toggle
@@ -25,7 +24,6 @@ public final class FilterToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         StationListFragment fragment = this.fragment;
-        KProperty<Object>[] delegatedProperties = StationListFragment.delegatedProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         ConstraintLayout root = fragment.getBinding().root;
         Intrinsics.checkNotNullExpressionValue(root, "_binding.root");

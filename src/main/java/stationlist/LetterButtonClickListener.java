@@ -3,7 +3,6 @@ package stationlist;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 // Letter button listener that scrolls to a letter when clicked
 public final class LetterButtonClickListener implements View.OnClickListener {
@@ -22,7 +21,6 @@ public final class LetterButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         StationListFragment fragment = this.fragment;
         char ch = this.letter;
-        KProperty<Object>[] f2Objs = StationListFragment.delegatedProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The char is passed on as a one-character string, for example 'B' becomes "B".
         fragment.scrollToLetter(String.valueOf(ch));

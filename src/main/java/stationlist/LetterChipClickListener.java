@@ -3,7 +3,6 @@ package stationlist;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 // Letter chip listener that scrolls the station list to the clicked letter
 public final class LetterChipClickListener implements View.OnClickListener {
@@ -19,7 +18,6 @@ public final class LetterChipClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         StationListFragment fragment = this.fragment;
         char ch = this.letter;
-        KProperty<Object>[] f2Objs = StationListFragment.delegatedProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.scrollToLetter(String.valueOf(ch));
     }

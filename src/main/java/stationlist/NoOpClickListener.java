@@ -2,8 +2,6 @@ package stationlist;
 
 import android.view.View;
 
-import kotlin.reflect.KProperty;
-
 // Click listener that does nothing
 public final class NoOpClickListener implements View.OnClickListener {
     /**
@@ -13,6 +11,5 @@ public final class NoOpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        KProperty<Object>[] delegatedProperties = StationListFragment.delegatedProperties;
     }
 }

@@ -1,7 +1,6 @@
 package stationlist;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 // Runnable that calls updateResultCount on the fragment once a new station list is submitted
 public final class RefreshStationsRunnable implements Runnable {
@@ -17,7 +16,6 @@ public final class RefreshStationsRunnable implements Runnable {
     @Override
     public final void run() {
         StationListFragment fragment = this.fragment;
-        KProperty<Object>[] f2Objs = StationListFragment.delegatedProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Runs once the submitted list has been committed, so the count matches what the adapter
         // now holds.

@@ -1,7 +1,6 @@
 package stationlist;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 // Runnable that calls updateResultCount on the fragment
 public final class ReloadStationsRunnable implements Runnable {
@@ -17,7 +16,6 @@ public final class ReloadStationsRunnable implements Runnable {
     @Override
     public final void run() {
         StationListFragment fragment = this.fragment;
-        KProperty<Object>[] delegatedProperties = StationListFragment.delegatedProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Refreshes the result count from the fragment's current state.
         fragment.updateResultCount();

@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import de.brabera.radi_oh.R;
 import app.ui.views.ViewExtensionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 // Clears the country filter and restores the filter button title.
 public final class ResetFilterListener implements View.OnClickListener {
@@ -19,7 +18,6 @@ public final class ResetFilterListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         StationListFragment fragment = this.fragment;
-        KProperty<Object>[] f2Objs = StationListFragment.delegatedProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // An empty stationUrl means no country filter is active.
         fragment.getViewModel().setCountryCodes("");

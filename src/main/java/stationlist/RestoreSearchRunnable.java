@@ -6,7 +6,6 @@ import app.ui.views.ViewExtensionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import kotlin.reflect.KProperty;
 
 /**
  * Runnable to restore the stripped user search text.
@@ -21,7 +20,6 @@ public final class RestoreSearchRunnable implements Runnable {
     public final void run() {
         StationListFragment fragment = this.fragment;
         Ref.ObjectRef userSearchRef = this.userSearchRef;
-        KProperty<Object>[] delegatedProperties = StationListFragment.delegatedProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(userSearchRef, "$userSearchStripped");
         // The whole restore is skipped when f.b.a.c.a.C returns null.

@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment;
 import de.brabera.radi_oh.databinding.FragmentStationListBinding;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * OnClickListener for search filter save option.
@@ -28,7 +27,6 @@ public final class SaveFilterClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Fragment fragment = this.fragment;
         FragmentStationListBinding filterBinding = this.filterBinding;
-        KProperty<Object>[] delegatedProperties = StationListFragment.delegatedProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(filterBinding, "$this_apply");
         Context context = fragment.getContext();

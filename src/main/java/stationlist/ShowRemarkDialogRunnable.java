@@ -7,7 +7,6 @@ import app.feedback.rename.UserFeedbackDialog;
 import de.brabera.radi_oh.R;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Runnable that shows the request remark feedback dialog.
@@ -25,7 +24,6 @@ public final class ShowRemarkDialogRunnable implements Runnable {
     public final void run() {
         StationListFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        KProperty<Object>[] delegatedProperties = StationListFragment.delegatedProperties;
         Boolean result = f.b.a.c.a.C(fragment);
         if (result != null) {
             result.booleanValue();

@@ -35,17 +35,10 @@ import app.ui.views.FocusRunnable
 import app.ui.views.gone
 import app.ui.views.hideKeyboard
 import kotlin.jvm.internal.Ref
-import kotlin.reflect.KProperty
 import java.util.Locale
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class StationListFragment : SubscriptionBase() {
-
-    companion object {
-        /** Read by the Java pieces without being used. */
-        @JvmField
-        val delegatedProperties: Array<KProperty<Any>> = arrayOf()
-    }
 
     val viewModel: StationViewModel by sharedViewModel()
     private var _binding: FragmentStationListBinding by autoCleared()

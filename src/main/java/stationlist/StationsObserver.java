@@ -4,7 +4,6 @@ import androidx.lifecycle.Observer;
 
 import app.station.viewmodel.StationViewModel;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 import java.util.List;
 import java.util.Objects;
@@ -21,7 +20,6 @@ public final class StationsObserver implements Observer {
     public final void onChanged(Object list) {
         StationListFragment fragment = this.fragment;
         List stations = (List) list;
-        KProperty<Object>[] f2Objs = StationListFragment.delegatedProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         StationViewModel viewModel = fragment.getViewModel();
         stations.size();

@@ -11,7 +11,6 @@ import app.util.PrefsUtil;
 import de.brabera.radi_oh.databinding.FragmentStationListBinding;
 import androidx.core.view.ViewGroupKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 // Runnable that reads theme colors from PrefsUtil and updates all filter dialog text colors
 public final class ThemeColorRunnable implements Runnable {
@@ -24,7 +23,6 @@ public final class ThemeColorRunnable implements Runnable {
     @Override
     public final void run() {
         StationListFragment fragment = this.fragment;
-        KProperty<Object>[] delegatedProperties = StationListFragment.delegatedProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A null result leaves every color unchanged. Only whether the value exists matters here,
         // not whether it is true or false.
