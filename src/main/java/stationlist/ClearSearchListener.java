@@ -34,7 +34,7 @@ public final class ClearSearchListener implements View.OnClickListener {
         ListAdapter stationAdapter = fragment.stationAdapter;
         if (stationAdapter != null) {
             ArrayList<RadioStation> stations = fragment.getViewModel().getSearchResults();
-            RefreshStationsRunnable refresh = new RefreshStationsRunnable(fragment);
+            ClearedResultCountRunnable refresh = new ClearedResultCountRunnable(fragment);
             // The result count is refreshed only after the differ commits the new list.
             stationAdapter.submitList(stations, refresh);
         }

@@ -29,7 +29,7 @@ class FavoriteClickHandler(
                     R.string.dialog_unlock_button_positive,
                     unlockPrice
                 ),
-                MainActivityRefreshAction(searchFragment),
+                PurchaseFlowAction(searchFragment),
                 searchFragment.getString(R.string.dialog_unlock_button_negative), null,
                 false, 0
             )

@@ -70,7 +70,7 @@ class LetterIndexSetup(val searchFragment: StationListFragment) : Runnable {
                 letterView2.applyTextAppearance(TextSize.HEAD_6, FontStyle.NORMAL, 24)
                 letterView2.setTextColor(searchFragment.accentColor)
                 view2.setOnClickListener(
-                    CharInputClickListener(
+                    LetterScrollClickListener(
                         searchFragment,
                         nextLetter
                     )

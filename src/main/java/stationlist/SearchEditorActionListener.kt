@@ -43,7 +43,7 @@ class SearchEditorActionListener(val searchFragment: StationListFragment) : Text
                 searchFragment.viewModel.countryCodes
             )
             searchFragment.stationAdapter?.submitList(searchFragment.viewModel.searchResults,
-                DeferredLoadRunnable(searchFragment)
+                EnterResultCountRunnable(searchFragment)
             )
 
             // The field shows the normalized query with the cursor at its end.

@@ -59,7 +59,7 @@ class SearchRunnable(
                 searchFragment.viewModel.countryCodes
             )
             searchFragment.stationAdapter?.submitList(searchFragment.viewModel.searchResults,
-                ReloadStationsRunnable(searchFragment)
+                SearchResultCountRunnable(searchFragment)
             )
         }
     }

@@ -92,7 +92,7 @@ class StationListFragment : SubscriptionBase() {
         activity?.onBackPressedDispatcher?.addCallback(viewModel.lastError!!)
         // Likewise the observer of an earlier resume is removed, so only one handles each change.
         viewModel.favorites.removeObservers(viewLifecycleOwner)
-        viewModel.favorites.observe(viewLifecycleOwner, StationsObserver(this))
+        viewModel.favorites.observe(viewLifecycleOwner, FavoriteListObserver(this))
         viewModel.refresh()
         // Focus is forced only when the search field is empty and there are no favorites; the
         // delayed runnable repeats the request after 200 ms.
@@ -125,7 +125,7 @@ class StationListFragment : SubscriptionBase() {
                 _binding.searchField.setOnEditorActionListener(SearchEditorActionListener(this))
                 _binding.searchField.addTextChangedListener(SearchTextWatcher(this))
                 _binding.clearSearchButton.setOnClickListener(ClearSearchListener(this))
-                // The search button searches the field's text at once; FilterListObserver clicks it
+                // The search button searches the field's text at once; StationListObserver clicks it
                 // to show each newly loaded station list.
                 _binding.searchButton.setOnClickListener {
                     var userSearch = _binding.searchField.text.toString().replace("[^\\w\\s-.]".toRegex(), " ")
@@ -138,8 +138,8 @@ class StationListFragment : SubscriptionBase() {
                     _binding.searchField.setText(viewModel.stationName)
                 }
 
-                _binding.requestButton.setOnClickListener(ToggleClickListener(this))
-                _binding.requestText.setOnClickListener(OpenSearchClickListener(this))
+                _binding.requestButton.setOnClickListener(RequestButtonClickListener(this))
+                _binding.requestText.setOnClickListener(RequestTextClickListener(this))
 
                 context?.let {
                     val savePreferences = getPref(it, "PREFS_SAVE_SEARCH_FILTER", false) as? Boolean ?: false
@@ -173,7 +173,7 @@ class StationListFragment : SubscriptionBase() {
         if (context != null) {
             recycler.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             recycler.adapter = stationAdapter
-            viewModel.stationList.observe(viewLifecycleOwner, FilterListObserver(this))
+            viewModel.stationList.observe(viewLifecycleOwner, StationListObserver(this))
         }
 
         isReady(this)?.let {

@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 import java.util.Objects;
 
-// Observer for the station list; only touches the list and the view model
-public final class StationsObserver implements Observer {
+// Observer for the favorites list; only touches the list and the view model
+public final class FavoriteListObserver implements Observer {
     public final StationListFragment fragment;
 
-    public StationsObserver(StationListFragment fragment) {
+    public FavoriteListObserver(StationListFragment fragment) {
         this.fragment = fragment;
     }
 

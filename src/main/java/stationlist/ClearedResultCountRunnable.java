@@ -3,13 +3,13 @@ package stationlist;
 import kotlin.jvm.internal.Intrinsics;
 
 // Runnable that calls updateResultCount on the fragment once a new station list is submitted
-public final class RefreshStationsRunnable implements Runnable {
+public final class ClearedResultCountRunnable implements Runnable {
     /**
      * Passed to submitList as the commit callback.
      */
     public final StationListFragment fragment;
 
-    public RefreshStationsRunnable(StationListFragment fragment) {
+    public ClearedResultCountRunnable(StationListFragment fragment) {
         this.fragment = fragment;
     }
 

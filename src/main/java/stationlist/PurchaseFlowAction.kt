@@ -7,7 +7,7 @@ import de.brabera.radi_oh.core.main.MainActivity
  *
  * @param fragment the instance of the [StationListFragment]
  */
-class MainActivityRefreshAction(
+class PurchaseFlowAction(
     private val fragment: StationListFragment
 ) : () -> Unit {
     /**

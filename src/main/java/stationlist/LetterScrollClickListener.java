@@ -7,12 +7,12 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * OnClickListener that passes a character to the fragment.
  */
-public final class CharInputClickListener implements View.OnClickListener {
+public final class LetterScrollClickListener implements View.OnClickListener {
     /**
      * Each button carries its own character. A click passes it to scrollToLetter as a
      * one-character string, e.g. 'B' becomes "B".
      */
-    public CharInputClickListener(StationListFragment fragment, char c) {
+    public LetterScrollClickListener(StationListFragment fragment, char c) {
         this.fragment = fragment;
         this.character = c;
     }

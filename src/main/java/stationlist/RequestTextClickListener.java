@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * OnClickListener that shows the request dialog.
  */
-public final class OpenSearchClickListener implements View.OnClickListener {
-    public OpenSearchClickListener(StationListFragment fragment) {
+public final class RequestTextClickListener implements View.OnClickListener {
+    public RequestTextClickListener(StationListFragment fragment) {
         this.fragment = fragment;
     }
 

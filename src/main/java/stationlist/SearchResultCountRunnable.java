@@ -3,13 +3,13 @@ package stationlist;
 import kotlin.jvm.internal.Intrinsics;
 
 // Runnable that calls updateResultCount on the fragment
-public final class ReloadStationsRunnable implements Runnable {
+public final class SearchResultCountRunnable implements Runnable {
     /**
      * Posted work that refreshes the fragment's result count.
      */
     public final StationListFragment fragment;
 
-    public ReloadStationsRunnable(StationListFragment fragment) {
+    public SearchResultCountRunnable(StationListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 // Click listener that calls showRequestDialog on the fragment
-public final class ToggleClickListener implements View.OnClickListener {
+public final class RequestButtonClickListener implements View.OnClickListener {
     public final StationListFragment fragment;
 
-    public ToggleClickListener(StationListFragment fragment) {
+    public RequestButtonClickListener(StationListFragment fragment) {
         this.fragment = fragment;
     }
 

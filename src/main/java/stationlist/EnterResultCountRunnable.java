@@ -5,8 +5,8 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Runnable that triggers the result count update.
  */
-public final class DeferredLoadRunnable implements Runnable {
-    public DeferredLoadRunnable(StationListFragment fragment) {
+public final class EnterResultCountRunnable implements Runnable {
+    public EnterResultCountRunnable(StationListFragment fragment) {
         this.fragment = fragment;
     }
 

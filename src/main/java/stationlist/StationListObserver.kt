@@ -12,7 +12,7 @@ import java.util.Locale
  *
  * @param fragment the fragment that shows the stations
  */
-class FilterListObserver(
+class StationListObserver(
     private val fragment: StationListFragment
 ) : Observer<List<RadioStation>> {
     /**
