@@ -8,7 +8,7 @@ import app.player.ui.PlayerRegistry;
  * Clears the PlayerRegistry on all transient/permanent audio focus losses.
  */
 public final class AudioFocusLossListener implements AudioManager.OnAudioFocusChangeListener {
-    public static final AudioFocusLossListener INSTANCE_ = new AudioFocusLossListener();
+    public static final AudioFocusLossListener INSTANCE = new AudioFocusLossListener();
 
     @Override
     public final void onAudioFocusChange(int focusChange) {

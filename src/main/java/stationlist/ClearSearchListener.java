@@ -24,7 +24,7 @@ public final class ClearSearchListener implements View.OnClickListener {
         StationListFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Clears the filter flag before the list is rebuilt.
-        fragment.filterActive = false;
+        fragment.searchOnTextChange = false;
         fragment.getBinding().searchInput.setText("");
         fragment.getViewModel().setStationName("");
         StationViewModel vm = fragment.getViewModel();
@@ -40,7 +40,7 @@ public final class ClearSearchListener implements View.OnClickListener {
         }
         // Drops any pending delayed search, so a queued query cannot replace the cleared list
         // afterwards.
+        fragment.restoreHandler.removeCallbacksAndMessages(null);
         fragment.searchHandler.removeCallbacksAndMessages(null);
-        fragment.filterHandler.removeCallbacksAndMessages(null);
     }
 }

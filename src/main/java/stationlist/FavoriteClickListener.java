@@ -27,9 +27,9 @@ public final class FavoriteClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(station, "$station");
         // The holder's state is flipped first, so the callback gets the new flag together with the
         // station id, and the icon shows the same value.
-        owner.isFocusRequested = !owner.isFocusRequested;
-        onFavoriteClick.invoke(station.getId(), owner.isFocusRequested);
-        owner.updateFavoriteIcon(owner.isFocusRequested);
+        owner.isFavorite = !owner.isFavorite;
+        onFavoriteClick.invoke(station.getId(), owner.isFavorite);
+        owner.updateFavoriteIcon(owner.isFavorite);
     }
 
     public final StationViewHolder owner;

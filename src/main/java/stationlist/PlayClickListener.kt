@@ -47,7 +47,7 @@ class PlayClickListener(
                         .setAudioAttributes(playbackAttributes)
                         .setAcceptsDelayedFocusGain(false)
                         .setFocusGain(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK)
-                        .setOnAudioFocusChangeListener(focusListener ?: AudioFocusLossListener.INSTANCE_)
+                        .setOnAudioFocusChangeListener(focusListener ?: AudioFocusLossListener.INSTANCE)
                         .build()
 
                 result = audioManager.requestAudioFocus(holder.focusRequest!!)

@@ -9,48 +9,48 @@ import kotlin.jvm.internal.Intrinsics;
 // Runnable that drives the progress bar animation for a single StationViewHolder
 public final class ProgressRunnable implements Runnable {
     /**
-     * Shared with the main thread. This runnable reads isStopped, progress and pollIntervalMs and
+     * Shared with the main thread. This runnable reads isStopped, progress and progressSteps and
      * writes progress.
      */
     public final StationViewHolder owner;
-    public final int maxProgress;
+    public final int fullWidth;
 
-    public ProgressRunnable(StationViewHolder owner, int maxProgress) {
+    public ProgressRunnable(StationViewHolder owner, int fullWidth) {
         this.owner = owner;
-        this.maxProgress = maxProgress;
+        this.fullWidth = fullWidth;
     }
 
     @Override
     public final void run() {
         StationViewHolder owner = this.owner;
-        int maxProgress = this.maxProgress;
+        int fullWidth = this.fullWidth;
         Intrinsics.checkNotNullParameter(owner, "this$0");
 
         try {
             // Runs on a background thread and advances the bar one step per pass until it is
             // stopped or full.
             while (!owner.isStopped) {
-                // When progress reaches pollIntervalMs, playback stop is posted to the main
+                // When progress reaches progressSteps, playback stop is posted to the main
                 // thread. The else branch below then ends the loop.
-                if (owner.progress == owner.pollIntervalMs) {
-                    new Handler(Looper.getMainLooper()).post(StopPlaybackRunnable.INSTANCE_);
+                if (owner.progress == owner.progressSteps) {
+                    new Handler(Looper.getMainLooper()).post(StopPlaybackRunnable.INSTANCE);
                 }
                 int progress = owner.progress;
-                int pollIntervalMs = owner.pollIntervalMs;
-                if (progress != pollIntervalMs && !owner.isStopped) {
+                int progressSteps = owner.progressSteps;
+                if (progress != progressSteps && !owner.isStopped) {
                     DetailRowBinding binding = owner.binding;
                     if (binding.rootLayout == null) {
                         return;
                     }
                     int progress1 = progress + 1;
                     owner.progress = progress1;
-                    // The bar grows by maxProgress / pollIntervalMs per step, multiplied first so
+                    // The bar grows by fullWidth / progressSteps per step, multiplied first so
                     // that narrow screens still grow.
-                    int width = maxProgress * progress1 / pollIntervalMs;
+                    int width = fullWidth * progress1 / progressSteps;
                     int height = binding.dividerBottom.getHeight();
                     owner.binding.rootLayout.post(new ProgressLayoutRunnable(owner, width, height));
                     // An interrupt during the sleep lands in the catch and ends the thread.
-                    Thread.sleep(owner.pollStepPx);
+                    Thread.sleep(owner.stepDelayMs);
                 } else {
                     return;
                 }

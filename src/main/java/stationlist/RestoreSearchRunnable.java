@@ -28,7 +28,7 @@ public final class RestoreSearchRunnable implements Runnable {
             result.booleanValue();
             // Cleared before setText so that SearchTextWatcher absorbs the resulting text change
             // instead of starting a new search.
-            fragment.filterActive = false;
+            fragment.searchOnTextChange = false;
             fragment.getBinding().searchField.setText((CharSequence) userSearchRef.element);
             // Places the cursor at the end, e.g. restored text "jazz" puts it at 4. element must
             // be a non-null String.

@@ -33,8 +33,8 @@ class SearchEditorActionListener(val searchFragment: StationListFragment) : Text
 
             // Pending delayed search and filter runnables are cancelled so they cannot overwrite
             // this result.
+            searchFragment.restoreHandler.removeCallbacksAndMessages(null)
             searchFragment.searchHandler.removeCallbacksAndMessages(null)
-            searchFragment.filterHandler.removeCallbacksAndMessages(null)
 
             searchFragment.viewModel.stationName = userSearch
             searchFragment.viewModel.searchResults = filterStations(

@@ -13,14 +13,14 @@ public final class SearchEnabledClickListener implements View.OnClickListener {
     }
 
     /**
-     * Sets filterActive so that the next text change searches immediately instead of being
+     * Sets searchOnTextChange so that the next text change searches immediately instead of being
      * absorbed by SearchTextWatcher.
      */
     @Override
     public final void onClick(View view) {
         StationListFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.filterActive = true;
+        fragment.searchOnTextChange = true;
     }
 
     public final StationListFragment fragment;

@@ -20,16 +20,16 @@ public final class SearchTextWatcher implements TextWatcher {
     }
 
     /**
-     * The first change after filterActive was cleared only sets the flag again and runs no search.
+     * The first change after searchOnTextChange was cleared only sets the flag again and runs no search.
      * This is how the setText in RestoreSearchRunnable is absorbed.
      */
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         StationListFragment fragment = this.fragment;
-        if (fragment.filterActive) {
+        if (fragment.searchOnTextChange) {
             fragment.scheduleSearch(fragment.getBinding().searchField.getText().toString());
         } else {
-            fragment.filterActive = true;
+            fragment.searchOnTextChange = true;
         }
     }
 

@@ -27,16 +27,16 @@ import kotlin.jvm.internal.Intrinsics;
 // RecyclerView adapter that maps RadioStation data into StationViewHolder items
 public final class StationAdapter extends ListAdapter<RadioStation, RecyclerView.ViewHolder> {
     public final Function2<Long, Boolean, Unit> onFavoriteClickCallback;
-    public final int rowBackgroundColor;
+    public final int tintColor;
     public final AudioManager.OnAudioFocusChangeListener audioFocusListener;
 
-    public StationAdapter(Function2<? super Long, ? super Boolean, Unit> onFavoriteClickCallback, int rowBackgroundColor, AudioManager.OnAudioFocusChangeListener audioFocusListener) {
+    public StationAdapter(Function2<? super Long, ? super Boolean, Unit> onFavoriteClickCallback, int tintColor, AudioManager.OnAudioFocusChangeListener audioFocusListener) {
         // Items count as the same station by id. Their content counts as unchanged when name, url,
         // bitrate, country code and favorite flag all match.
         super(new StationDiffCallback());
         Intrinsics.checkNotNullParameter(onFavoriteClickCallback, "onFavoriteClickCallback");
         this.onFavoriteClickCallback = (Function2<Long, Boolean, Unit>) onFavoriteClickCallback;
-        this.rowBackgroundColor = rowBackgroundColor;
+        this.tintColor = tintColor;
         this.audioFocusListener = audioFocusListener;
     }
 
@@ -51,16 +51,16 @@ public final class StationAdapter extends ListAdapter<RadioStation, RecyclerView
             RadioStation station2 = radioStation;
             int size = getItemCount();
             Function2<Long, Boolean, Unit> callback = this.onFavoriteClickCallback;
-            int background = this.rowBackgroundColor;
+            int tint = this.tintColor;
             AudioManager.OnAudioFocusChangeListener focusListener = this.audioFocusListener;
             Intrinsics.checkNotNullParameter(station2, "station");
             Intrinsics.checkNotNullParameter(callback, "onFavoriteClickCallback");
-            // The row background color is also used as the tint for text and dividers below.
-            stationVH.tintColor = background;
+            // The tint also colors the progress bar here and the texts and divider below.
+            stationVH.tintColor = tint;
             stationVH.focusListener = focusListener;
             DetailRowBinding binding = stationVH.binding;
-            binding.dividerBottom.setBackgroundColor(background);
-            stationVH.isFocusRequested = station2.isFavorite();
+            binding.dividerBottom.setBackgroundColor(tint);
+            stationVH.isFavorite = station2.isFavorite();
             // Shown in brackets, for example "[DE] ".
             binding.country.setText(new StringBuilder().append('[').append(station2.getCountryCode()).append("] ").toString());
             binding.bitrate.setText(station2.getBitrate());

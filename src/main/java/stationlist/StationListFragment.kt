@@ -47,16 +47,16 @@ class StationListFragment : SubscriptionBase() {
 
     @JvmField var viewPager: ViewPager2? = null
     @JvmField var stationAdapter: StationAdapter? = null
-    @JvmField var letterAdapter: CountryFilterAdapter? = null
+    @JvmField var countryAdapter: CountryFilterAdapter? = null
+    @JvmField val restoreHandler = Handler(Looper.getMainLooper())
     @JvmField val searchHandler = Handler(Looper.getMainLooper())
-    @JvmField val filterHandler = Handler(Looper.getMainLooper())
     @JvmField var purchaseDialog: FeedbackDialog? = null
     @JvmField var stations = ArrayList<RadioStation>()
 
     @JvmField var accentColor = -1
     @JvmField var backgroundColor = -1
 
-    @JvmField var filterActive = false
+    @JvmField var searchOnTextChange = false
     @JvmField var requestDialog: UserFeedbackDialog? = null
     private var audioFocusListener: AudioManager.OnAudioFocusChangeListener? = null
 
@@ -99,7 +99,7 @@ class StationListFragment : SubscriptionBase() {
         if (_binding.searchField.text.toString().isEmpty() && viewModel.favorites.value.isNullOrEmpty()) {
             _binding.searchField.let {
                 // Focused without a tap, so the first typed character must already search.
-                filterActive = true
+                searchOnTextChange = true
                 it.requestFocus()
                 it.requestFocusFromTouch()
                 it.postDelayed(FocusRunnable(it), 200L)
@@ -108,7 +108,7 @@ class StationListFragment : SubscriptionBase() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        audioFocusListener = AudioFocusLossListener.INSTANCE_
+        audioFocusListener = AudioFocusLossListener.INSTANCE
 
         // When the fragment is not ready, the colors stay at -1 and that value is what the station
         // adapter receives below.
@@ -130,7 +130,7 @@ class StationListFragment : SubscriptionBase() {
                 _binding.searchButton.setOnClickListener {
                     var userSearch = _binding.searchField.text.toString().replace("[^\\w\\s-.]".toRegex(), " ")
                     userSearch = userSearch.replace(" +".toRegex(), " ").lowercase(Locale.getDefault())
-                    filterHandler.removeCallbacksAndMessages(null)
+                    searchHandler.removeCallbacksAndMessages(null)
                     SearchRunnable(this, Ref.ObjectRef<String>().also { it.element = userSearch }).run()
                 }
 
@@ -254,20 +254,20 @@ class StationListFragment : SubscriptionBase() {
         var stationName = inputText.replace("[^\\w\\s-.]".toRegex(), " ")
         stationName = stationName.replace(" +".toRegex(), " ")
         stationName = stationName.lowercase(Locale.getDefault())
-        searchHandler.removeCallbacksAndMessages(null)
+        restoreHandler.removeCallbacksAndMessages(null)
         // Two separate main-thread handlers let each delay be cancelled on its own; clearing both
         // first means only the latest keystroke's runnables stay pending.
-        searchHandler.postDelayed(RestoreSearchRunnable(this, Ref.ObjectRef<String>().also { it.element = stationName }), 5000)
-        filterHandler.removeCallbacksAndMessages(null)
+        restoreHandler.postDelayed(RestoreSearchRunnable(this, Ref.ObjectRef<String>().also { it.element = stationName }), 5000)
+        searchHandler.removeCallbacksAndMessages(null)
         // The filter runs 400 ms after typing stops, while the restore runnable waits 5000 ms, so
         // a quick run of keystrokes triggers one search.
-        filterHandler.postDelayed(SearchRunnable(this, Ref.ObjectRef<String>().also { it.element = stationName }), 400)
+        searchHandler.postDelayed(SearchRunnable(this, Ref.ObjectRef<String>().also { it.element = stationName }), 400)
     }
 
     fun scrollToLetter(letter: String) {
         // Entries match on the first character of their letter; -1 covers both a missing adapter
         // and no match.
-        val index = letterAdapter?.currentList?.indexOfFirst { it.countryCode[0].toString().equals(letter, ignoreCase = true) } ?: -1
+        val index = countryAdapter?.currentList?.indexOfFirst { it.countryCode[0].toString().equals(letter, ignoreCase = true) } ?: -1
         if (index != -1) {
             _binding.filterListRecycler.smoothScrollToPosition(index)
         }

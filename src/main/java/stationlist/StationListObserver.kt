@@ -54,7 +54,7 @@ class StationListObserver(
         }
 
         fragment.binding.resetButton.setOnClickListener(ResetFilterListener(fragment))
-        fragment.binding.doneButton.setOnClickListener(NoOpClickListener.INSTANCE_)
+        fragment.binding.doneButton.setOnClickListener(NoOpClickListener.INSTANCE)
 
         val countryActionHandler =
             CountrySelectedHandler(
@@ -62,7 +62,7 @@ class StationListObserver(
             )
 
         // A new adapter is built on every emission, replacing the previous one.
-        fragment.letterAdapter =
+        fragment.countryAdapter =
             CountryFilterAdapter(
                 onFilterClickCallback = countryActionHandler,
                 titleColor = fragment.accentColor,
@@ -82,7 +82,7 @@ class StationListObserver(
                     LinearLayoutManager.VERTICAL,
                     false
                 )
-        }.adapter = fragment.letterAdapter
+        }.adapter = fragment.countryAdapter
 
         // Create the filter list
         val filterList: MutableList<CountryModel> = mutableListOf()
@@ -108,7 +108,7 @@ class StationListObserver(
                     filterList.add(newFilter)
                 }
             }
-        fragment.letterAdapter?.submitList(filterList)
+        fragment.countryAdapter?.submitList(filterList)
 
         // Step 3: Apply a preselected country
         if (hasText(fragment.viewModel.stationUrl)) {

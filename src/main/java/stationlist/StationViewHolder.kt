@@ -32,7 +32,7 @@ class StationViewHolder(
     // Audio manager focus change
     @JvmField var focusListener: AudioManager.OnAudioFocusChangeListener? = null
 
-    @JvmField var isFocusRequested: Boolean = false
+    @JvmField var isFavorite: Boolean = false
 
     /** Current progress for the indicator. */
     @JvmField var progress: Int = 0
@@ -148,9 +148,9 @@ class StationViewHolder(
         }
     }
 
-    // Interval of the progress indicator
-    @JvmField val pollIntervalMs = 1000
+    // Number of steps of the progress indicator
+    @JvmField val progressSteps = 1000
 
-    // Defined spacing to increase the indicator
-    @JvmField val pollStepPx = 40
+    // Pause in ms between two steps of the indicator
+    @JvmField val stepDelayMs = 40
 }

@@ -7,7 +7,7 @@ public final class StopPlaybackRunnable implements Runnable {
     /**
      * Stateless, so one shared instance is posted every time.
      */
-    public static final StopPlaybackRunnable INSTANCE_ = new StopPlaybackRunnable();
+    public static final StopPlaybackRunnable INSTANCE = new StopPlaybackRunnable();
 
     @Override
     public final void run() {

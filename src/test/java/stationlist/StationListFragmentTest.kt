@@ -120,7 +120,7 @@ class StationListFragmentTest {
         // Enter
         binding.searchField.setText("blues")
         binding.searchField.onEditorAction(0)
-        page.filterHandler.removeCallbacksAndMessages(null)
+        page.searchHandler.removeCallbacksAndMessages(null)
         val enter = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)
         SearchEditorActionListener(page).onEditorAction(binding.searchField, 0, enter)
         waitFor("enter result") { names(page) == listOf("Stand-in Tone Boston") }
@@ -132,7 +132,7 @@ class StationListFragmentTest {
         // country filter: IT, via the panel; every country shows a flag
         binding.filterButton.performClick()
         assertEquals(View.VISIBLE, binding.filterListContainer.visibility)
-        assertEquals(listOf("AT", "CH", "DE", "FR", "GB", "IT", "JP", "US"), page.letterAdapter!!.currentList.map { it.countryCode })
+        assertEquals(listOf("AT", "CH", "DE", "FR", "GB", "IT", "JP", "US"), page.countryAdapter!!.currentList.map { it.countryCode })
         // the letter index scrolls the country list: U (row 3 holds S..Z), then I (row 1 holds A..I)
         val recycler = binding.filterListRecycler
         waitFor("first countries shown") { recycler.findViewHolderForAdapterPosition(0) != null }
