@@ -22,7 +22,7 @@ public final class ClearSearchListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         StationListFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         // Clears the filter flag before the list is rebuilt.
         fragment.searchOnTextChange = false;
         fragment.getBinding().searchInput.setText("");

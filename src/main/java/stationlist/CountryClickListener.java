@@ -22,8 +22,8 @@ public final class CountryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Function1 onFilterClickCallback = this.onFilterClickCallback;
         CountryModel model = this.countryModel;
-        Intrinsics.checkNotNullParameter(onFilterClickCallback, "$onFilterClickCallback");
-        Intrinsics.checkNotNullParameter(model, "$countryModel");
+        Intrinsics.checkNotNullParameter(onFilterClickCallback, "onFilterClickCallback");
+        Intrinsics.checkNotNullParameter(model, "model");
         // Only the country code is passed on, not the model, so the isFirstOfStartingLetter flag
         // does not reach the callback.
         onFilterClickCallback.invoke(model.countryCode);

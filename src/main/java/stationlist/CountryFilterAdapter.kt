@@ -42,16 +42,16 @@ class CountryFilterAdapter(
 
     override fun onBindViewHolder(holder: CountryViewHolder, position: Int) {
 
-        val countryAndFirstOfNewList = getItem(position) ?: return
+        val item = getItem(position) ?: return
 
         val binding = holder.binding
 
         // Render new letter header where necessary
-        if (countryAndFirstOfNewList.isFirstOfStartingLetter) {
+        if (item.isFirstOfStartingLetter) {
             // countryCode[0] throws on an empty code. The header then shows empty text instead of
             // failing the bind.
             try {
-                val firstLetter = countryAndFirstOfNewList.countryCode[0].toString()
+                val firstLetter = item.countryCode[0].toString()
                 binding.newLetterTitle.text = firstLetter
             } catch (e: Exception) {
                 binding.newLetterTitle.text = ""
@@ -69,7 +69,7 @@ class CountryFilterAdapter(
         // Flag assets are named by the upper-case code, e.g. "de" opens
         // "flags/gosquared/24/DE.png". open throws IOException when no such asset exists, and the
         // row then shows no flag.
-        val country = countryAndFirstOfNewList.countryCode.uppercase(Locale.ROOT)
+        val country = item.countryCode.uppercase(Locale.ROOT)
         val flagDrawable = try {
             binding.root.context.assets.open("flags/gosquared/24/$country.png")
                 .use { Drawable.createFromStream(it, null) }
@@ -89,7 +89,7 @@ class CountryFilterAdapter(
         binding.filterCard.setOnClickListener(
             CountryClickListener(
                 onFilterClickCallback,
-                countryAndFirstOfNewList
+                item
             )
         )
     }

@@ -16,7 +16,7 @@ public final class EnterResultCountRunnable implements Runnable {
     @Override
     public final void run() {
         StationListFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         fragment.updateResultCount();
     }
 

@@ -22,9 +22,9 @@ public final class FavoriteClickListener implements View.OnClickListener {
         StationViewHolder owner = this.owner;
         Function2 onFavoriteClick = this.onFavoriteClick;
         RadioStation station = this.station;
-        Intrinsics.checkNotNullParameter(owner, "this$0");
-        Intrinsics.checkNotNullParameter(onFavoriteClick, "$onFavoriteClickCallback");
-        Intrinsics.checkNotNullParameter(station, "$station");
+        Intrinsics.checkNotNullParameter(owner, "owner");
+        Intrinsics.checkNotNullParameter(onFavoriteClick, "onFavoriteClick");
+        Intrinsics.checkNotNullParameter(station, "station");
         // The holder's state is flipped first, so the callback gets the new flag together with the
         // station id, and the icon shows the same value.
         owner.isFavorite = !owner.isFavorite;

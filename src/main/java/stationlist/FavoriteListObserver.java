@@ -20,7 +20,7 @@ public final class FavoriteListObserver implements Observer {
     public final void onChanged(Object list) {
         StationListFragment fragment = this.fragment;
         List stations = (List) list;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         StationViewModel viewModel = fragment.getViewModel();
         stations.size();
         // Throws NullPointerException if the fragment returns no view model.

@@ -24,7 +24,7 @@ public final class FilterToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         StationListFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         ConstraintLayout root = fragment.getBinding().root;
         Intrinsics.checkNotNullExpressionValue(root, "_binding.root");
         ViewExtensionsKt.hideKeyboard(root, true);

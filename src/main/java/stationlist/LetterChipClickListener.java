@@ -17,8 +17,8 @@ public final class LetterChipClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         StationListFragment fragment = this.fragment;
-        char ch = this.letter;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.scrollToLetter(String.valueOf(ch));
+        char letter = this.letter;
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        fragment.scrollToLetter(String.valueOf(letter));
     }
 }

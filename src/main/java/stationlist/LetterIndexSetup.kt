@@ -37,65 +37,65 @@ class LetterIndexSetup(val searchFragment: StationListFragment) : Runnable {
             // (9) and 'S'..'Z' (8). Each loop stops at the letter the next loop starts from.
             var nextLetter = 'A'
             while (nextLetter != 'J') {
-                val view1: View = LayoutInflater.from(searchFragment.context).inflate(
+                val letterChip: View = LayoutInflater.from(searchFragment.context).inflate(
                     R.layout.view_letter,
                     binding.letterRow1, false
                 )
                 // Before addView the inflated view has no parent, so rootView is the view itself.
                 // Its root must be a ConstraintLayout whose first child is a TextView.
-                val letterView1 = (view1.rootView as ConstraintLayout).getChildAt(0) as TextView
-                letterView1.text = nextLetter.toString()
-                letterView1.applyTextAppearance(TextSize.HEAD_6, FontStyle.NORMAL, 24)
-                letterView1.setTextColor(searchFragment.accentColor)
+                val letterView = (letterChip.rootView as ConstraintLayout).getChildAt(0) as TextView
+                letterView.text = nextLetter.toString()
+                letterView.applyTextAppearance(TextSize.HEAD_6, FontStyle.NORMAL, 24)
+                letterView.setTextColor(searchFragment.accentColor)
                 // Each row uses a different listener class, so moving a letter to another row
                 // changes which listener handles its clicks.
-                view1.setOnClickListener(
+                letterChip.setOnClickListener(
                     LetterChipClickListener(
                         searchFragment,
                         nextLetter
                     )
                 )
                 // addView appends. Chips already in the row stay.
-                binding.letterRow1.addView(view1)
+                binding.letterRow1.addView(letterChip)
                 nextLetter++
             }
 
             while (nextLetter != 'S') {
-                val view2: View = LayoutInflater.from(searchFragment.context).inflate(
+                val letterChip: View = LayoutInflater.from(searchFragment.context).inflate(
                     R.layout.view_letter,
                     binding.letterRow2, false
                 )
-                val letterView2 = (view2.rootView as ConstraintLayout).getChildAt(0) as TextView
-                letterView2.text = nextLetter.toString()
-                letterView2.applyTextAppearance(TextSize.HEAD_6, FontStyle.NORMAL, 24)
-                letterView2.setTextColor(searchFragment.accentColor)
-                view2.setOnClickListener(
+                val letterView = (letterChip.rootView as ConstraintLayout).getChildAt(0) as TextView
+                letterView.text = nextLetter.toString()
+                letterView.applyTextAppearance(TextSize.HEAD_6, FontStyle.NORMAL, 24)
+                letterView.setTextColor(searchFragment.accentColor)
+                letterChip.setOnClickListener(
                     LetterScrollClickListener(
                         searchFragment,
                         nextLetter
                     )
                 )
-                binding.letterRow2.addView(view2)
+                binding.letterRow2.addView(letterChip)
                 nextLetter++
             }
 
             // 'Z' + 1 is the Char after 'Z', so 'Z' itself gets a chip.
             while (nextLetter != ('Z' + 1)) {
-                val view3: View = LayoutInflater.from(searchFragment.context).inflate(
+                val letterChip: View = LayoutInflater.from(searchFragment.context).inflate(
                     R.layout.view_letter,
                     binding.letterRow3, false
                 )
-                val letterView3 = (view3.rootView as ConstraintLayout).getChildAt(0) as TextView
-                letterView3.text = nextLetter.toString()
-                letterView3.applyTextAppearance(TextSize.HEAD_6, FontStyle.NORMAL, 24)
-                letterView3.setTextColor(searchFragment.accentColor)
-                view3.setOnClickListener(
+                val letterView = (letterChip.rootView as ConstraintLayout).getChildAt(0) as TextView
+                letterView.text = nextLetter.toString()
+                letterView.applyTextAppearance(TextSize.HEAD_6, FontStyle.NORMAL, 24)
+                letterView.setTextColor(searchFragment.accentColor)
+                letterChip.setOnClickListener(
                     LetterButtonClickListener(
                         searchFragment,
                         nextLetter
                     )
                 )
-                binding.letterRow3.addView(view3)
+                binding.letterRow3.addView(letterChip)
                 nextLetter++
             }
         }

@@ -12,16 +12,16 @@ public final class LetterScrollClickListener implements View.OnClickListener {
      * Each button carries its own character. A click passes it to scrollToLetter as a
      * one-character string, e.g. 'B' becomes "B".
      */
-    public LetterScrollClickListener(StationListFragment fragment, char c) {
+    public LetterScrollClickListener(StationListFragment fragment, char character) {
         this.fragment = fragment;
-        this.character = c;
+        this.character = character;
     }
 
     @Override
     public final void onClick(View view) {
         StationListFragment fragment = this.fragment;
         char character = this.character;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         fragment.scrollToLetter(String.valueOf(character));
     }
 

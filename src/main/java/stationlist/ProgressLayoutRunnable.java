@@ -24,7 +24,7 @@ public final class ProgressLayoutRunnable implements Runnable {
         StationViewHolder owner = this.owner;
         int width = this.width;
         int height = this.height;
-        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "owner");
         // Layout params must be changed on the main thread. This is why the width is computed
         // off-thread and applied here.
         owner.binding.dividerBottom.setLayoutParams(new LinearLayout.LayoutParams(width, height));

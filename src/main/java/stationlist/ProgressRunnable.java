@@ -24,7 +24,7 @@ public final class ProgressRunnable implements Runnable {
     public final void run() {
         StationViewHolder owner = this.owner;
         int fullWidth = this.fullWidth;
-        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "owner");
 
         try {
             // Runs on a background thread and advances the bar one step per pass until it is
@@ -42,11 +42,11 @@ public final class ProgressRunnable implements Runnable {
                     if (binding.rootLayout == null) {
                         return;
                     }
-                    int progress1 = progress + 1;
-                    owner.progress = progress1;
+                    int nextProgress = progress + 1;
+                    owner.progress = nextProgress;
                     // The bar grows by fullWidth / progressSteps per step, multiplied first so
                     // that narrow screens still grow.
-                    int width = fullWidth * progress1 / progressSteps;
+                    int width = fullWidth * nextProgress / progressSteps;
                     int height = binding.dividerBottom.getHeight();
                     owner.binding.rootLayout.post(new ProgressLayoutRunnable(owner, width, height));
                     // An interrupt during the sleep lands in the catch and ends the thread.

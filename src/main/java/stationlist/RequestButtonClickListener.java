@@ -15,7 +15,7 @@ public final class RequestButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         StationListFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         // Every click opens the request dialog. No state is checked first.
         fragment.showRequestDialog();
     }

@@ -17,9 +17,9 @@ class RequestEmailAction (private val searchFragment: StationListFragment): () -
         searchFragment.ifReady()?.let {
 
             // If the package lookup fails, the version is empty and the body reads "Ver. ".
-            val vname: String = try {
-                val pInfo = searchFragment.context!!.packageManager.getPackageInfo(searchFragment.context!!.packageName, 0)
-                pInfo.versionName
+            val versionName: String = try {
+                val packageInfo = searchFragment.context!!.packageManager.getPackageInfo(searchFragment.context!!.packageName, 0)
+                packageInfo.versionName
             } catch (e: PackageManager.NameNotFoundException) {
                 e.printStackTrace()
                 ""
@@ -30,17 +30,17 @@ class RequestEmailAction (private val searchFragment: StationListFragment): () -
 
             val appName = searchFragment.getString(R.string.app_name)
 
-            val i = Intent(Intent.ACTION_SENDTO).apply {
+            val intent = Intent(Intent.ACTION_SENDTO).apply {
                 data = Uri.parse("mailto:")
                 putExtra(Intent.EXTRA_EMAIL, arrayOf("requests@mail.example"))
                 putExtra(Intent.EXTRA_SUBJECT, searchFragment.getString(R.string.subjectRequest))
-                putExtra(Intent.EXTRA_TEXT, "[$appName - Ver. $vname]\n\n${searchFragment.resources.getText(if(isEntitled == true) R.string.textRequestEntitled else R.string.textRequest)}")
+                putExtra(Intent.EXTRA_TEXT, "[$appName - Ver. $versionName]\n\n${searchFragment.resources.getText(if(isEntitled == true) R.string.textRequestEntitled else R.string.textRequest)}")
             }
             // startActivity is skipped when no app handles mailto, which avoids
             // ActivityNotFoundException.
-            searchFragment.context!!.let { cntxt ->
-                if (i.resolveActivity(cntxt.packageManager) != null) {
-                    searchFragment.startActivity(i)
+            searchFragment.context!!.let { ctx ->
+                if (intent.resolveActivity(ctx.packageManager) != null) {
+                    searchFragment.startActivity(intent)
                 }
             }
         }

@@ -18,7 +18,7 @@ public final class ResetFilterListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         StationListFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         // An empty stationUrl means no country filter is active.
         fragment.getViewModel().setCountryCodes("");
         // Re-runs the search with the current text so that the list drops the country restriction.

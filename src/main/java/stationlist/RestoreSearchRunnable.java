@@ -20,8 +20,8 @@ public final class RestoreSearchRunnable implements Runnable {
     public final void run() {
         StationListFragment fragment = this.fragment;
         Ref.ObjectRef userSearchRef = this.userSearchRef;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Intrinsics.checkNotNullParameter(userSearchRef, "$userSearchStripped");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(userSearchRef, "userSearchRef");
         // The whole restore is skipped when f.b.a.c.a.C returns null.
         Boolean result = f.b.a.c.a.C(fragment);
         if (result != null) {

@@ -27,8 +27,8 @@ public final class SaveFilterClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Fragment fragment = this.fragment;
         FragmentStationListBinding filterBinding = this.filterBinding;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Intrinsics.checkNotNullParameter(filterBinding, "$this_apply");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(filterBinding, "filterBinding");
         Context context = fragment.getContext();
         if (context != null) {
             f.b.a.c.a.Y0(context, "PREFS_SAVE_SEARCH_FILTER", filterBinding.saveCheckBox.isChecked());

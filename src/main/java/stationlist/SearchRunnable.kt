@@ -21,32 +21,32 @@ class SearchRunnable(
     override fun run() {
         searchFragment.ifReady()?.let {
 
-            searchFragment.context?.let { mContext ->
+            searchFragment.context?.let { ctx ->
 
                 if (userSearchStripped.element == "_logben") {
                     // If the version cannot be read, "Ver. ?" is used so the mail is still built.
-                    val vname: String = try {
-                        val pinfo =
-                            mContext.packageManager.getPackageInfo(mContext.packageName, 0)
-                        "Ver. ${pinfo.versionName}"
+                    val version: String = try {
+                        val packageInfo =
+                            ctx.packageManager.getPackageInfo(ctx.packageName, 0)
+                        "Ver. ${packageInfo.versionName}"
                     } catch (e: Exception) {
                         "Ver. ?"
                     }
 
-                    val subject = "${mContext.getText(R.string.app_name)} [$vname] ### LOG_FILE ###"
+                    val subject = "${ctx.getText(R.string.app_name)} [$version] ### LOG_FILE ###"
 
-                    val i = Intent(Intent.ACTION_SENDTO).apply {
+                    val intent = Intent(Intent.ACTION_SENDTO).apply {
                         data = Uri.parse("mailto:")
                         putExtra(Intent.EXTRA_EMAIL, arrayOf(
                             "support@mail.example"
                         ))
                         putExtra(Intent.EXTRA_SUBJECT, subject)
-                        putExtra(Intent.EXTRA_TEXT, "Device: ${Build.MODEL}, API: ${Build.VERSION.SDK_INT}\n\n***** SENDING LOG FILE VIA MAIL *****\n\n${mContext.pref("WRITE_TO_LOG", "") as String}")
+                        putExtra(Intent.EXTRA_TEXT, "Device: ${Build.MODEL}, API: ${Build.VERSION.SDK_INT}\n\n***** SENDING LOG FILE VIA MAIL *****\n\n${ctx.pref("WRITE_TO_LOG", "") as String}")
                     }
                     // resolveActivity is null when no app handles mailto. Skipping startActivity
                     // then avoids ActivityNotFoundException.
-                    if (i.resolveActivity(mContext.packageManager) != null) {
-                        mContext.startActivity(i)
+                    if (intent.resolveActivity(ctx.packageManager) != null) {
+                        ctx.startActivity(intent)
                     }
                     searchFragment.binding.searchField.text.clear()
                 }

@@ -23,7 +23,7 @@ public final class ShowRemarkDialogRunnable implements Runnable {
     @Override
     public final void run() {
         StationListFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         Boolean result = f.b.a.c.a.C(fragment);
         if (result != null) {
             result.booleanValue();

@@ -41,35 +41,35 @@ public final class StationAdapter extends ListAdapter<RadioStation, RecyclerView
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder bVar, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         RadioStation radioStation;
-        StationViewHolder stationVH = (StationViewHolder) bVar;
-        Intrinsics.checkNotNullParameter(stationVH, "holder");
-        radioStation = getItem(i);
+        StationViewHolder holder = (StationViewHolder) viewHolder;
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        radioStation = getItem(position);
         // A null entry leaves the holder bound to whatever it showed before.
         if (radioStation != null) {
-            RadioStation station2 = radioStation;
+            RadioStation station = radioStation;
             int size = getItemCount();
             Function2<Long, Boolean, Unit> callback = this.onFavoriteClickCallback;
             int tint = this.tintColor;
             AudioManager.OnAudioFocusChangeListener focusListener = this.audioFocusListener;
-            Intrinsics.checkNotNullParameter(station2, "station");
+            Intrinsics.checkNotNullParameter(station, "station");
             Intrinsics.checkNotNullParameter(callback, "onFavoriteClickCallback");
             // The tint also colors the progress bar here and the texts and divider below.
-            stationVH.tintColor = tint;
-            stationVH.focusListener = focusListener;
-            DetailRowBinding binding = stationVH.binding;
+            holder.tintColor = tint;
+            holder.focusListener = focusListener;
+            DetailRowBinding binding = holder.binding;
             binding.dividerBottom.setBackgroundColor(tint);
-            stationVH.isFavorite = station2.isFavorite();
+            holder.isFavorite = station.isFavorite();
             // Shown in brackets, for example "[DE] ".
-            binding.country.setText(new StringBuilder().append('[').append(station2.getCountryCode()).append("] ").toString());
-            binding.bitrate.setText(station2.getBitrate());
-            binding.name.setText(station2.getName());
-            binding.genres.setText(station2.getGenres());
-            int e = stationVH.getAdapterPosition();
+            binding.country.setText(new StringBuilder().append('[').append(station.getCountryCode()).append("] ").toString());
+            binding.bitrate.setText(station.getBitrate());
+            binding.name.setText(station.getName());
+            binding.genres.setText(station.getGenres());
+            int adapterPosition = holder.getAdapterPosition();
             // Only the row at the last index (size - 1) hides its bottom divider. Other rows make
             // it visible again, because recycled holders may still carry the hidden state.
-            if (e == size - 1) {
+            if (adapterPosition == size - 1) {
                 View bottomDivider = binding.bottomDivider;
                 Intrinsics.checkNotNullExpressionValue(bottomDivider, "bottomDivider");
                 ViewExtensionsKt.gone(bottomDivider);
@@ -78,7 +78,7 @@ public final class StationAdapter extends ListAdapter<RadioStation, RecyclerView
                 Intrinsics.checkNotNullExpressionValue(bottomDivider, "bottomDivider");
                 ViewExtensionsKt.visible(bottomDivider);
             }
-            DetailRowBinding textBinding = stationVH.binding;
+            DetailRowBinding textBinding = holder.binding;
             TextView name = textBinding.name;
             Intrinsics.checkNotNullExpressionValue(name, "name");
             // Styles are applied on every bind, so a recycled row never keeps styling from another
@@ -98,17 +98,17 @@ public final class StationAdapter extends ListAdapter<RadioStation, RecyclerView
             ViewExtensionsKt.applyTextAppearance(genresView, subSize, normalStyle, sizeValue, null);
             // Text colors are set after setTextStyle, so the tint wins over any color that call
             // applies.
-            textBinding.name.setTextColor(stationVH.tintColor);
-            textBinding.country.setTextColor(stationVH.tintColor);
-            textBinding.bitrate.setTextColor(stationVH.tintColor);
-            textBinding.genres.setTextColor(stationVH.tintColor);
-            textBinding.bottomDivider.setBackgroundColor(stationVH.tintColor);
-            stationVH.updateFavoriteIcon(station2.isFavorite());
+            textBinding.name.setTextColor(holder.tintColor);
+            textBinding.country.setTextColor(holder.tintColor);
+            textBinding.bitrate.setTextColor(holder.tintColor);
+            textBinding.genres.setTextColor(holder.tintColor);
+            textBinding.bottomDivider.setBackgroundColor(holder.tintColor);
+            holder.updateFavoriteIcon(station.isFavorite());
             // Listeners are replaced on each bind so that they capture the station now in this
             // position and not the one from an earlier bind.
-            binding.containerLayout.setOnClickListener(new FavoriteClickListener(stationVH, callback, station2));
-            stationVH.updatePlayIcon();
-            binding.arrowImage.setOnClickListener(new PlayClickListener(stationVH, focusListener, station2));
+            binding.containerLayout.setOnClickListener(new FavoriteClickListener(holder, callback, station));
+            holder.updatePlayIcon();
+            binding.arrowImage.setOnClickListener(new PlayClickListener(holder, focusListener, station));
             // The footer forwards its click to arrowImage, so it must be bound after the
             // PlayClickListener above.
             binding.footerLayout.setOnClickListener(new PerformClickListener(binding));

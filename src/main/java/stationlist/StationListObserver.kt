@@ -48,8 +48,8 @@ class StationListObserver(
             // list.
             return
         }
-        val isListNew: Boolean? = isReady(fragment)
-        if (isListNew == null) {
+        val ready: Boolean? = isReady(fragment)
+        if (ready == null) {
             return
         }
 
@@ -89,23 +89,23 @@ class StationListObserver(
         // The empty start value makes the first station always open an entry. Entries are added
         // only when the code differs from the previous station's code, so equal codes must be
         // adjacent after sorting.
-        var lastLetter = ""
+        var lastCountryCode = ""
         // The sentinel enables the first entry. A later entry is enabled only when its first
         // letter changes. For example, AT, AU, DE gives AT enabled, AU disabled (both start with
         // "a") and DE enabled.
-        var lastFiltered = "-"
+        var lastFirstLetter = "-"
         fragment.stations.sortedWith(CountryComparator<RadioStation>())
             .forEach { station: RadioStation ->
-                if (station.countryCode != lastLetter) {
+                if (station.countryCode != lastCountryCode) {
                     // Add this entry to the list of filtered items
-                    val currentFiltered = station.countryCode.lowercase(Locale.getDefault())[0].toString()
-                    val newFilter = CountryModel(
+                    val firstLetter = station.countryCode.lowercase(Locale.getDefault())[0].toString()
+                    val countryModel = CountryModel(
                         station.countryCode,
-                        currentFiltered != lastFiltered
+                        firstLetter != lastFirstLetter
                     )
-                    lastLetter = station.countryCode
-                    lastFiltered = currentFiltered
-                    filterList.add(newFilter)
+                    lastCountryCode = station.countryCode
+                    lastFirstLetter = firstLetter
+                    filterList.add(countryModel)
                 }
             }
         fragment.countryAdapter?.submitList(filterList)

@@ -122,12 +122,12 @@ class StationViewHolder(
         // alongside this one.
         PlayerRegistry.clearAll()
 
-        val exoPlayer1: SimpleExoPlayer = SimpleExoPlayer.Builder(context).build()
-        exoPlayer1.setMediaItem(MediaItem.fromUri(url))
-        exoPlayer1.addListener(ToastPlayerListener(context, startCallback))
-        exoPlayer1.prepare()
-        exoPlayer1.setPlayWhenReady(true)
-        PlayerRegistry.testPlayers.add(exoPlayer1)
+        val player: SimpleExoPlayer = SimpleExoPlayer.Builder(context).build()
+        player.setMediaItem(MediaItem.fromUri(url))
+        player.addListener(ToastPlayerListener(context, startCallback))
+        player.prepare()
+        player.setPlayWhenReady(true)
+        PlayerRegistry.testPlayers.add(player)
         // Registered together with the player so clearing the registry can run this holder's stop
         // logic.
         PlayerRegistry.stopCallbacks.add(stopCallback)
