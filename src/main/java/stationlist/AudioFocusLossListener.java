@@ -14,7 +14,7 @@ public final class AudioFocusLossListener implements AudioManager.OnAudioFocusCh
     public final void onAudioFocusChange(int focusChange) {
         // The values -1, -2 and -3 are the platform's loss, transient loss and transient loss with
         // ducking. All three stop every player.
-        if (focusChange == -3 || focusChange == -2 || focusChange == -1) {
+        if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK || focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT || focusChange == AudioManager.AUDIOFOCUS_LOSS) {
             PlayerRegistry.instance.clearAll();
         }
     }

@@ -30,7 +30,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
         StationListFragment fragment = this.fragment;
         View filterListContainer = fragment.getBinding().filterListContainer;
         Intrinsics.checkNotNullExpressionValue(filterListContainer, "_binding.filterListContainer");
-        if (filterListContainer.getVisibility() == 0) {
+        if (filterListContainer.getVisibility() == View.VISIBLE) {
             LinearLayout filterList = this.fragment.getBinding().filterListContainer;
             Intrinsics.checkNotNullExpressionValue(filterList, "_binding.filterListContainer");
             ViewExtensionsKt.gone(filterList);

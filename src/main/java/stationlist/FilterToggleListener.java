@@ -31,8 +31,8 @@ public final class FilterToggleListener implements View.OnClickListener {
 
         View filterListContainer = fragment.getBinding().filterListContainer;
         Intrinsics.checkNotNullExpressionValue(filterListContainer, "_binding.filterListContainer");
-        // 0 is View.VISIBLE, so an INVISIBLE container counts as hidden and gets shown.
-        boolean wasVisible = filterListContainer.getVisibility() == 0;
+        // Only VISIBLE counts as shown, so an INVISIBLE container counts as hidden and gets shown.
+        boolean wasVisible = filterListContainer.getVisibility() == View.VISIBLE;
         LinearLayout filterList = fragment.getBinding().filterListContainer;
         Intrinsics.checkNotNullExpressionValue(filterList, "_binding.filterListContainer");
         if (wasVisible) {

@@ -21,8 +21,7 @@ class SearchEditorActionListener(val searchFragment: StationListFragment) : Text
 
             val imm =
                 searchFragment.context!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            // 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-            imm.hideSoftInputFromWindow(searchFragment.binding.searchField.applicationWindowToken, 2)
+            imm.hideSoftInputFromWindow(searchFragment.binding.searchField.applicationWindowToken, InputMethodManager.HIDE_NOT_ALWAYS)
             var userSearch = searchFragment.binding.searchField.text.toString()
 
             // Example: "Rock & Pop!" becomes "rock pop " after replacement, space collapsing and

@@ -1,6 +1,7 @@
 package stationlist;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -38,10 +39,9 @@ public final class ThemeColorRunnable implements Runnable {
                 Context context1 = fragment.getContext();
                 if (context1 != null) {
                     int accent = PrefsUtil.getAccentColor(context1);
-                    // -1 is opaque white in ARGB, so the title and subtitle stay white whatever
-                    // the theme.
-                    binding.titleText.setTextColor(-1);
-                    binding.subtitleText.setTextColor(-1);
+                    // The title and subtitle stay white whatever the theme.
+                    binding.titleText.setTextColor(Color.WHITE);
+                    binding.subtitleText.setTextColor(Color.WHITE);
                     binding.searchInput.setTextColor(textColor);
                     binding.countryFilterButton.setTextColor(accent);
                     binding.resetButton.setTextColor(textColor);
