@@ -21,7 +21,7 @@ class StationListObserver(
     override fun onChanged(stations: List<RadioStation>?) {
         stations ?: return
 
-        // Step 1: Showing the Radio Stations displayed
+        // Show the loaded radio stations
         fragment.stations.clear()
 
         // Ordered by country code, then by station name.
@@ -42,7 +42,7 @@ class StationListObserver(
             fragment.binding.searchButton.performClick()
         }
 
-        // Step 2: Showing the filter list
+        // Show the filter list
         if (stations.isEmpty()) {
             // The station list was already replaced above; an empty result skips only the filter
             // list.
@@ -110,7 +110,7 @@ class StationListObserver(
             }
         fragment.countryAdapter?.submitList(filterList)
 
-        // Step 3: Apply a preselected country
+        // Apply a preselected country
         if (hasText(fragment.viewModel.stationUrl)) {
             // Re-read as a non-null value so it can be passed to the handler.
             val selectedCode = fragment.viewModel.stationUrl
