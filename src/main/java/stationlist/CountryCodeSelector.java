@@ -18,9 +18,8 @@ public final class CountryCodeSelector extends Lambda<String> implements Functio
 
     @Override
     public String invoke(RadioStation station) {
-        RadioStation radioStation = station;
-        Intrinsics.checkNotNullParameter(radioStation, "station");
+        Intrinsics.checkNotNullParameter(station, "station");
         // Returns the station's country code as stored, without changing it.
-        return radioStation.getCountryCode();
+        return station.getCountryCode();
     }
 }

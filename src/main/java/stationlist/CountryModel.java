@@ -30,8 +30,7 @@ public final class CountryModel {
         // Matches equals: 31 * code hash plus 1 when the flag is set. For example, hash 10 with
         // the flag set gives 311.
         int result = this.countryCode.hashCode() * 31;
-        int z = this.isFirstOfStartingLetter ? 1 : 0;
-        return result + (z != 0 ? 1 : 0);
+        return result + (this.isFirstOfStartingLetter ? 1 : 0);
     }
 
     @Override

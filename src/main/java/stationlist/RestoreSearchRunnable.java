@@ -25,7 +25,6 @@ public final class RestoreSearchRunnable implements Runnable {
         // The whole restore is skipped when f.b.a.c.a.C returns null.
         Boolean result = f.b.a.c.a.C(fragment);
         if (result != null) {
-            result.booleanValue();
             // Cleared before setText so that SearchTextWatcher absorbs the resulting text change
             // instead of starting a new search.
             fragment.searchOnTextChange = false;

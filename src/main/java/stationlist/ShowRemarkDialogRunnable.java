@@ -26,8 +26,6 @@ public final class ShowRemarkDialogRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Boolean result = f.b.a.c.a.C(fragment);
         if (result != null) {
-            result.booleanValue();
-
             UserFeedbackDialog requestDialog = fragment.requestDialog;
             if (requestDialog != null) {
                 requestDialog.dismissDialog();

@@ -42,13 +42,11 @@ public final class StationAdapter extends ListAdapter<RadioStation, RecyclerView
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        RadioStation radioStation;
         StationViewHolder holder = (StationViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
-        radioStation = getItem(position);
+        RadioStation station = getItem(position);
         // A null entry leaves the holder bound to whatever it showed before.
-        if (radioStation != null) {
-            RadioStation station = radioStation;
+        if (station != null) {
             int size = getItemCount();
             Function2<Long, Boolean, Unit> callback = this.onFavoriteClickCallback;
             int tint = this.tintColor;
@@ -200,9 +198,7 @@ public final class StationAdapter extends ListAdapter<RadioStation, RecyclerView
 
     public static final class StationDiffCallback extends DiffUtil.ItemCallback<RadioStation> {
         @Override
-        public boolean areItemsTheSame(RadioStation radioStation, RadioStation radioStation2) {
-            RadioStation oldItem = radioStation;
-            RadioStation newItem = radioStation2;
+        public boolean areItemsTheSame(RadioStation oldItem, RadioStation newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             // Stations with equal ids are treated as the same item even when their content
@@ -211,9 +207,7 @@ public final class StationAdapter extends ListAdapter<RadioStation, RecyclerView
         }
 
         @Override
-        public boolean areContentsTheSame(RadioStation radioStation, RadioStation radioStation2) {
-            RadioStation oldItem = radioStation;
-            RadioStation newItem = radioStation2;
+        public boolean areContentsTheSame(RadioStation oldItem, RadioStation newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             // Any change to name, url, bitrate, country code, genres or favorite flag causes a

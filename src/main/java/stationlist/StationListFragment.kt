@@ -77,7 +77,6 @@ class StationListFragment : SubscriptionBase() {
         // The filter text is stored only when the save-filter preference is exactly true; a
         // missing or non-Boolean value skips it.
         if (savePreferences == true) {
-            val ctx = context ?: return
             putPref(ctx, "PREFS_SEARCH_FILTER_TEXT", viewModel.stationName)
         }
     }
@@ -222,8 +221,7 @@ class StationListFragment : SubscriptionBase() {
         isReady(this) ?: return
         val onReqManually: () -> Unit = {
             requestDialog?.dismissDialog()
-            val vm = viewModel
-            vm.isUpdateRunning = true
+            viewModel.isUpdateRunning = true
             viewPager?.setCurrentItem(0, true)
         }
         // Any open dialog is dismissed before a new one is assigned, so only one request dialog is

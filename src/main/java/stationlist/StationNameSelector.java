@@ -18,9 +18,8 @@ public final class StationNameSelector extends Lambda<String> implements Functio
 
     @Override
     public String invoke(RadioStation station) {
-        RadioStation radioStation = station;
-        Intrinsics.checkNotNullParameter(radioStation, "station");
+        Intrinsics.checkNotNullParameter(station, "station");
         // Returns the station's name as stored, without changing it.
-        return radioStation.getName();
+        return station.getName();
     }
 }

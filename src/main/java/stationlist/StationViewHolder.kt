@@ -115,8 +115,6 @@ class StationViewHolder(
     /** Start the stream. */
     fun startStream(url: String) {
         val context = binding.rootLayout.context
-        val startCallback = startCallback
-        val stopCallback = stopCallback
 
         // Runs before the new player is built, so the registry never holds the previous stream
         // alongside this one.

@@ -29,7 +29,6 @@ public final class ThemeColorRunnable implements Runnable {
         // not whether it is true or false.
         Boolean isDark = PrefsUtil.isDarkTheme(fragment);
         if (isDark != null) {
-            isDark.booleanValue();
             FragmentStationListBinding binding = fragment.getBinding();
             Context context = fragment.getContext();
             // If the fragment has no context, nothing is recolored. This guard is needed because
@@ -52,11 +51,10 @@ public final class ThemeColorRunnable implements Runnable {
                     // Only TextView children of each letter container are recolored. Other child
                     // views are skipped.
                     while (true) {
-                        Iterator<View> y1 = iterator;
-                        if (!y1.hasNext()) {
+                        if (!iterator.hasNext()) {
                             break;
                         }
-                        View view = (View) y1.next();
+                        View view = iterator.next();
                         if (view instanceof TextView) {
                             ((TextView) view).setTextColor(textColor);
                         }
@@ -65,11 +63,10 @@ public final class ThemeColorRunnable implements Runnable {
                     Intrinsics.checkNotNullExpressionValue(letterContainer2, "letterContainer2");
                     Iterator<View> iterator1 = ViewGroupKt.getChildren(letterContainer2).iterator();
                     while (true) {
-                        Iterator<View> y1 = iterator1;
-                        if (!y1.hasNext()) {
+                        if (!iterator1.hasNext()) {
                             break;
                         }
-                        View view = (View) y1.next();
+                        View view = iterator1.next();
                         if (view instanceof TextView) {
                             ((TextView) view).setTextColor(textColor);
                         }
@@ -80,11 +77,10 @@ public final class ThemeColorRunnable implements Runnable {
                     // The last container's loop ends the method once its children run out, so any
                     // step added after it would never run.
                     while (true) {
-                        Iterator<View> y1 = iterator2;
-                        if (!y1.hasNext()) {
+                        if (!iterator2.hasNext()) {
                             return;
                         }
-                        View view = (View) y1.next();
+                        View view = iterator2.next();
                         if (view instanceof TextView) {
                             ((TextView) view).setTextColor(textColor);
                         }
