@@ -2,8 +2,6 @@ package stationlist;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.ListAdapter;
-
 import app.station.viewmodel.StationViewModel;
 import app.util.PrefsUtil;
 import de.brabera.radi_oh.api.models.RadioStation;
@@ -31,7 +29,7 @@ public final class ClearSearchListener implements View.OnClickListener {
         // Re-filters the full fragment list with an empty name but keeps the current country
         // filter held in stationUrl.
         vm.setSearchResults(shared.common.util.ext.StationFilterKt.filterStations("", fragment.stations, fragment.getViewModel().getCountryCodes()));
-        ListAdapter stationAdapter = fragment.stationAdapter;
+        StationAdapter stationAdapter = fragment.stationAdapter;
         if (stationAdapter != null) {
             ArrayList<RadioStation> stations = fragment.getViewModel().getSearchResults();
             ClearedResultCountRunnable refresh = new ClearedResultCountRunnable(fragment);

@@ -94,7 +94,7 @@ class StationListObserver(
         // letter changes. For example, AT, AU, DE gives AT enabled, AU disabled (both start with
         // "a") and DE enabled.
         var lastFirstLetter = "-"
-        fragment.stations.sortedWith(CountryComparator<RadioStation>())
+        fragment.stations.sortedWith(CountryComparator())
             .forEach { station: RadioStation ->
                 if (station.countryCode != lastCountryCode) {
                     // Add this entry to the list of filtered items
