@@ -3,7 +3,6 @@ package stationlist;
 import android.view.View;
 
 import app.station.viewmodel.StationViewModel;
-import app.util.PrefsUtil;
 import de.brabera.radi_oh.api.models.RadioStation;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -55,8 +55,7 @@ public final class ProgressRunnable implements Runnable {
                     return;
                 }
             }
-        } catch (Exception e) {
-            Intrinsics.checkNotNullParameter(Intrinsics.stringPlus("CATCH progress thread: ", e.getMessage()), "msg");
+        } catch (Exception ignored) {
         }
     }
 }

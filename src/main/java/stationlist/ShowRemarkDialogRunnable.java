@@ -38,7 +38,6 @@ public final class ShowRemarkDialogRunnable implements Runnable {
             String message = fragment.getString(R.string.requestRemark);
             String positiveText = fragment.getString(R.string.understood);
             String negativeText = fragment.getString(R.string.cancel);
-            Intrinsics.checkNotNullExpressionValue(context, "!!");
 
             RequestEmailAction positiveAction = new RequestEmailAction(fragment);
             UserFeedbackDialog feedbackDialog = new UserFeedbackDialog(context, null, title,

@@ -162,7 +162,6 @@ public final class StationAdapter extends ListAdapter<RadioStation, RecyclerView
                                                             // Reached only when every required child exists.
                                                             ConstraintLayout root = (ConstraintLayout) view;
                                                             DetailRowBinding binding = new DetailRowBinding(root, bitrate, bottomDivider, bottomPlaceholder, container, country, favClickContainer, favIcon, genres, name, playStopClickHelper, playStopIcon, progressContainer, progressView);
-                                                            Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n               …      false\n            )");
                                                             return new StationViewHolder(binding);
                                                         }
                                                     }
