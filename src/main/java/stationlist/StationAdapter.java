@@ -76,31 +76,30 @@ public final class StationAdapter extends ListAdapter<RadioStation, RecyclerView
                 Intrinsics.checkNotNullExpressionValue(bottomDivider, "bottomDivider");
                 ViewExtensionsKt.visible(bottomDivider);
             }
-            DetailRowBinding textBinding = holder.binding;
-            TextView name = textBinding.name;
+            TextView name = binding.name;
             Intrinsics.checkNotNullExpressionValue(name, "name");
             // Styles are applied on every bind, so a recycled row never keeps styling from another
             // station.
             ViewExtensionsKt.applyTextAppearance(name, TextSize.HEAD_6, FontStyle.BOLD, 20, null);
-            TextView countryView = textBinding.country;
+            TextView countryView = binding.country;
             Intrinsics.checkNotNullExpressionValue(countryView, "country");
             TextSize subSize = TextSize.SUB_2;
             FontStyle normalStyle = FontStyle.NORMAL;
             Integer sizeValue = 16;
             ViewExtensionsKt.applyTextAppearance(countryView, subSize, normalStyle, sizeValue, null);
-            TextView bitrateView = textBinding.bitrate;
+            TextView bitrateView = binding.bitrate;
             Intrinsics.checkNotNullExpressionValue(bitrateView, "bitrate");
             ViewExtensionsKt.applyTextAppearance(bitrateView, subSize, normalStyle, sizeValue, null);
-            TextView genresView = textBinding.genres;
+            TextView genresView = binding.genres;
             Intrinsics.checkNotNullExpressionValue(genresView, "genres");
             ViewExtensionsKt.applyTextAppearance(genresView, subSize, normalStyle, sizeValue, null);
             // Text colors are set after setTextStyle, so the tint wins over any color that call
             // applies.
-            textBinding.name.setTextColor(holder.tintColor);
-            textBinding.country.setTextColor(holder.tintColor);
-            textBinding.bitrate.setTextColor(holder.tintColor);
-            textBinding.genres.setTextColor(holder.tintColor);
-            textBinding.bottomDivider.setBackgroundColor(holder.tintColor);
+            binding.name.setTextColor(holder.tintColor);
+            binding.country.setTextColor(holder.tintColor);
+            binding.bitrate.setTextColor(holder.tintColor);
+            binding.genres.setTextColor(holder.tintColor);
+            binding.bottomDivider.setBackgroundColor(holder.tintColor);
             holder.updateFavoriteIcon(station.isFavorite());
             // Listeners are replaced on each bind so that they capture the station now in this
             // position and not the one from an earlier bind.
