@@ -2,13 +2,9 @@ package stationlist;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.ListAdapter;
-
 import app.station.viewmodel.StationViewModel;
-import app.util.PrefsUtil;
 import de.brabera.radi_oh.api.models.RadioStation;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 import java.util.ArrayList;
 
@@ -23,26 +19,25 @@ public final class ClearSearchListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         StationListFragment fragment = this.fragment;
-        KProperty<Object>[] f2Objs = StationListFragment.delegatedProperties;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         // Clears the filter flag before the list is rebuilt.
-        fragment.filterActive = false;
+        fragment.searchOnTextChange = false;
         fragment.getBinding().searchInput.setText("");
         fragment.getViewModel().setStationName("");
         StationViewModel vm = fragment.getViewModel();
         // Re-filters the full fragment list with an empty name but keeps the current country
         // filter held in stationUrl.
         vm.setSearchResults(shared.common.util.ext.StationFilterKt.filterStations("", fragment.stations, fragment.getViewModel().getCountryCodes()));
-        ListAdapter stationAdapter = fragment.stationAdapter;
+        StationAdapter stationAdapter = fragment.stationAdapter;
         if (stationAdapter != null) {
             ArrayList<RadioStation> stations = fragment.getViewModel().getSearchResults();
-            RefreshStationsRunnable refresh = new RefreshStationsRunnable(fragment);
+            ClearedResultCountRunnable refresh = new ClearedResultCountRunnable(fragment);
             // The result count is refreshed only after the differ commits the new list.
             stationAdapter.submitList(stations, refresh);
         }
         // Drops any pending delayed search, so a queued query cannot replace the cleared list
         // afterwards.
+        fragment.restoreHandler.removeCallbacksAndMessages(null);
         fragment.searchHandler.removeCallbacksAndMessages(null);
-        fragment.filterHandler.removeCallbacksAndMessages(null);
     }
 }

@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.ui.views.ViewExtensionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * OnClickListener for filter toggle
@@ -25,16 +24,15 @@ public final class FilterToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         StationListFragment fragment = this.fragment;
-        KProperty<Object>[] delegatedProperties = StationListFragment.delegatedProperties;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         ConstraintLayout root = fragment.getBinding().root;
         Intrinsics.checkNotNullExpressionValue(root, "_binding.root");
         ViewExtensionsKt.hideKeyboard(root, true);
 
         View filterListContainer = fragment.getBinding().filterListContainer;
         Intrinsics.checkNotNullExpressionValue(filterListContainer, "_binding.filterListContainer");
-        // 0 is View.VISIBLE, so an INVISIBLE container counts as hidden and gets shown.
-        boolean wasVisible = filterListContainer.getVisibility() == 0;
+        // Only VISIBLE counts as shown, so an INVISIBLE container counts as hidden and gets shown.
+        boolean wasVisible = filterListContainer.getVisibility() == View.VISIBLE;
         LinearLayout filterList = fragment.getBinding().filterListContainer;
         Intrinsics.checkNotNullExpressionValue(filterList, "_binding.filterListContainer");
         if (wasVisible) {

@@ -3,7 +3,6 @@ package stationlist;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 // Letter button listener that scrolls to a letter when clicked
 public final class LetterButtonClickListener implements View.OnClickListener {
@@ -21,10 +20,9 @@ public final class LetterButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         StationListFragment fragment = this.fragment;
-        char ch = this.letter;
-        KProperty<Object>[] f2Objs = StationListFragment.delegatedProperties;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        char letter = this.letter;
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         // The char is passed on as a one-character string, for example 'B' becomes "B".
-        fragment.scrollToLetter(String.valueOf(ch));
+        fragment.scrollToLetter(String.valueOf(letter));
     }
 }

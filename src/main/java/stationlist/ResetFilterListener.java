@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import de.brabera.radi_oh.R;
 import app.ui.views.ViewExtensionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 // Clears the country filter and restores the filter button title.
 public final class ResetFilterListener implements View.OnClickListener {
@@ -19,8 +18,7 @@ public final class ResetFilterListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         StationListFragment fragment = this.fragment;
-        KProperty<Object>[] f2Objs = StationListFragment.delegatedProperties;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         // An empty stationUrl means no country filter is active.
         fragment.getViewModel().setCountryCodes("");
         // Re-runs the search with the current text so that the list drops the country restriction.

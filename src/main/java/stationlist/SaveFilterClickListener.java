@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment;
 import de.brabera.radi_oh.databinding.FragmentStationListBinding;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * OnClickListener for search filter save option.
@@ -28,9 +27,8 @@ public final class SaveFilterClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Fragment fragment = this.fragment;
         FragmentStationListBinding filterBinding = this.filterBinding;
-        KProperty<Object>[] delegatedProperties = StationListFragment.delegatedProperties;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Intrinsics.checkNotNullParameter(filterBinding, "$this_apply");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(filterBinding, "filterBinding");
         Context context = fragment.getContext();
         if (context != null) {
             f.b.a.c.a.Y0(context, "PREFS_SAVE_SEARCH_FILTER", filterBinding.saveCheckBox.isChecked());

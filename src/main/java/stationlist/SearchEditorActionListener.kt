@@ -21,8 +21,7 @@ class SearchEditorActionListener(val searchFragment: StationListFragment) : Text
 
             val imm =
                 searchFragment.context!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            // 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-            imm.hideSoftInputFromWindow(searchFragment.binding.searchField.applicationWindowToken, 2)
+            imm.hideSoftInputFromWindow(searchFragment.binding.searchField.applicationWindowToken, InputMethodManager.HIDE_NOT_ALWAYS)
             var userSearch = searchFragment.binding.searchField.text.toString()
 
             // Example: "Rock & Pop!" becomes "rock pop " after replacement, space collapsing and
@@ -33,8 +32,8 @@ class SearchEditorActionListener(val searchFragment: StationListFragment) : Text
 
             // Pending delayed search and filter runnables are cancelled so they cannot overwrite
             // this result.
+            searchFragment.restoreHandler.removeCallbacksAndMessages(null)
             searchFragment.searchHandler.removeCallbacksAndMessages(null)
-            searchFragment.filterHandler.removeCallbacksAndMessages(null)
 
             searchFragment.viewModel.stationName = userSearch
             searchFragment.viewModel.searchResults = filterStations(
@@ -43,7 +42,7 @@ class SearchEditorActionListener(val searchFragment: StationListFragment) : Text
                 searchFragment.viewModel.countryCodes
             )
             searchFragment.stationAdapter?.submitList(searchFragment.viewModel.searchResults,
-                DeferredLoadRunnable(searchFragment)
+                EnterResultCountRunnable(searchFragment)
             )
 
             // The field shows the normalized query with the cursor at its end.

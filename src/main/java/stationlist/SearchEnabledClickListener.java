@@ -3,7 +3,6 @@ package stationlist;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * OnClickListener that re-enables searching on text changes.
@@ -14,15 +13,14 @@ public final class SearchEnabledClickListener implements View.OnClickListener {
     }
 
     /**
-     * Sets filterActive so that the next text change searches immediately instead of being
+     * Sets searchOnTextChange so that the next text change searches immediately instead of being
      * absorbed by SearchTextWatcher.
      */
     @Override
     public final void onClick(View view) {
         StationListFragment fragment = this.fragment;
-        KProperty<Object>[] delegatedProperties = StationListFragment.delegatedProperties;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.filterActive = true;
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        fragment.searchOnTextChange = true;
     }
 
     public final StationListFragment fragment;

@@ -7,7 +7,6 @@ import app.feedback.rename.UserFeedbackDialog;
 import de.brabera.radi_oh.R;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Runnable that shows the request remark feedback dialog.
@@ -24,12 +23,9 @@ public final class ShowRemarkDialogRunnable implements Runnable {
     @Override
     public final void run() {
         StationListFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
-        KProperty<Object>[] delegatedProperties = StationListFragment.delegatedProperties;
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         Boolean result = f.b.a.c.a.C(fragment);
         if (result != null) {
-            result.booleanValue();
-
             UserFeedbackDialog requestDialog = fragment.requestDialog;
             if (requestDialog != null) {
                 requestDialog.dismissDialog();
@@ -42,7 +38,6 @@ public final class ShowRemarkDialogRunnable implements Runnable {
             String message = fragment.getString(R.string.requestRemark);
             String positiveText = fragment.getString(R.string.understood);
             String negativeText = fragment.getString(R.string.cancel);
-            Intrinsics.checkNotNullExpressionValue(context, "!!");
 
             RequestEmailAction positiveAction = new RequestEmailAction(fragment);
             UserFeedbackDialog feedbackDialog = new UserFeedbackDialog(context, null, title,

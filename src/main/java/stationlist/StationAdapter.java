@@ -27,49 +27,47 @@ import kotlin.jvm.internal.Intrinsics;
 // RecyclerView adapter that maps RadioStation data into StationViewHolder items
 public final class StationAdapter extends ListAdapter<RadioStation, RecyclerView.ViewHolder> {
     public final Function2<Long, Boolean, Unit> onFavoriteClickCallback;
-    public final int rowBackgroundColor;
+    public final int tintColor;
     public final AudioManager.OnAudioFocusChangeListener audioFocusListener;
 
-    public StationAdapter(Function2<? super Long, ? super Boolean, Unit> onFavoriteClickCallback, int rowBackgroundColor, AudioManager.OnAudioFocusChangeListener audioFocusListener) {
+    public StationAdapter(Function2<? super Long, ? super Boolean, Unit> onFavoriteClickCallback, int tintColor, AudioManager.OnAudioFocusChangeListener audioFocusListener) {
         // Items count as the same station by id. Their content counts as unchanged when name, url,
         // bitrate, country code and favorite flag all match.
         super(new StationDiffCallback());
         Intrinsics.checkNotNullParameter(onFavoriteClickCallback, "onFavoriteClickCallback");
         this.onFavoriteClickCallback = (Function2<Long, Boolean, Unit>) onFavoriteClickCallback;
-        this.rowBackgroundColor = rowBackgroundColor;
+        this.tintColor = tintColor;
         this.audioFocusListener = audioFocusListener;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder bVar, int i) {
-        RadioStation radioStation;
-        StationViewHolder stationVH = (StationViewHolder) bVar;
-        Intrinsics.checkNotNullParameter(stationVH, "holder");
-        radioStation = getItem(i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        StationViewHolder holder = (StationViewHolder) viewHolder;
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        RadioStation station = getItem(position);
         // A null entry leaves the holder bound to whatever it showed before.
-        if (radioStation != null) {
-            RadioStation station2 = radioStation;
+        if (station != null) {
             int size = getItemCount();
             Function2<Long, Boolean, Unit> callback = this.onFavoriteClickCallback;
-            int background = this.rowBackgroundColor;
+            int tint = this.tintColor;
             AudioManager.OnAudioFocusChangeListener focusListener = this.audioFocusListener;
-            Intrinsics.checkNotNullParameter(station2, "station");
+            Intrinsics.checkNotNullParameter(station, "station");
             Intrinsics.checkNotNullParameter(callback, "onFavoriteClickCallback");
-            // The row background color is also used as the tint for text and dividers below.
-            stationVH.tintColor = background;
-            stationVH.focusListener = focusListener;
-            DetailRowBinding binding = stationVH.binding;
-            binding.dividerBottom.setBackgroundColor(background);
-            stationVH.isFocusRequested = station2.isFavorite();
+            // The tint also colors the progress bar here and the texts and divider below.
+            holder.tintColor = tint;
+            holder.focusListener = focusListener;
+            DetailRowBinding binding = holder.binding;
+            binding.dividerBottom.setBackgroundColor(tint);
+            holder.isFavorite = station.isFavorite();
             // Shown in brackets, for example "[DE] ".
-            binding.country.setText(new StringBuilder().append('[').append(station2.getCountryCode()).append("] ").toString());
-            binding.bitrate.setText(station2.getBitrate());
-            binding.name.setText(station2.getName());
-            binding.genres.setText(station2.getGenres());
-            int e = stationVH.getAdapterPosition();
+            binding.country.setText(new StringBuilder().append('[').append(station.getCountryCode()).append("] ").toString());
+            binding.bitrate.setText(station.getBitrate());
+            binding.name.setText(station.getName());
+            binding.genres.setText(station.getGenres());
+            int adapterPosition = holder.getAdapterPosition();
             // Only the row at the last index (size - 1) hides its bottom divider. Other rows make
             // it visible again, because recycled holders may still carry the hidden state.
-            if (e == size - 1) {
+            if (adapterPosition == size - 1) {
                 View bottomDivider = binding.bottomDivider;
                 Intrinsics.checkNotNullExpressionValue(bottomDivider, "bottomDivider");
                 ViewExtensionsKt.gone(bottomDivider);
@@ -78,37 +76,36 @@ public final class StationAdapter extends ListAdapter<RadioStation, RecyclerView
                 Intrinsics.checkNotNullExpressionValue(bottomDivider, "bottomDivider");
                 ViewExtensionsKt.visible(bottomDivider);
             }
-            DetailRowBinding textBinding = stationVH.binding;
-            TextView name = textBinding.name;
+            TextView name = binding.name;
             Intrinsics.checkNotNullExpressionValue(name, "name");
             // Styles are applied on every bind, so a recycled row never keeps styling from another
             // station.
             ViewExtensionsKt.applyTextAppearance(name, TextSize.HEAD_6, FontStyle.BOLD, 20, null);
-            TextView countryView = textBinding.country;
+            TextView countryView = binding.country;
             Intrinsics.checkNotNullExpressionValue(countryView, "country");
             TextSize subSize = TextSize.SUB_2;
             FontStyle normalStyle = FontStyle.NORMAL;
             Integer sizeValue = 16;
             ViewExtensionsKt.applyTextAppearance(countryView, subSize, normalStyle, sizeValue, null);
-            TextView bitrateView = textBinding.bitrate;
+            TextView bitrateView = binding.bitrate;
             Intrinsics.checkNotNullExpressionValue(bitrateView, "bitrate");
             ViewExtensionsKt.applyTextAppearance(bitrateView, subSize, normalStyle, sizeValue, null);
-            TextView genresView = textBinding.genres;
+            TextView genresView = binding.genres;
             Intrinsics.checkNotNullExpressionValue(genresView, "genres");
             ViewExtensionsKt.applyTextAppearance(genresView, subSize, normalStyle, sizeValue, null);
             // Text colors are set after setTextStyle, so the tint wins over any color that call
             // applies.
-            textBinding.name.setTextColor(stationVH.tintColor);
-            textBinding.country.setTextColor(stationVH.tintColor);
-            textBinding.bitrate.setTextColor(stationVH.tintColor);
-            textBinding.genres.setTextColor(stationVH.tintColor);
-            textBinding.bottomDivider.setBackgroundColor(stationVH.tintColor);
-            stationVH.updateFavoriteIcon(station2.isFavorite());
+            binding.name.setTextColor(holder.tintColor);
+            binding.country.setTextColor(holder.tintColor);
+            binding.bitrate.setTextColor(holder.tintColor);
+            binding.genres.setTextColor(holder.tintColor);
+            binding.bottomDivider.setBackgroundColor(holder.tintColor);
+            holder.updateFavoriteIcon(station.isFavorite());
             // Listeners are replaced on each bind so that they capture the station now in this
             // position and not the one from an earlier bind.
-            binding.containerLayout.setOnClickListener(new FavoriteClickListener(stationVH, callback, station2));
-            stationVH.updatePlayIcon();
-            binding.arrowImage.setOnClickListener(new PlayClickListener(stationVH, focusListener, station2));
+            binding.containerLayout.setOnClickListener(new FavoriteClickListener(holder, callback, station));
+            holder.updatePlayIcon();
+            binding.arrowImage.setOnClickListener(new PlayClickListener(holder, focusListener, station));
             // The footer forwards its click to arrowImage, so it must be bound after the
             // PlayClickListener above.
             binding.footerLayout.setOnClickListener(new PerformClickListener(binding));
@@ -123,7 +120,7 @@ public final class StationAdapter extends ListAdapter<RadioStation, RecyclerView
         // id always holds the last ID looked up, so the exception below names the first view that
         // is missing from the layout.
         int id = R.id.bitrate;
-        TextView bitrate = (TextView) view.findViewById(id);
+        TextView bitrate = view.findViewById(id);
         if (bitrate != null) {
             id = R.id.bottomDivider;
             View bottomDivider = view.findViewById(id);
@@ -132,31 +129,31 @@ public final class StationAdapter extends ListAdapter<RadioStation, RecyclerView
                 View bottomPlaceholder = view.findViewById(id);
                 if (bottomPlaceholder != null) {
                     id = R.id.container;
-                    ConstraintLayout container = (ConstraintLayout) view.findViewById(id);
+                    ConstraintLayout container = view.findViewById(id);
                     if (container != null) {
                         id = R.id.country;
-                        TextView country = (TextView) view.findViewById(id);
+                        TextView country = view.findViewById(id);
                         if (country != null) {
                             id = R.id.favClickContainer;
-                            LinearLayout favClickContainer = (LinearLayout) view.findViewById(id);
+                            LinearLayout favClickContainer = view.findViewById(id);
                             if (favClickContainer != null) {
                                 id = R.id.favIcon;
-                                ImageView favIcon = (ImageView) view.findViewById(id);
+                                ImageView favIcon = view.findViewById(id);
                                 if (favIcon != null) {
                                     id = R.id.genres;
-                                    TextView genres = (TextView) view.findViewById(id);
+                                    TextView genres = view.findViewById(id);
                                     if (genres != null) {
                                         id = R.id.name;
-                                        TextView name = (TextView) view.findViewById(id);
+                                        TextView name = view.findViewById(id);
                                         if (name != null) {
                                             id = R.id.playStopClickHelper;
-                                            LinearLayout playStopClickHelper = (LinearLayout) view.findViewById(id);
+                                            LinearLayout playStopClickHelper = view.findViewById(id);
                                             if (playStopClickHelper != null) {
                                                 id = R.id.playStopIcon;
-                                                ImageView playStopIcon = (ImageView) view.findViewById(id);
+                                                ImageView playStopIcon = view.findViewById(id);
                                                 if (playStopIcon != null) {
                                                     id = R.id.progressContainer;
-                                                    LinearLayout progressContainer = (LinearLayout) view.findViewById(id);
+                                                    LinearLayout progressContainer = view.findViewById(id);
                                                     if (progressContainer != null) {
                                                         id = R.id.progressView;
                                                         View progressView = view.findViewById(id);
@@ -164,7 +161,6 @@ public final class StationAdapter extends ListAdapter<RadioStation, RecyclerView
                                                             // Reached only when every required child exists.
                                                             ConstraintLayout root = (ConstraintLayout) view;
                                                             DetailRowBinding binding = new DetailRowBinding(root, bitrate, bottomDivider, bottomPlaceholder, container, country, favClickContainer, favIcon, genres, name, playStopClickHelper, playStopIcon, progressContainer, progressView);
-                                                            Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n               …      false\n            )");
                                                             return new StationViewHolder(binding);
                                                         }
                                                     }
@@ -200,9 +196,7 @@ public final class StationAdapter extends ListAdapter<RadioStation, RecyclerView
 
     public static final class StationDiffCallback extends DiffUtil.ItemCallback<RadioStation> {
         @Override
-        public boolean areItemsTheSame(RadioStation radioStation, RadioStation radioStation2) {
-            RadioStation oldItem = radioStation;
-            RadioStation newItem = radioStation2;
+        public boolean areItemsTheSame(RadioStation oldItem, RadioStation newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             // Stations with equal ids are treated as the same item even when their content
@@ -211,9 +205,7 @@ public final class StationAdapter extends ListAdapter<RadioStation, RecyclerView
         }
 
         @Override
-        public boolean areContentsTheSame(RadioStation radioStation, RadioStation radioStation2) {
-            RadioStation oldItem = radioStation;
-            RadioStation newItem = radioStation2;
+        public boolean areContentsTheSame(RadioStation oldItem, RadioStation newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             // Any change to name, url, bitrate, country code, genres or favorite flag causes a

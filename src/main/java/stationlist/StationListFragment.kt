@@ -35,17 +35,10 @@ import app.ui.views.FocusRunnable
 import app.ui.views.gone
 import app.ui.views.hideKeyboard
 import kotlin.jvm.internal.Ref
-import kotlin.reflect.KProperty
 import java.util.Locale
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class StationListFragment : SubscriptionBase() {
-
-    companion object {
-        /** Read by the Java pieces without being used. */
-        @JvmField
-        val delegatedProperties: Array<KProperty<Any>> = arrayOf()
-    }
 
     val viewModel: StationViewModel by sharedViewModel()
     private var _binding: FragmentStationListBinding by autoCleared()
@@ -54,16 +47,16 @@ class StationListFragment : SubscriptionBase() {
 
     @JvmField var viewPager: ViewPager2? = null
     @JvmField var stationAdapter: StationAdapter? = null
-    @JvmField var letterAdapter: CountryFilterAdapter? = null
+    @JvmField var countryAdapter: CountryFilterAdapter? = null
+    @JvmField val restoreHandler = Handler(Looper.getMainLooper())
     @JvmField val searchHandler = Handler(Looper.getMainLooper())
-    @JvmField val filterHandler = Handler(Looper.getMainLooper())
     @JvmField var purchaseDialog: FeedbackDialog? = null
     @JvmField var stations = ArrayList<RadioStation>()
 
     @JvmField var accentColor = -1
     @JvmField var backgroundColor = -1
 
-    @JvmField var filterActive = false
+    @JvmField var searchOnTextChange = false
     @JvmField var requestDialog: UserFeedbackDialog? = null
     private var audioFocusListener: AudioManager.OnAudioFocusChangeListener? = null
 
@@ -84,7 +77,6 @@ class StationListFragment : SubscriptionBase() {
         // The filter text is stored only when the save-filter preference is exactly true; a
         // missing or non-Boolean value skips it.
         if (savePreferences == true) {
-            val ctx = context ?: return
             putPref(ctx, "PREFS_SEARCH_FILTER_TEXT", viewModel.stationName)
         }
     }
@@ -99,14 +91,14 @@ class StationListFragment : SubscriptionBase() {
         activity?.onBackPressedDispatcher?.addCallback(viewModel.lastError!!)
         // Likewise the observer of an earlier resume is removed, so only one handles each change.
         viewModel.favorites.removeObservers(viewLifecycleOwner)
-        viewModel.favorites.observe(viewLifecycleOwner, StationsObserver(this))
+        viewModel.favorites.observe(viewLifecycleOwner, FavoriteListObserver(this))
         viewModel.refresh()
         // Focus is forced only when the search field is empty and there are no favorites; the
         // delayed runnable repeats the request after 200 ms.
         if (_binding.searchField.text.toString().isEmpty() && viewModel.favorites.value.isNullOrEmpty()) {
             _binding.searchField.let {
                 // Focused without a tap, so the first typed character must already search.
-                filterActive = true
+                searchOnTextChange = true
                 it.requestFocus()
                 it.requestFocusFromTouch()
                 it.postDelayed(FocusRunnable(it), 200L)
@@ -115,7 +107,7 @@ class StationListFragment : SubscriptionBase() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        audioFocusListener = AudioFocusLossListener.INSTANCE_
+        audioFocusListener = AudioFocusLossListener.INSTANCE
 
         // When the fragment is not ready, the colors stay at -1 and that value is what the station
         // adapter receives below.
@@ -132,12 +124,12 @@ class StationListFragment : SubscriptionBase() {
                 _binding.searchField.setOnEditorActionListener(SearchEditorActionListener(this))
                 _binding.searchField.addTextChangedListener(SearchTextWatcher(this))
                 _binding.clearSearchButton.setOnClickListener(ClearSearchListener(this))
-                // The search button searches the field's text at once; FilterListObserver clicks it
+                // The search button searches the field's text at once; StationListObserver clicks it
                 // to show each newly loaded station list.
                 _binding.searchButton.setOnClickListener {
                     var userSearch = _binding.searchField.text.toString().replace("[^\\w\\s-.]".toRegex(), " ")
                     userSearch = userSearch.replace(" +".toRegex(), " ").lowercase(Locale.getDefault())
-                    filterHandler.removeCallbacksAndMessages(null)
+                    searchHandler.removeCallbacksAndMessages(null)
                     SearchRunnable(this, Ref.ObjectRef<String>().also { it.element = userSearch }).run()
                 }
 
@@ -145,8 +137,8 @@ class StationListFragment : SubscriptionBase() {
                     _binding.searchField.setText(viewModel.stationName)
                 }
 
-                _binding.requestButton.setOnClickListener(ToggleClickListener(this))
-                _binding.requestText.setOnClickListener(OpenSearchClickListener(this))
+                _binding.requestButton.setOnClickListener(RequestButtonClickListener(this))
+                _binding.requestText.setOnClickListener(RequestTextClickListener(this))
 
                 context?.let {
                     val savePreferences = getPref(it, "PREFS_SAVE_SEARCH_FILTER", false) as? Boolean ?: false
@@ -180,7 +172,7 @@ class StationListFragment : SubscriptionBase() {
         if (context != null) {
             recycler.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             recycler.adapter = stationAdapter
-            viewModel.stationList.observe(viewLifecycleOwner, FilterListObserver(this))
+            viewModel.stationList.observe(viewLifecycleOwner, StationListObserver(this))
         }
 
         isReady(this)?.let {
@@ -229,8 +221,7 @@ class StationListFragment : SubscriptionBase() {
         isReady(this) ?: return
         val onReqManually: () -> Unit = {
             requestDialog?.dismissDialog()
-            val vm = viewModel
-            vm.isUpdateRunning = true
+            viewModel.isUpdateRunning = true
             viewPager?.setCurrentItem(0, true)
         }
         // Any open dialog is dismissed before a new one is assigned, so only one request dialog is
@@ -261,20 +252,20 @@ class StationListFragment : SubscriptionBase() {
         var stationName = inputText.replace("[^\\w\\s-.]".toRegex(), " ")
         stationName = stationName.replace(" +".toRegex(), " ")
         stationName = stationName.lowercase(Locale.getDefault())
-        searchHandler.removeCallbacksAndMessages(null)
+        restoreHandler.removeCallbacksAndMessages(null)
         // Two separate main-thread handlers let each delay be cancelled on its own; clearing both
         // first means only the latest keystroke's runnables stay pending.
-        searchHandler.postDelayed(RestoreSearchRunnable(this, Ref.ObjectRef<String>().also { it.element = stationName }), 5000)
-        filterHandler.removeCallbacksAndMessages(null)
+        restoreHandler.postDelayed(RestoreSearchRunnable(this, Ref.ObjectRef<String>().also { it.element = stationName }), 5000)
+        searchHandler.removeCallbacksAndMessages(null)
         // The filter runs 400 ms after typing stops, while the restore runnable waits 5000 ms, so
         // a quick run of keystrokes triggers one search.
-        filterHandler.postDelayed(SearchRunnable(this, Ref.ObjectRef<String>().also { it.element = stationName }), 400)
+        searchHandler.postDelayed(SearchRunnable(this, Ref.ObjectRef<String>().also { it.element = stationName }), 400)
     }
 
     fun scrollToLetter(letter: String) {
         // Entries match on the first character of their letter; -1 covers both a missing adapter
         // and no match.
-        val index = letterAdapter?.currentList?.indexOfFirst { it.countryCode[0].toString().equals(letter, ignoreCase = true) } ?: -1
+        val index = countryAdapter?.currentList?.indexOfFirst { it.countryCode[0].toString().equals(letter, ignoreCase = true) } ?: -1
         if (index != -1) {
             _binding.filterListRecycler.smoothScrollToPosition(index)
         }

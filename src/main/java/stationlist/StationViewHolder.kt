@@ -32,7 +32,7 @@ class StationViewHolder(
     // Audio manager focus change
     @JvmField var focusListener: AudioManager.OnAudioFocusChangeListener? = null
 
-    @JvmField var isFocusRequested: Boolean = false
+    @JvmField var isFavorite: Boolean = false
 
     /** Current progress for the indicator. */
     @JvmField var progress: Int = 0
@@ -115,19 +115,17 @@ class StationViewHolder(
     /** Start the stream. */
     fun startStream(url: String) {
         val context = binding.rootLayout.context
-        val startCallback = startCallback
-        val stopCallback = stopCallback
 
         // Runs before the new player is built, so the registry never holds the previous stream
         // alongside this one.
         PlayerRegistry.clearAll()
 
-        val exoPlayer1: SimpleExoPlayer = SimpleExoPlayer.Builder(context).build()
-        exoPlayer1.setMediaItem(MediaItem.fromUri(url))
-        exoPlayer1.addListener(ToastPlayerListener(context, startCallback))
-        exoPlayer1.prepare()
-        exoPlayer1.setPlayWhenReady(true)
-        PlayerRegistry.testPlayers.add(exoPlayer1)
+        val player: SimpleExoPlayer = SimpleExoPlayer.Builder(context).build()
+        player.setMediaItem(MediaItem.fromUri(url))
+        player.addListener(ToastPlayerListener(context, startCallback))
+        player.prepare()
+        player.setPlayWhenReady(true)
+        PlayerRegistry.testPlayers.add(player)
         // Registered together with the player so clearing the registry can run this holder's stop
         // logic.
         PlayerRegistry.stopCallbacks.add(stopCallback)
@@ -148,9 +146,9 @@ class StationViewHolder(
         }
     }
 
-    // Interval of the progress indicator
-    @JvmField val pollIntervalMs = 1000
+    // Number of steps of the progress indicator
+    @JvmField val progressSteps = 1000
 
-    // Defined spacing to increase the indicator
-    @JvmField val pollStepPx = 40
+    // Pause in ms between two steps of the indicator
+    @JvmField val stepDelayMs = 40
 }

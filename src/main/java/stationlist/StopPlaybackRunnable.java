@@ -7,11 +7,10 @@ public final class StopPlaybackRunnable implements Runnable {
     /**
      * Stateless, so one shared instance is posted every time.
      */
-    public static final StopPlaybackRunnable INSTANCE_ = new StopPlaybackRunnable();
+    public static final StopPlaybackRunnable INSTANCE = new StopPlaybackRunnable();
 
     @Override
     public final void run() {
-        int defaultState = StationViewHolder.DEFAULT_STATE;
         // Runs on the main looper because ProgressRunnable posts it there from its worker thread.
         PlayerRegistry.instance.clearAll();
     }

@@ -1,6 +1,7 @@
 package stationlist;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,7 +12,6 @@ import app.util.PrefsUtil;
 import de.brabera.radi_oh.databinding.FragmentStationListBinding;
 import androidx.core.view.ViewGroupKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 // Runnable that reads theme colors from PrefsUtil and updates all filter dialog text colors
 public final class ThemeColorRunnable implements Runnable {
@@ -24,13 +24,11 @@ public final class ThemeColorRunnable implements Runnable {
     @Override
     public final void run() {
         StationListFragment fragment = this.fragment;
-        KProperty<Object>[] delegatedProperties = StationListFragment.delegatedProperties;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         // A null result leaves every color unchanged. Only whether the value exists matters here,
         // not whether it is true or false.
         Boolean isDark = PrefsUtil.isDarkTheme(fragment);
         if (isDark != null) {
-            isDark.booleanValue();
             FragmentStationListBinding binding = fragment.getBinding();
             Context context = fragment.getContext();
             // If the fragment has no context, nothing is recolored. This guard is needed because
@@ -40,10 +38,9 @@ public final class ThemeColorRunnable implements Runnable {
                 Context context1 = fragment.getContext();
                 if (context1 != null) {
                     int accent = PrefsUtil.getAccentColor(context1);
-                    // -1 is opaque white in ARGB, so the title and subtitle stay white whatever
-                    // the theme.
-                    binding.titleText.setTextColor(-1);
-                    binding.subtitleText.setTextColor(-1);
+                    // The title and subtitle stay white whatever the theme.
+                    binding.titleText.setTextColor(Color.WHITE);
+                    binding.subtitleText.setTextColor(Color.WHITE);
                     binding.searchInput.setTextColor(textColor);
                     binding.countryFilterButton.setTextColor(accent);
                     binding.resetButton.setTextColor(textColor);
@@ -54,11 +51,10 @@ public final class ThemeColorRunnable implements Runnable {
                     // Only TextView children of each letter container are recolored. Other child
                     // views are skipped.
                     while (true) {
-                        Iterator<View> y1 = iterator;
-                        if (!y1.hasNext()) {
+                        if (!iterator.hasNext()) {
                             break;
                         }
-                        View view = (View) y1.next();
+                        View view = iterator.next();
                         if (view instanceof TextView) {
                             ((TextView) view).setTextColor(textColor);
                         }
@@ -67,11 +63,10 @@ public final class ThemeColorRunnable implements Runnable {
                     Intrinsics.checkNotNullExpressionValue(letterContainer2, "letterContainer2");
                     Iterator<View> iterator1 = ViewGroupKt.getChildren(letterContainer2).iterator();
                     while (true) {
-                        Iterator<View> y1 = iterator1;
-                        if (!y1.hasNext()) {
+                        if (!iterator1.hasNext()) {
                             break;
                         }
-                        View view = (View) y1.next();
+                        View view = iterator1.next();
                         if (view instanceof TextView) {
                             ((TextView) view).setTextColor(textColor);
                         }
@@ -82,11 +77,10 @@ public final class ThemeColorRunnable implements Runnable {
                     // The last container's loop ends the method once its children run out, so any
                     // step added after it would never run.
                     while (true) {
-                        Iterator<View> y1 = iterator2;
-                        if (!y1.hasNext()) {
+                        if (!iterator2.hasNext()) {
                             return;
                         }
-                        View view = (View) y1.next();
+                        View view = iterator2.next();
                         if (view instanceof TextView) {
                             ((TextView) view).setTextColor(textColor);
                         }

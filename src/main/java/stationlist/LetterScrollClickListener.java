@@ -3,27 +3,25 @@ package stationlist;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * OnClickListener that passes a character to the fragment.
  */
-public final class CharInputClickListener implements View.OnClickListener {
+public final class LetterScrollClickListener implements View.OnClickListener {
     /**
      * Each button carries its own character. A click passes it to scrollToLetter as a
      * one-character string, e.g. 'B' becomes "B".
      */
-    public CharInputClickListener(StationListFragment fragment, char c) {
+    public LetterScrollClickListener(StationListFragment fragment, char character) {
         this.fragment = fragment;
-        this.character = c;
+        this.character = character;
     }
 
     @Override
     public final void onClick(View view) {
         StationListFragment fragment = this.fragment;
         char character = this.character;
-        KProperty<Object>[] delegatedProperties = StationListFragment.delegatedProperties;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         fragment.scrollToLetter(String.valueOf(character));
     }
 

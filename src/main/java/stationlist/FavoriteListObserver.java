@@ -4,16 +4,15 @@ import androidx.lifecycle.Observer;
 
 import app.station.viewmodel.StationViewModel;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 import java.util.List;
 import java.util.Objects;
 
-// Observer for the station list; only touches the list and the view model
-public final class StationsObserver implements Observer {
+// Observer for the favorites list; only touches the list and the view model
+public final class FavoriteListObserver implements Observer {
     public final StationListFragment fragment;
 
-    public StationsObserver(StationListFragment fragment) {
+    public FavoriteListObserver(StationListFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -21,8 +20,7 @@ public final class StationsObserver implements Observer {
     public final void onChanged(Object list) {
         StationListFragment fragment = this.fragment;
         List stations = (List) list;
-        KProperty<Object>[] f2Objs = StationListFragment.delegatedProperties;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         StationViewModel viewModel = fragment.getViewModel();
         stations.size();
         // Throws NullPointerException if the fragment returns no view model.

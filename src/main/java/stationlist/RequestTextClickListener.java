@@ -3,13 +3,12 @@ package stationlist;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * OnClickListener that shows the request dialog.
  */
-public final class OpenSearchClickListener implements View.OnClickListener {
-    public OpenSearchClickListener(StationListFragment fragment) {
+public final class RequestTextClickListener implements View.OnClickListener {
+    public RequestTextClickListener(StationListFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -19,8 +18,7 @@ public final class OpenSearchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         StationListFragment fragment = this.fragment;
-        KProperty<Object>[] delegatedProperties = StationListFragment.delegatedProperties;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         fragment.showRequestDialog();
     }
 

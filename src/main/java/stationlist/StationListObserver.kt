@@ -12,7 +12,7 @@ import java.util.Locale
  *
  * @param fragment the fragment that shows the stations
  */
-class FilterListObserver(
+class StationListObserver(
     private val fragment: StationListFragment
 ) : Observer<List<RadioStation>> {
     /**
@@ -21,7 +21,7 @@ class FilterListObserver(
     override fun onChanged(stations: List<RadioStation>?) {
         stations ?: return
 
-        // Step 1: Showing the Radio Stations displayed
+        // Show the loaded radio stations
         fragment.stations.clear()
 
         // Ordered by country code, then by station name.
@@ -42,19 +42,19 @@ class FilterListObserver(
             fragment.binding.searchButton.performClick()
         }
 
-        // Step 2: Showing the filter list
+        // Show the filter list
         if (stations.isEmpty()) {
             // The station list was already replaced above; an empty result skips only the filter
             // list.
             return
         }
-        val isListNew: Boolean? = isReady(fragment)
-        if (isListNew == null) {
+        val ready: Boolean? = isReady(fragment)
+        if (ready == null) {
             return
         }
 
         fragment.binding.resetButton.setOnClickListener(ResetFilterListener(fragment))
-        fragment.binding.doneButton.setOnClickListener(NoOpClickListener.INSTANCE_)
+        fragment.binding.doneButton.setOnClickListener(NoOpClickListener.INSTANCE)
 
         val countryActionHandler =
             CountrySelectedHandler(
@@ -62,7 +62,7 @@ class FilterListObserver(
             )
 
         // A new adapter is built on every emission, replacing the previous one.
-        fragment.letterAdapter =
+        fragment.countryAdapter =
             CountryFilterAdapter(
                 onFilterClickCallback = countryActionHandler,
                 titleColor = fragment.accentColor,
@@ -82,35 +82,35 @@ class FilterListObserver(
                     LinearLayoutManager.VERTICAL,
                     false
                 )
-        }.adapter = fragment.letterAdapter
+        }.adapter = fragment.countryAdapter
 
         // Create the filter list
         val filterList: MutableList<CountryModel> = mutableListOf()
         // The empty start value makes the first station always open an entry. Entries are added
         // only when the code differs from the previous station's code, so equal codes must be
         // adjacent after sorting.
-        var lastLetter = ""
+        var lastCountryCode = ""
         // The sentinel enables the first entry. A later entry is enabled only when its first
         // letter changes. For example, AT, AU, DE gives AT enabled, AU disabled (both start with
         // "a") and DE enabled.
-        var lastFiltered = "-"
-        fragment.stations.sortedWith(CountryComparator<RadioStation>())
+        var lastFirstLetter = "-"
+        fragment.stations.sortedWith(CountryComparator())
             .forEach { station: RadioStation ->
-                if (station.countryCode != lastLetter) {
+                if (station.countryCode != lastCountryCode) {
                     // Add this entry to the list of filtered items
-                    val currentFiltered = station.countryCode.lowercase(Locale.getDefault())[0].toString()
-                    val newFilter = CountryModel(
+                    val firstLetter = station.countryCode.lowercase(Locale.getDefault())[0].toString()
+                    val countryModel = CountryModel(
                         station.countryCode,
-                        currentFiltered != lastFiltered
+                        firstLetter != lastFirstLetter
                     )
-                    lastLetter = station.countryCode
-                    lastFiltered = currentFiltered
-                    filterList.add(newFilter)
+                    lastCountryCode = station.countryCode
+                    lastFirstLetter = firstLetter
+                    filterList.add(countryModel)
                 }
             }
-        fragment.letterAdapter?.submitList(filterList)
+        fragment.countryAdapter?.submitList(filterList)
 
-        // Step 3: Apply a preselected country
+        // Apply a preselected country
         if (hasText(fragment.viewModel.stationUrl)) {
             // Re-read as a non-null value so it can be passed to the handler.
             val selectedCode = fragment.viewModel.stationUrl

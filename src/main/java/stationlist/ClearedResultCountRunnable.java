@@ -1,24 +1,22 @@
 package stationlist;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 // Runnable that calls updateResultCount on the fragment once a new station list is submitted
-public final class RefreshStationsRunnable implements Runnable {
+public final class ClearedResultCountRunnable implements Runnable {
     /**
      * Passed to submitList as the commit callback.
      */
     public final StationListFragment fragment;
 
-    public RefreshStationsRunnable(StationListFragment fragment) {
+    public ClearedResultCountRunnable(StationListFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void run() {
         StationListFragment fragment = this.fragment;
-        KProperty<Object>[] f2Objs = StationListFragment.delegatedProperties;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         // Runs once the submitted list has been committed, so the count matches what the adapter
         // now holds.
         fragment.updateResultCount();

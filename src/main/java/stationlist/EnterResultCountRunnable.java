@@ -1,13 +1,12 @@
 package stationlist;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Runnable that triggers the result count update.
  */
-public final class DeferredLoadRunnable implements Runnable {
-    public DeferredLoadRunnable(StationListFragment fragment) {
+public final class EnterResultCountRunnable implements Runnable {
+    public EnterResultCountRunnable(StationListFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -17,8 +16,7 @@ public final class DeferredLoadRunnable implements Runnable {
     @Override
     public final void run() {
         StationListFragment fragment = this.fragment;
-        KProperty<Object>[] delegatedProperties = StationListFragment.delegatedProperties;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         fragment.updateResultCount();
     }
 

@@ -1,24 +1,22 @@
 package stationlist;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 // Runnable that calls updateResultCount on the fragment
-public final class ReloadStationsRunnable implements Runnable {
+public final class SearchResultCountRunnable implements Runnable {
     /**
      * Posted work that refreshes the fragment's result count.
      */
     public final StationListFragment fragment;
 
-    public ReloadStationsRunnable(StationListFragment fragment) {
+    public SearchResultCountRunnable(StationListFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void run() {
         StationListFragment fragment = this.fragment;
-        KProperty<Object>[] delegatedProperties = StationListFragment.delegatedProperties;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         // Refreshes the result count from the fragment's current state.
         fragment.updateResultCount();
     }
