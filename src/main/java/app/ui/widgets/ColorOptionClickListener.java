@@ -45,7 +45,7 @@ public final class ColorOptionClickListener implements View.OnClickListener {
             if (readOnly) {
                 return;
             }
-            item.binding.iconImage.setImageResource(R.drawable.ic_stat_check_circle);
+            item.binding.checkedOrLockedIcon.setImageResource(R.drawable.ic_stat_check_circle);
             Context context = item.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
             PrefsUtil.saveInt(context, prefsName, item.selectedId);
@@ -56,8 +56,8 @@ public final class ColorOptionClickListener implements View.OnClickListener {
         }
         // The tint is reapplied after the icon may have changed, and the old filter is cleared so
         // only tintColor applies.
-        item.binding.iconImage.clearColorFilter();
-        item.binding.iconImage.setColorFilter(item.backgroundColor, PorterDuff.Mode.SRC_IN);
+        item.binding.checkedOrLockedIcon.clearColorFilter();
+        item.binding.checkedOrLockedIcon.setColorFilter(item.backgroundColor, PorterDuff.Mode.SRC_IN);
     }
 
     public ColorOptionClickListener(SettingsItemColor settingsItemColor, boolean restricted, boolean readOnly, String prefsName, Function0 onSelected) {

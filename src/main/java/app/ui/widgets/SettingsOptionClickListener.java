@@ -26,7 +26,7 @@ public final class SettingsOptionClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(context, "$context");
         int ordinal = item.type.ordinal();
         // Ordinal 0 reads the switch and ordinal 1 the checkbox. Any other type saves false.
-        boolean checked = ordinal != 0 ? ordinal != 1 ? false : item.binding.checkBox.isChecked() : item.binding.switchControl.isChecked();
+        boolean checked = ordinal != 0 ? ordinal != 1 ? false : item.binding.settingsCheckbox.isChecked() : item.binding.settingsSwitch.isChecked();
         String key = item.prefsName;
         // With a null or empty key nothing is saved and onChange is not called.
         if (!(key == null || key.length() == 0)) {

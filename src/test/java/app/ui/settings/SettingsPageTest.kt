@@ -114,13 +114,13 @@ class SettingsPageTest {
         val settings = page<SettingsFragment>(activity, 0)
         // the check on the current theme (id 0) and the lock on a locked one stand beside their swatches
         for ((item, icon) in listOf(settings.binding.colorItemPrimary to R.drawable.ic_stat_check_circle, settings.binding.colorFive to R.drawable.ic_stat_locked)) {
-            assertTrue(item.binding.iconImage.isShown)
-            assertEquals(icon, shadowOf(item.binding.iconImage.drawable).createdFromResId)
-            assertTrue(item.binding.iconImage.left >= item.binding.actionButton.right)
+            assertTrue(item.binding.checkedOrLockedIcon.isShown)
+            assertEquals(icon, shadowOf(item.binding.checkedOrLockedIcon.drawable).createdFromResId)
+            assertTrue(item.binding.checkedOrLockedIcon.left >= item.binding.colorButton.right)
         }
         // id 6 is locked without entitlement: only the lock toast
         val toasts = ShadowToast.shownToastCount()
-        settings.binding.colorFive.binding.actionButton.performClick()
+        settings.binding.colorFive.binding.colorButton.performClick()
         idle(10)
         assertEquals(toasts + 1, ShadowToast.shownToastCount())
         assertEquals(0, PrefsUtil.getPref(app, "PREFS_COLOR_THEME_ID", -1))
@@ -128,11 +128,11 @@ class SettingsPageTest {
         // bound again after the stored theme changed: the old check goes, the new one shows
         PrefsUtil.putPref(app, "PREFS_COLOR_THEME_ID", 2)
         activity.viewModel.entitled.value = false
-        assertFalse(settings.binding.colorItemPrimary.binding.iconImage.isShown)
-        assertTrue(settings.binding.colorOne.binding.iconImage.isShown)
+        assertFalse(settings.binding.colorItemPrimary.binding.checkedOrLockedIcon.isShown)
+        assertTrue(settings.binding.colorOne.binding.checkedOrLockedIcon.isShown)
 
         // id 3: DarkChampagneTheme
-        settings.binding.colorTwo.binding.actionButton.performClick()
+        settings.binding.colorTwo.binding.colorButton.performClick()
         assertEquals(3, PrefsUtil.getPref(app, "PREFS_COLOR_THEME_ID", -1))
         val again = relaunched(activity)
         val shown = TypedValue()
@@ -199,7 +199,7 @@ class SettingsPageTest {
     @Test
     fun hideNavigationBarHidesTheTabsOnTheNextStart() {
         val activity = start()
-        page<SettingsFragment>(activity, 0).binding.settingSix.binding.switchControl.performClick()
+        page<SettingsFragment>(activity, 0).binding.settingSix.binding.settingsSwitch.performClick()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tabLayout).visibility)
         assertEquals(View.GONE, start().findViewById<View>(R.id.tabLayout).visibility)
     }

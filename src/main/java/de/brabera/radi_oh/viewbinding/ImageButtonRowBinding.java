@@ -8,20 +8,20 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 public final class ImageButtonRowBinding {
     @NonNull
-    public final ImageView iconImage;
+    public final ImageView checkedOrLockedIcon;
 
     @NonNull
-    public final Button actionButton;
+    public final Button colorButton;
 
 
     /**
-     * rootLayout is accepted but not stored. Only iconImage and actionButton can be reached
-     * through this binding.
+     * rootLayout is accepted but not stored. Only checkedOrLockedIcon and colorButton can be
+     * reached through this binding.
      */
     public ImageButtonRowBinding(@NonNull ConstraintLayout rootLayout,
-            @NonNull ImageView iconImage, @NonNull Button actionButton) {
-        this.iconImage = iconImage;
-        this.actionButton = actionButton;
+            @NonNull ImageView checkedOrLockedIcon, @NonNull Button colorButton) {
+        this.checkedOrLockedIcon = checkedOrLockedIcon;
+        this.colorButton = colorButton;
     }
 
 

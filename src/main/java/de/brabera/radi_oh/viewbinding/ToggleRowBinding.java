@@ -9,29 +9,29 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Keeps only the checkbox, the switch and two text views. rootLayout and containerLayout are
+ * Keeps only the checkbox, the switch and two text views. rootLayout and switchContainer are
  * accepted but not stored, so this binding exposes no root view.
  */
 public final class ToggleRowBinding {
     @NonNull
-    public final CheckBox checkBox;
+    public final CheckBox settingsCheckbox;
 
     @NonNull
-    public final SwitchCompat switchControl;
+    public final SwitchCompat settingsSwitch;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView subTitle;
 
     @NonNull
-    public final TextView subtitleText;
+    public final TextView title;
 
-    public ToggleRowBinding(@NonNull ConstraintLayout rootLayout, @NonNull CheckBox checkBox,
-                            @NonNull SwitchCompat switchControl,
-                            @NonNull TextView titleText, @NonNull LinearLayout containerLayout,
-                            @NonNull TextView subtitleText) {
-        this.checkBox = checkBox;
-        this.switchControl = switchControl;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+    public ToggleRowBinding(@NonNull ConstraintLayout rootLayout, @NonNull CheckBox settingsCheckbox,
+                            @NonNull SwitchCompat settingsSwitch,
+                            @NonNull TextView subTitle, @NonNull LinearLayout switchContainer,
+                            @NonNull TextView title) {
+        this.settingsCheckbox = settingsCheckbox;
+        this.settingsSwitch = settingsSwitch;
+        this.subTitle = subTitle;
+        this.title = title;
     }
 }

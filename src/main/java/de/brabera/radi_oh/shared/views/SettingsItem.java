@@ -80,27 +80,27 @@ public final class SettingsItem extends ConstraintLayout {
                             try {
                                 final int textColor = f.b.a.c.a.g0(context);
                                 f.b.a.c.a.Q(context);
-                                // subtitleText gets the larger bold style and attribute 1.
-                                // titleText gets the smaller italic style and attribute 0.
-                                TextView title = binding.subtitleText;
+                                // title gets the larger bold style and attribute 1.
+                                // subTitle gets the smaller italic style and attribute 0.
+                                TextView title = binding.title;
                                 Intrinsics.checkNotNullExpressionValue(title, "layout.title");
                                 ViewExtensionsKt.applyTextAppearance(title, TextSize.HEAD_6, FontStyle.BOLD, 20, null, 8);
-                                TextView subTitle = binding.titleText;
+                                TextView subTitle = binding.subTitle;
                                 Intrinsics.checkNotNullExpressionValue(subTitle, "layout.subTitle");
                                 ViewExtensionsKt.applyTextAppearance(subTitle, TextSize.SUB_1, FontStyle.ITALIC, 16, null, 8);
-                                binding.subtitleText.setText(a.getString(1));
-                                binding.titleText.setText(a.getString(0));
-                                binding.subtitleText.setTextColor(textColor);
-                                binding.titleText.setTextColor(textColor);
-                                // titleText is hidden when attribute 0 is missing or empty, so an
+                                binding.title.setText(a.getString(1));
+                                binding.subTitle.setText(a.getString(0));
+                                binding.title.setTextColor(textColor);
+                                binding.subTitle.setTextColor(textColor);
+                                // subTitle is hidden when attribute 0 is missing or empty, so an
                                 // unset attribute leaves no blank line.
-                                CharSequence text = binding.titleText.getText();
+                                CharSequence text = binding.subTitle.getText();
                                 if (text == null || text.length() == 0) {
-                                    TextView subTitle2 = binding.titleText;
+                                    TextView subTitle2 = binding.subTitle;
                                     Intrinsics.checkNotNullExpressionValue(subTitle2, "layout.subTitle");
                                     ViewExtensionsKt.gone(subTitle2);
                                 } else {
-                                    TextView subTitle3 = binding.titleText;
+                                    TextView subTitle3 = binding.subTitle;
                                     Intrinsics.checkNotNullExpressionValue(subTitle3, "layout.subTitle");
                                     ViewExtensionsKt.visible(subTitle3);
                                 }
@@ -111,24 +111,24 @@ public final class SettingsItem extends ConstraintLayout {
                                 this.type = styledValue == 0 ? ControlType.SWITCH : styledValue == 1 ? ControlType.CHECK_BOX : ControlType.SLIDER;
                                 switch(type) {
                                     case SWITCH:
-                                        SwitchCompat settingsSwitch = binding.switchControl;
+                                        SwitchCompat settingsSwitch = binding.settingsSwitch;
                                         Intrinsics.checkNotNullExpressionValue(settingsSwitch, "layout.settingsSwitch");
                                         ViewExtensionsKt.visible(settingsSwitch);
-                                        CheckBox settingsCheckBox = binding.checkBox;
+                                        CheckBox settingsCheckBox = binding.settingsCheckbox;
                                         Intrinsics.checkNotNullExpressionValue(settingsCheckBox, "layout.settingsCheckbox");
                                         ViewExtensionsKt.gone(settingsCheckBox);
                                         break;
                                     case CHECK_BOX:
-                                        SwitchCompat settingsSwitch2 = binding.switchControl;
+                                        SwitchCompat settingsSwitch2 = binding.settingsSwitch;
                                         Intrinsics.checkNotNullExpressionValue(settingsSwitch2, "layout.settingsSwitch");
                                         ViewExtensionsKt.gone(settingsSwitch2);
-                                        CheckBox settingsCheckBox2 = binding.checkBox;
+                                        CheckBox settingsCheckBox2 = binding.settingsCheckbox;
                                         Intrinsics.checkNotNullExpressionValue(settingsCheckBox2, "layout.settingsCheckbox");
                                         ViewExtensionsKt.visible(settingsCheckBox2);
                                 }
                                 // Both controls get the click listener, so switch and checkbox rows save.
-                                binding.switchControl.setOnClickListener(new SettingsOptionClickListener(this, context));
-                                binding.checkBox.setOnClickListener(new SettingsOptionClickListener(this, context));
+                                binding.settingsSwitch.setOnClickListener(new SettingsOptionClickListener(this, context));
+                                binding.settingsCheckbox.setOnClickListener(new SettingsOptionClickListener(this, context));
                             } finally {
                                 a.recycle();
                             }
@@ -148,10 +148,10 @@ public final class SettingsItem extends ConstraintLayout {
     private void setSwitchOrCheckbox(boolean value) {
         switch (type) {
             case SWITCH:
-                binding.switchControl.setChecked(value);
+                binding.settingsSwitch.setChecked(value);
                 break;
             default:
-                binding.checkBox.setChecked(value);
+                binding.settingsCheckbox.setChecked(value);
                 break;
         }
     }
@@ -162,9 +162,9 @@ public final class SettingsItem extends ConstraintLayout {
     public final boolean getSettingState() {
         switch (type) {
             case SWITCH:
-                return binding.switchControl.isChecked();
+                return binding.settingsSwitch.isChecked();
             default:
-                return binding.checkBox.isChecked();
+                return binding.settingsCheckbox.isChecked();
         }
     }
     
@@ -187,7 +187,7 @@ public final class SettingsItem extends ConstraintLayout {
      * Both controls change together, whichever one is visible.
      */
     public final void setSwitchEnabled(boolean enabled) {
-        binding.switchControl.setEnabled(enabled);
-        binding.checkBox.setEnabled(enabled);
+        binding.settingsSwitch.setEnabled(enabled);
+        binding.settingsCheckbox.setEnabled(enabled);
     }
 }

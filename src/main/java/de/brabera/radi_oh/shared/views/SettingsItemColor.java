@@ -95,11 +95,11 @@ public final class SettingsItemColor extends ConstraintLayout {
         this.textColor = textColor;
         this.backgroundColor = buttonColor;
         
-        Button button = binding.actionButton;
+        Button button = binding.colorButton;
         Intrinsics.checkNotNullExpressionValue(button, "_layout.colorButton");
         ViewExtensionsKt.applyTextAppearance(button, TextSize.HEAD_6, FontStyle.BOLD, 18, null, 8);
-        binding.actionButton.setTextColor(this.textColor);
-        binding.actionButton.setBackgroundColor(this.backgroundColor);
+        binding.colorButton.setTextColor(this.textColor);
+        binding.colorButton.setBackgroundColor(this.backgroundColor);
         Integer resId = null;
         // Selection is tested first, so a selected id shows the check even when the feature is
         // missing.
@@ -111,24 +111,24 @@ public final class SettingsItemColor extends ConstraintLayout {
             // Without the feature, only ids above 5 get the lock icon; ids 0 to 5 hide the icon.
             Integer id2 = selectedId;
             if (id2 > 5) resId = R.drawable.ic_stat_locked;
-            else ViewExtensionsKt.invisible(binding.iconImage);
+            else ViewExtensionsKt.invisible(binding.checkedOrLockedIcon);
         } else {
-            ImageView iconImage = binding.iconImage;
+            ImageView iconImage = binding.checkedOrLockedIcon;
             Intrinsics.checkNotNullExpressionValue(iconImage, "_layout.checkedOrLockedIcon");
             ViewExtensionsKt.invisible(iconImage);
         }
         if (resId != null) {
-            ImageView iconImage = binding.iconImage;
+            ImageView iconImage = binding.checkedOrLockedIcon;
             iconImage.setImageResource(resId.intValue());
-            ImageView iconImage2 = binding.iconImage;
+            ImageView iconImage2 = binding.checkedOrLockedIcon;
             Intrinsics.checkNotNullExpressionValue(iconImage2, "_layout.checkedOrLockedIcon");
             ViewExtensionsKt.visible(iconImage2);
         }
-        binding.iconImage.clearColorFilter();
+        binding.checkedOrLockedIcon.clearColorFilter();
         // The icon is tinted with the button color.
-        binding.iconImage.setColorFilter(this.backgroundColor, PorterDuff.Mode.SRC_IN);
+        binding.checkedOrLockedIcon.setColorFilter(this.backgroundColor, PorterDuff.Mode.SRC_IN);
         // The listener receives the feature and selection state computed in this call, so bind
         // must run again when they change.
-        binding.actionButton.setOnClickListener(new ColorOptionClickListener(this, hasFeature, selected, prefsName, onLockedClick));
+        binding.colorButton.setOnClickListener(new ColorOptionClickListener(this, hasFeature, selected, prefsName, onLockedClick));
     }
 }
