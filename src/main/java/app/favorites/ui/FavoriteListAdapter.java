@@ -128,41 +128,41 @@ public final class FavoriteListAdapter extends ListAdapter<Favorite, FavoriteVie
             LinearLayout menuClickContainer;
             // The drag icon and the menu container are always shown or hidden together.
             if (dragEnabled) {
-                dragIcon = cardBinding.iconImage;
+                dragIcon = cardBinding.dragIcon;
                 Intrinsics.checkNotNullExpressionValue(dragIcon, "dragIcon");
                 ViewExtensionsKt.visible(dragIcon);
-                menuClickContainer = cardBinding.containerLayout;
+                menuClickContainer = cardBinding.menuClickContainer;
                 Intrinsics.checkNotNullExpressionValue(menuClickContainer, "menuClickContainer");
                 ViewExtensionsKt.visible(menuClickContainer);
             } else {
-                dragIcon = cardBinding.iconImage;
+                dragIcon = cardBinding.dragIcon;
                 Intrinsics.checkNotNullExpressionValue(dragIcon, "dragIcon");
                 ViewExtensionsKt.gone(dragIcon);
-                menuClickContainer = cardBinding.containerLayout;
+                menuClickContainer = cardBinding.menuClickContainer;
                 Intrinsics.checkNotNullExpressionValue(menuClickContainer, "menuClickContainer");
                 ViewExtensionsKt.gone(menuClickContainer);
             }
 
-            TextView nameView = cardBinding.titleText;
+            TextView nameView = cardBinding.name;
             Intrinsics.checkNotNullExpressionValue(nameView, "name");
             ViewExtensionsKt.applyTextAppearance(nameView, TextSize.SUB_2, FontStyle.NORMAL, 22, null, 8);
 
             // A playing row gets a filled accent card with contrasting text and icons. Other rows
             // get a transparent card (0) with accent-colored text and icons.
             if (favorite.isPlaying()) {
-                cardBinding.cardView.setCardBackgroundColor(holder.backgroundColor);
-                cardBinding.titleText.setTextColor(holder.textColor);
-                cardBinding.iconImage.clearColorFilter();
-                cardBinding.iconImage.setColorFilter(holder.textColor, PorterDuff.Mode.SRC_IN);
-                cardBinding.arrowImage.clearColorFilter();
-                cardBinding.arrowImage.setColorFilter(holder.textColor, PorterDuff.Mode.SRC_IN);
+                cardBinding.stationCard.setCardBackgroundColor(holder.backgroundColor);
+                cardBinding.name.setTextColor(holder.textColor);
+                cardBinding.dragIcon.clearColorFilter();
+                cardBinding.dragIcon.setColorFilter(holder.textColor, PorterDuff.Mode.SRC_IN);
+                cardBinding.menuIcon.clearColorFilter();
+                cardBinding.menuIcon.setColorFilter(holder.textColor, PorterDuff.Mode.SRC_IN);
             } else {
-                cardBinding.cardView.setCardBackgroundColor(0);
-                cardBinding.titleText.setTextColor(holder.backgroundColor);
-                cardBinding.iconImage.clearColorFilter();
-                cardBinding.iconImage.setColorFilter(holder.backgroundColor, PorterDuff.Mode.SRC_IN);
-                cardBinding.arrowImage.clearColorFilter();
-                cardBinding.arrowImage.setColorFilter(holder.backgroundColor, PorterDuff.Mode.SRC_IN);
+                cardBinding.stationCard.setCardBackgroundColor(0);
+                cardBinding.name.setTextColor(holder.backgroundColor);
+                cardBinding.dragIcon.clearColorFilter();
+                cardBinding.dragIcon.setColorFilter(holder.backgroundColor, PorterDuff.Mode.SRC_IN);
+                cardBinding.menuIcon.clearColorFilter();
+                cardBinding.menuIcon.setColorFilter(holder.backgroundColor, PorterDuff.Mode.SRC_IN);
             }
 
             int alignment;
@@ -208,7 +208,7 @@ public final class FavoriteListAdapter extends ListAdapter<Favorite, FavoriteVie
                     textAlignment = 8388611;
             }
 
-            holder.binding.titleText.setTextAlignment(textAlignment);
+            holder.binding.name.setTextAlignment(textAlignment);
 
             // Numbering is on unless the stored value is something other than true. It defaults to
             // true.
@@ -232,17 +232,17 @@ public final class FavoriteListAdapter extends ListAdapter<Favorite, FavoriteVie
                 sb.append(rowNumber);
                 sb.append(". ");
                 String prefix = sb.toString();
-                cardBinding.titleText.setText(Intrinsics.stringPlus(prefix, favorite.getName()));
+                cardBinding.name.setText(Intrinsics.stringPlus(prefix, favorite.getName()));
             } else {
-                cardBinding.titleText.setText(favorite.getName());
+                cardBinding.name.setText(favorite.getName());
             }
 
             // Listeners are replaced on each bind, so a recycled row always acts on the favorite
             // now bound to it.
-            cardBinding.titleText.setOnClickListener(new PlayStopClickListener(playStopCallback, favorite));
-            cardBinding.containerLayout.setOnClickListener(new FavoriteMenuClickListener(showMenuCallback, favorite, cardBinding));
+            cardBinding.name.setOnClickListener(new PlayStopClickListener(playStopCallback, favorite));
+            cardBinding.menuClickContainer.setOnClickListener(new FavoriteMenuClickListener(showMenuCallback, favorite, cardBinding));
             // touchHelper is not null-checked, unlike the callbacks, and is passed on as given.
-            cardBinding.iconImage.setOnTouchListener(new PopupTouchListener(touchHelper, holder));
+            cardBinding.dragIcon.setOnTouchListener(new PopupTouchListener(touchHelper, holder));
         }
     }
 

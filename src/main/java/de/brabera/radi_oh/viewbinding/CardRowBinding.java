@@ -18,57 +18,43 @@ public final class CardRowBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final View dividerTop;
-
-    @NonNull
-    public final ImageView iconImage;
-
-    @NonNull
-    public final LinearLayout containerLayout;
-
-    @NonNull
-    public final ImageView arrowImage;
-
-    @NonNull
-    public final TextView titleText;
-
-    @NonNull
-    public final CardView cardView;
-
-    @NonNull
-    public final View dividerBottom;
-
-    // The favourites adapter builds this binding with (root, bottomPlaceholder, dragIcon,
-    // menuClickContainer, menuIcon, name, stationCard, topPlaceholder) and reads these names.
-    @NonNull
-    public final View topPlaceholder;
-
-    @NonNull
     public final View bottomPlaceholder;
+
+    @NonNull
+    public final ImageView dragIcon;
+
+    @NonNull
+    public final LinearLayout menuClickContainer;
 
     @NonNull
     public final ImageView menuIcon;
 
+    @NonNull
+    public final TextView name;
+
+    @NonNull
+    public final CardView stationCard;
+
+    @NonNull
+    public final View topPlaceholder;
+
     /**
-     * dividerTop and dividerBottom are both View, and iconImage and arrowImage are both ImageView.
-     * Swapping either pair compiles but binds the wrong view. No null check is done here.
+     * bottomPlaceholder and topPlaceholder are both View, and dragIcon and menuIcon are both
+     * ImageView. Swapping either pair compiles but binds the wrong view. No null check is done here.
      */
     public CardRowBinding(@NonNull ConstraintLayout rootLayout,
-                          @NonNull View dividerTop, @NonNull ImageView iconImage,
-                          @NonNull LinearLayout containerLayout,
-                          @NonNull ImageView arrowImage, @NonNull TextView titleText,
-                          @NonNull CardView cardView,
-                          @NonNull View dividerBottom) {
+                          @NonNull View bottomPlaceholder, @NonNull ImageView dragIcon,
+                          @NonNull LinearLayout menuClickContainer,
+                          @NonNull ImageView menuIcon, @NonNull TextView name,
+                          @NonNull CardView stationCard,
+                          @NonNull View topPlaceholder) {
         this.rootLayout = rootLayout;
-        this.dividerTop = dividerTop;
-        this.iconImage = iconImage;
-        this.containerLayout = containerLayout;
-        this.arrowImage = arrowImage;
-        this.titleText = titleText;
-        this.cardView = cardView;
-        this.dividerBottom = dividerBottom;
-        this.topPlaceholder = dividerBottom;
-        this.bottomPlaceholder = dividerTop;
-        this.menuIcon = arrowImage;
+        this.bottomPlaceholder = bottomPlaceholder;
+        this.dragIcon = dragIcon;
+        this.menuClickContainer = menuClickContainer;
+        this.menuIcon = menuIcon;
+        this.name = name;
+        this.stationCard = stationCard;
+        this.topPlaceholder = topPlaceholder;
     }
 }
