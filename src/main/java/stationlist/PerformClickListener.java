@@ -18,7 +18,7 @@ public final class PerformClickListener implements View.OnClickListener {
         DetailRowBinding binding = this.binding;
         Intrinsics.checkNotNullParameter(binding, "$this_apply");
         // A click on the footer is handed to the play/stop icon, so both areas share the listener
-        // bound to arrowImage.
-        binding.arrowImage.performClick();
+        // bound to playStopIcon.
+        binding.playStopIcon.performClick();
     }
 }

@@ -27,6 +27,6 @@ public final class ProgressLayoutRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(owner, "this$0");
         // Layout params must be changed on the main thread. This is why the width is computed
         // off-thread and applied here.
-        owner.binding.dividerBottom.setLayoutParams(new LinearLayout.LayoutParams(width, height));
+        owner.binding.progressView.setLayoutParams(new LinearLayout.LayoutParams(width, height));
     }
 }

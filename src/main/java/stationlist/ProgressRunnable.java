@@ -47,7 +47,7 @@ public final class ProgressRunnable implements Runnable {
                     // The bar grows by maxProgress / pollIntervalMs per step, multiplied first so
                     // that narrow screens still grow.
                     int width = maxProgress * progress1 / pollIntervalMs;
-                    int height = binding.dividerBottom.getHeight();
+                    int height = binding.progressView.getHeight();
                     owner.binding.rootLayout.post(new ProgressLayoutRunnable(owner, width, height));
                     // An interrupt during the sleep lands in the catch and ends the thread.
                     Thread.sleep(owner.pollStepPx);

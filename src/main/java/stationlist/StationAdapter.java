@@ -59,7 +59,7 @@ public final class StationAdapter extends ListAdapter<RadioStation, RecyclerView
             stationVH.tintColor = background;
             stationVH.focusListener = focusListener;
             DetailRowBinding binding = stationVH.binding;
-            binding.dividerBottom.setBackgroundColor(background);
+            binding.progressView.setBackgroundColor(background);
             stationVH.isFocusRequested = station2.isFavorite();
             // Shown in brackets, for example "[DE] ".
             binding.country.setText(new StringBuilder().append('[').append(station2.getCountryCode()).append("] ").toString());
@@ -106,12 +106,12 @@ public final class StationAdapter extends ListAdapter<RadioStation, RecyclerView
             stationVH.updateFavoriteIcon(station2.isFavorite());
             // Listeners are replaced on each bind so that they capture the station now in this
             // position and not the one from an earlier bind.
-            binding.containerLayout.setOnClickListener(new FavoriteClickListener(stationVH, callback, station2));
+            binding.favClickContainer.setOnClickListener(new FavoriteClickListener(stationVH, callback, station2));
             stationVH.updatePlayIcon();
-            binding.arrowImage.setOnClickListener(new PlayClickListener(stationVH, focusListener, station2));
-            // The footer forwards its click to arrowImage, so it must be bound after the
+            binding.playStopIcon.setOnClickListener(new PlayClickListener(stationVH, focusListener, station2));
+            // The footer forwards its click to playStopIcon, so it must be bound after the
             // PlayClickListener above.
-            binding.footerLayout.setOnClickListener(new PerformClickListener(binding));
+            binding.playStopClickHelper.setOnClickListener(new PerformClickListener(binding));
         }
     }
 

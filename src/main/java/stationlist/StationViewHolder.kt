@@ -56,7 +56,7 @@ class StationViewHolder(
         } else {
             R.drawable.img_fav_empty
         }
-        binding.iconImage.apply {
+        binding.favIcon.apply {
             setImageResource(iconId)
             // SRC_IN keeps only the icon's shape, filled with tintColor. The default -1 is opaque
             // white.
@@ -89,7 +89,7 @@ class StationViewHolder(
         isPlaying = false
         updatePlayIcon()
 
-        val dividerHeight = binding.dividerBottom.height
+        val dividerHeight = binding.progressView.height
         binding.rootLayout.post(ProgressLayoutRunnable(this, 0, dividerHeight))
         val context = binding.rootLayout.context
             if (context != null) {
@@ -141,7 +141,7 @@ class StationViewHolder(
         } else {
             R.drawable.img_stop
         }
-        binding.arrowImage.apply {
+        binding.playStopIcon.apply {
             setImageResource(iconId)
             clearColorFilter()
             setColorFilter(tintColor, PorterDuff.Mode.SRC_IN)

@@ -209,16 +209,16 @@ class StationListFragmentTest {
     fun heartAddsAndRemovesAFavoriteAndTheEleventhIsLockedWhenNotEntitled() {
         val page = firstStart()
         // sorted by country: AT Wien (id 2) comes first
-        row(page, 0).binding.containerLayout.performClick()
+        row(page, 0).binding.favClickContainer.performClick()
         waitFor("favourite stored") { favoriteIds() == listOf(2L) && page.viewModel.favorites.value?.size == 1 }
-        row(page, 0).binding.containerLayout.performClick()
+        row(page, 0).binding.favClickContainer.performClick()
         waitFor("favourite removed") { favoriteIds().isEmpty() && page.viewModel.favorites.value?.isEmpty() == true }
 
         val database: AppDatabase = GlobalContext.get().get()
         val ten = (11L..20L).map { Favorite(it, it, "Fav $it", standIn.baseUrl() + "/stream/1", false) }
         thread { database.getStationDao().insertFavorites(ten) }.join()
         waitFor("ten favourites seen") { page.viewModel.favorites.value?.size == 10 }
-        row(page, 0).binding.containerLayout.performClick()
+        row(page, 0).binding.favClickContainer.performClick()
         idle(500)
         assertTrue("locked dialog", FeedbackDialogState.currentDialog!!.isShowing)
         assertEquals(10, favoriteIds().size)
@@ -228,15 +228,15 @@ class StationListFragmentTest {
     fun playIconPreviewsTheStreamWithGrowingProgressAndStopsOnSecondTap() {
         val page = firstStart()
         val holder = row(page, 0)
-        holder.binding.arrowImage.performClick()
+        holder.binding.playStopIcon.performClick()
         assertEquals(1, PlayerRegistry.testPlayers.size)
         assertTrue(holder.isPlaying)
-        assertEquals(0, holder.binding.dividerBottom.layoutParams.width)
+        assertEquals(0, holder.binding.progressView.layoutParams.width)
         // the progress starts once the player reports ready; as the test steps the app's clock
         // faster than the stand-in streams in real time, it may run dry and buffer again afterwards
-        waitFor("ready, progress grows", sleepMs = 50) { holder.binding.dividerBottom.layoutParams.width > 0 }
+        waitFor("ready, progress grows", sleepMs = 50) { holder.binding.progressView.layoutParams.width > 0 }
 
-        holder.binding.arrowImage.performClick()
+        holder.binding.playStopIcon.performClick()
         idle(100)
         assertTrue(PlayerRegistry.testPlayers.isEmpty())
         assertEquals(false, holder.isPlaying)

@@ -181,7 +181,7 @@ class BillingHelperTest {
             waitFor("ten favourites") { list.viewModel.favorites.value?.size == 10 }
             waitFor("first row") { list.binding.stationRecycler.findViewHolderForAdapterPosition(0) != null }
             (list.binding.stationRecycler.findViewHolderForAdapterPosition(0) as StationViewHolder)
-                .binding.containerLayout.performClick()
+                .binding.favClickContainer.performClick()
             waitFor("eleventh favourite") { list.viewModel.favorites.value?.size == 11 }
 
             // timer preset 60 minutes (with a favourite to play)

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Holds final references to ten views of a detail row. The ConstraintLayout passed as
- * containerLayout is not among them.
+ * container is not among them.
  */
 public final class DetailRowBinding {
     @NonNull
@@ -26,10 +26,10 @@ public final class DetailRowBinding {
     public final TextView country;
 
     @NonNull
-    public final LinearLayout containerLayout;
+    public final LinearLayout favClickContainer;
 
     @NonNull
-    public final ImageView iconImage;
+    public final ImageView favIcon;
 
     @NonNull
     public final TextView genres;
@@ -38,38 +38,34 @@ public final class DetailRowBinding {
     public final TextView name;
 
     @NonNull
-    public final LinearLayout footerLayout;
+    public final LinearLayout playStopClickHelper;
 
     @NonNull
-    public final ImageView arrowImage;
+    public final ImageView playStopIcon;
 
     @NonNull
-    public final View dividerBottom;
+    public final View progressView;
 
     /**
-     * separatorOne and flagGroup are accepted but not stored. The ConstraintLayout parameter named
-     * containerLayout is also dropped. The containerLayout field holds headerLayout, a
-     * LinearLayout, instead.
+     * bottomPlaceholder, container and progressContainer are accepted but not stored.
      */
-    public DetailRowBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView titleText,
-                            @NonNull View dividerTop, @NonNull View separatorOne,
-                            @NonNull ConstraintLayout containerLayout, @NonNull TextView valueText,
-                            @NonNull LinearLayout headerLayout,
-                            @NonNull ImageView iconImage, @NonNull TextView captionText,
-                            @NonNull TextView subtitleText, @NonNull LinearLayout footerLayout, @NonNull ImageView arrowImage,
-                            @NonNull LinearLayout flagGroup, @NonNull View dividerBottom) {
+    public DetailRowBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView bitrate,
+                            @NonNull View bottomDivider, @NonNull View bottomPlaceholder,
+                            @NonNull ConstraintLayout container, @NonNull TextView country,
+                            @NonNull LinearLayout favClickContainer,
+                            @NonNull ImageView favIcon, @NonNull TextView genres,
+                            @NonNull TextView name, @NonNull LinearLayout playStopClickHelper, @NonNull ImageView playStopIcon,
+                            @NonNull LinearLayout progressContainer, @NonNull View progressView) {
         this.rootLayout = rootLayout;
-        this.bitrate = titleText;
-        this.bottomDivider = dividerTop;
-        this.country = valueText;
-        // This is the only assignment whose parameter name differs from its field name. Renaming
-        // headerLayout or containerLayout must keep this pairing.
-        this.containerLayout = headerLayout;
-        this.iconImage = iconImage;
-        this.genres = captionText;
-        this.name = subtitleText;
-        this.footerLayout = footerLayout;
-        this.arrowImage = arrowImage;
-        this.dividerBottom = dividerBottom;
+        this.bitrate = bitrate;
+        this.bottomDivider = bottomDivider;
+        this.country = country;
+        this.favClickContainer = favClickContainer;
+        this.favIcon = favIcon;
+        this.genres = genres;
+        this.name = name;
+        this.playStopClickHelper = playStopClickHelper;
+        this.playStopIcon = playStopIcon;
+        this.progressView = progressView;
     }
 }
