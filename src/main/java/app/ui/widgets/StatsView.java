@@ -55,26 +55,26 @@ public final class StatsView extends ConstraintLayout {
                     // The primary color replaces the -1 default before it is applied to all three
                     // texts.
                     this.textColor = PrefsUtil.getPrimaryColor(context);
-                    this.binding.firstText.setText(index);
-                    this.binding.secondText.setText(title);
-                    this.binding.thirdText.setText(stats);
-                    AppCompatTextView appCompatTextView = this.binding.firstText;
+                    this.binding.statsIndex.setText(index);
+                    this.binding.statsStationName.setText(title);
+                    this.binding.statsStationStats.setText(stats);
+                    AppCompatTextView appCompatTextView = this.binding.statsIndex;
                     Intrinsics.checkNotNullExpressionValue(appCompatTextView, "_layout.statsIndex");
                     TextSize textSize = TextSize.SUB_1;
                     FontStyle fontStyle = FontStyle.BOLD;
                     // All three texts use SUB_1. Index and title are bold and stats is normal
                     // weight.
                     ViewExtensionsKt.applyTextAppearance(appCompatTextView, textSize, fontStyle, 16, null);
-                    AppCompatTextView appCompatTextView2 = this.binding.secondText;
+                    AppCompatTextView appCompatTextView2 = this.binding.statsStationName;
                     Intrinsics.checkNotNullExpressionValue(appCompatTextView2, "_layout.statsStationName");
                     ViewExtensionsKt.applyTextAppearance(appCompatTextView2, textSize, fontStyle, 16, null);
 
-                    AppCompatTextView appCompatTextView3 = this.binding.thirdText;
+                    AppCompatTextView appCompatTextView3 = this.binding.statsStationStats;
                     Intrinsics.checkNotNullExpressionValue(appCompatTextView3, "_layout.statsStationStats");
                     ViewExtensionsKt.applyTextAppearance(appCompatTextView3, textSize, FontStyle.NORMAL, 16, null);
-                    this.binding.firstText.setTextColor(this.textColor);
-                    this.binding.secondText.setTextColor(this.textColor);
-                    this.binding.thirdText.setTextColor(this.textColor);
+                    this.binding.statsIndex.setTextColor(this.textColor);
+                    this.binding.statsStationName.setTextColor(this.textColor);
+                    this.binding.statsStationStats.setTextColor(this.textColor);
                     return;
                 }
             }

@@ -6,23 +6,23 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 public final class ThreeTextBinding {
     @NonNull
-    public final AppCompatTextView firstText;
+    public final AppCompatTextView statsIndex;
 
     @NonNull
-    public final AppCompatTextView secondText;
+    public final AppCompatTextView statsStationName;
 
     @NonNull
-    public final AppCompatTextView thirdText;
+    public final AppCompatTextView statsStationStats;
 
     /**
-     * rootLayout and containerLayout are not stored. containerLayout sits between textOne and
-     * textTwo, which map to firstText and secondText.
+     * rootLayout and containerLayout are not stored. containerLayout sits between statsIndex and
+     * statsStationName.
      */
     public ThreeTextBinding(@NonNull ConstraintLayout rootLayout,
-            @NonNull AppCompatTextView textOne, @NonNull ConstraintLayout containerLayout, @NonNull AppCompatTextView textTwo,
-            @NonNull AppCompatTextView textThree) {
-        this.firstText = textOne;
-        this.secondText = textTwo;
-        this.thirdText = textThree;
+            @NonNull AppCompatTextView statsIndex, @NonNull ConstraintLayout containerLayout, @NonNull AppCompatTextView statsStationName,
+            @NonNull AppCompatTextView statsStationStats) {
+        this.statsIndex = statsIndex;
+        this.statsStationName = statsStationName;
+        this.statsStationStats = statsStationStats;
     }
 }
