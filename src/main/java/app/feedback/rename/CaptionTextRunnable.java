@@ -16,8 +16,8 @@ public final class CaptionTextRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Changes only titleText's text color; as it touches a view, it must run on the main
+        // Changes only messageTv1's text color; as it touches a view, it must run on the main
         // thread.
-        binding.titleText.setTextColor(color);
+        binding.messageTv1.setTextColor(color);
     }
 }

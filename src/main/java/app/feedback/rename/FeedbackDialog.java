@@ -132,8 +132,8 @@ public final class FeedbackDialog {
                                             }
                                             ImageTextCardBinding binding2 = this.binding;
                                             resId = R.drawable.simple_surface_light1;
-                                            if (binding2 != null && binding2.iconImage != null) {
-                                                binding2.iconImage.setImageResource(resId);
+                                            if (binding2 != null && binding2.dialogBackgroundImage != null) {
+                                                binding2.dialogBackgroundImage.setImageResource(resId);
                                             }
                                         } else {
                                             ImageTextCardBinding binding3 = this.binding;
@@ -143,15 +143,15 @@ public final class FeedbackDialog {
                                             }
                                             ImageTextCardBinding binding4 = this.binding;
                                             resId = R.drawable.simple_surface_dark1;
-                                            if (binding4 != null && binding4.iconImage != null) {
-                                                binding4.iconImage.setImageResource(resId);
+                                            if (binding4 != null && binding4.dialogBackgroundImage != null) {
+                                                binding4.dialogBackgroundImage.setImageResource(resId);
                                             }
                                         }
                                         ImageTextCardBinding binding5 = this.binding;
-                                        if (binding5 != null && binding5.iconImage != null) {
+                                        if (binding5 != null && binding5.dialogBackgroundImage != null) {
                                             // The tint is laid over the theme drawable chosen
                                             // above, so it must come after setImageResource.
-                                            binding5.iconImage.setColorFilter(tint, PorterDuff.Mode.OVERLAY);
+                                            binding5.dialogBackgroundImage.setColorFilter(tint, PorterDuff.Mode.OVERLAY);
                                         }
                                         ImageTextCardBinding binding6 = this.binding;
                                         this.builder.setView(binding6 != null ? binding6.rootLayout : null);
@@ -172,8 +172,8 @@ public final class FeedbackDialog {
                                             b2.rootLayout.setBackgroundColor(backgroundColor);
 
                                             if (this.title != null) {
-                                                b2.trailingText.setText(this.title);
-                                                AppCompatTextView titleTv2 = b2.trailingText;
+                                                b2.titleTv.setText(this.title);
+                                                AppCompatTextView titleTv2 = b2.titleTv;
                                                 Intrinsics.checkNotNullExpressionValue(titleTv2, "titleTv");
                                                 ViewExtensionsKt.applyTextAppearance(titleTv2,
                                                         TextSize.HEAD_6,
@@ -185,14 +185,14 @@ public final class FeedbackDialog {
                                                 // it lands after applyTextAppearance on the same
                                                 // view.
                                                 new Handler(Looper.getMainLooper()).post(new GroupTextRunnable(b2, textColor));
-                                                AppCompatTextView titleTv3 = b2.trailingText;
+                                                AppCompatTextView titleTv3 = b2.titleTv;
                                                 Intrinsics.checkNotNullExpressionValue(titleTv3, "titleTv");
                                                 ViewExtensionsKt.visible(titleTv3);
                                             }
 
                                             if (this.message1 != null) {
-                                                b2.titleText.setText(this.message1);
-                                                AppCompatTextView messageTv12 = b2.titleText;
+                                                b2.messageTv1.setText(this.message1);
+                                                AppCompatTextView messageTv12 = b2.messageTv1;
                                                 Intrinsics.checkNotNullExpressionValue(messageTv12, "messageTv1");
                                                 ViewExtensionsKt.applyTextAppearance(messageTv12,
                                                         TextSize.SUB_1,
@@ -205,17 +205,17 @@ public final class FeedbackDialog {
                                                     // Alignment is changed only when centerMessage is
                                                     // true. With bit 2048 set, centerMessage is false,
                                                     // so the layout's alignment stays.
-                                                    b2.titleText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+                                                    b2.messageTv1.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                                                 }
-                                                AppCompatTextView messageTv13 = b2.titleText;
+                                                AppCompatTextView messageTv13 = b2.messageTv1;
                                                 Intrinsics.checkNotNullExpressionValue(messageTv13, "messageTv1");
                                                 ViewExtensionsKt.visible(messageTv13);
-                                                b2.titleText.setOnClickListener(new ToggleMessageListener(this, b2));
+                                                b2.messageTv1.setOnClickListener(new ToggleMessageListener(this, b2));
                                             }
 
                                             if (this.message2 != null) {
-                                                b2.subtitleText.setText(this.message2);
-                                                AppCompatTextView messageTv22 = b2.subtitleText;
+                                                b2.messageTv2.setText(this.message2);
+                                                AppCompatTextView messageTv22 = b2.messageTv2;
                                                 Intrinsics.checkNotNullExpressionValue(messageTv22, "messageTv2");
                                                 ViewExtensionsKt.applyTextAppearance(messageTv22,
                                                         TextSize.SUB_1,
@@ -225,16 +225,16 @@ public final class FeedbackDialog {
                                                         8);
                                                 new Handler(Looper.getMainLooper()).post(new MessageTextRunnable(b2, textColor));
                                                 if (centerMessage) {
-                                                    b2.subtitleText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+                                                    b2.messageTv2.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                                                 }
-                                                b2.subtitleText.setOnClickListener(new MessageClickListener(this, b2));
+                                                b2.messageTv2.setOnClickListener(new MessageClickListener(this, b2));
                                             }
 
                                             // Both null and "" skip this block, so no visible()
                                             // call or click listener is added to the positive
                                             // button.
                                             if (!(this.positiveText == null || this.positiveText.length() == 0)) {
-                                                AppCompatTextView positiveButton2 = b2.footerText;
+                                                AppCompatTextView positiveButton2 = b2.positiveButton;
                                                 Intrinsics.checkNotNullExpressionValue(positiveButton2, "positiveButton");
                                                 ViewExtensionsKt.applyTextAppearance(positiveButton2,
                                                         TextSize.HEAD_6,
@@ -243,17 +243,17 @@ public final class FeedbackDialog {
                                                         null,
                                                         8);
                                                 new Handler(Looper.getMainLooper()).post(new PrimaryTintRunnable(b2, textColor));
-                                                AppCompatTextView positiveButton3 = b2.footerText;
+                                                AppCompatTextView positiveButton3 = b2.positiveButton;
                                                 Intrinsics.checkNotNullExpressionValue(positiveButton3, "positiveButton");
                                                 ViewExtensionsKt.visible(positiveButton3);
-                                                b2.footerText.setText(this.positiveText);
-                                                b2.footerText.setOnClickListener(new PositiveClickListener(this));
+                                                b2.positiveButton.setText(this.positiveText);
+                                                b2.positiveButton.setOnClickListener(new PositiveClickListener(this));
                                             }
 
                                             // Bit 512 forces negativeText to null, which skips
                                             // this block in the same way.
                                             if (!(this.negativeText == null || this.negativeText.length() == 0)) {
-                                                AppCompatTextView negativeButton2 = b2.detailText;
+                                                AppCompatTextView negativeButton2 = b2.negativeButton;
                                                 Intrinsics.checkNotNullExpressionValue(negativeButton2, "negativeButton");
                                                 ViewExtensionsKt.applyTextAppearance(negativeButton2,
                                                         TextSize.HEAD_6,
@@ -262,11 +262,11 @@ public final class FeedbackDialog {
                                                         null,
                                                         8);
                                                 new Handler(Looper.getMainLooper()).post(new SecondaryTintRunnable(b2, textColor));
-                                                AppCompatTextView negativeButton3 = b2.detailText;
+                                                AppCompatTextView negativeButton3 = b2.negativeButton;
                                                 Intrinsics.checkNotNullExpressionValue(negativeButton3, "negativeButton");
                                                 ViewExtensionsKt.visible(negativeButton3);
-                                                b2.detailText.setText(this.negativeText);
-                                                b2.detailText.setOnClickListener(new ResetClickListener(this));
+                                                b2.negativeButton.setText(this.negativeText);
+                                                b2.negativeButton.setOnClickListener(new ResetClickListener(this));
                                             }
 
                                             // Each new FeedbackDialog overwrites the shared

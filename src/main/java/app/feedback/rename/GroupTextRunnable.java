@@ -16,8 +16,8 @@ public final class GroupTextRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Changes only trailingText's text color; as it touches a view, it must run on the main
+        // Changes only titleTv's text color; as it touches a view, it must run on the main
         // thread.
-        binding.trailingText.setTextColor(color);
+        binding.titleTv.setTextColor(color);
     }
 }

@@ -20,7 +20,7 @@ public final class PrimaryTintRunnable implements Runnable {
     public void run() {
         // Background tint and text color take the same value; ColorStateList.valueOf applies it in
         // every state.
-        binding.footerText.setBackgroundTintList(ColorStateList.valueOf(color));
-        binding.footerText.setTextColor(color);
+        binding.positiveButton.setBackgroundTintList(ColorStateList.valueOf(color));
+        binding.positiveButton.setTextColor(color);
     }
 }

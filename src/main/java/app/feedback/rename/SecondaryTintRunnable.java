@@ -20,7 +20,7 @@ public final class SecondaryTintRunnable implements Runnable {
     public void run() {
         // Background tint and text color take the same value; ColorStateList.valueOf applies it in
         // every state.
-        binding.detailText.setBackgroundTintList(ColorStateList.valueOf(color));
-        binding.detailText.setTextColor(color);
+        binding.negativeButton.setBackgroundTintList(ColorStateList.valueOf(color));
+        binding.negativeButton.setTextColor(color);
     }
 }

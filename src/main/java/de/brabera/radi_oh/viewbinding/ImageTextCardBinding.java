@@ -9,51 +9,46 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Same seven fields as ImageCardBinding, but the constructor takes none of the image selection or
- * image card views.
+ * The views of dialog_user_feedback_purchase.
  */
 public final class ImageTextCardBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final ImageView iconImage;
+    public final ImageView dialogBackgroundImage;
 
     @NonNull
-    public final AppCompatTextView titleText;
-
-    @NonNull
-    public final AppCompatTextView subtitleText;
-
-    @NonNull
-    public final AppCompatTextView detailText;
-
-    @NonNull
-    public final AppCompatTextView footerText;
-
-    @NonNull
-    public final AppCompatTextView trailingText;
+    public final AppCompatTextView messageTv1;
 
     @NonNull
     public final AppCompatTextView messageTv2;
 
+    @NonNull
+    public final AppCompatTextView negativeButton;
+
+    @NonNull
+    public final AppCompatTextView positiveButton;
+
+    @NonNull
+    public final AppCompatTextView titleTv;
+
     /**
-     * container and scrollView are accepted but not stored. The five text parameters share one
-     * type, so the compiler cannot catch them being passed in the wrong order.
+     * buttonContainer and dialogScrollView are accepted but not stored. The five text parameters
+     * share one type, so the compiler cannot catch them being passed in the wrong order.
      */
     public ImageTextCardBinding(@NonNull ConstraintLayout rootLayout,
-            @NonNull LinearLayout container, @NonNull ImageView iconImage,
-            @NonNull ScrollView scrollView,
-            @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView subtitleText,
-            @NonNull AppCompatTextView detailText, @NonNull AppCompatTextView footerText,
-            @NonNull AppCompatTextView trailingText) {
+            @NonNull LinearLayout buttonContainer, @NonNull ImageView dialogBackgroundImage,
+            @NonNull ScrollView dialogScrollView,
+            @NonNull AppCompatTextView messageTv1, @NonNull AppCompatTextView messageTv2,
+            @NonNull AppCompatTextView negativeButton, @NonNull AppCompatTextView positiveButton,
+            @NonNull AppCompatTextView titleTv) {
         this.rootLayout = rootLayout;
-        this.iconImage = iconImage;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.detailText = detailText;
-        this.footerText = footerText;
-        this.trailingText = trailingText;
-        this.messageTv2 = subtitleText;
+        this.dialogBackgroundImage = dialogBackgroundImage;
+        this.messageTv1 = messageTv1;
+        this.messageTv2 = messageTv2;
+        this.negativeButton = negativeButton;
+        this.positiveButton = positiveButton;
+        this.titleTv = titleTv;
     }
 }
