@@ -19,7 +19,7 @@ import de.brabera.radi_oh.R;
 import app.ui.core.FontStyle;
 import app.ui.core.TextSize;
 import app.ui.views.ViewExtensionsKt;
-import de.brabera.radi_oh.viewbinding.DialogUserFeedbackFindStationsBinding;
+import de.brabera.radi_oh.viewbinding.ImageCardBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,7 +31,7 @@ public final class FindStationsDialog {
     public final AlertDialog.Builder builder;
 
     public final Context context;
-    public DialogUserFeedbackFindStationsBinding binding;
+    public ImageCardBinding binding;
 
     /**
      * Throws NullPointerException naming the first absent view if the layout lacks any of the
@@ -89,7 +89,7 @@ public final class FindStationsDialog {
                                                             if (titleTv != null) {
                                                                 // The binding exists only when every view was found;
                                                                 // any null lookup skips straight to the exception.
-                                                                this.binding = new DialogUserFeedbackFindStationsBinding((ConstraintLayout) view, buttonContainer, dialogBackgroundImage, dialogScrollView, image1, image2, image3, imageCard1, imageCard2, imageCard3, messageTv1, messageTv2, messageTv3, positiveButton, titleTv);
+                                                                this.binding = new ImageCardBinding((ConstraintLayout) view, buttonContainer, dialogBackgroundImage, dialogScrollView, image1, image2, image3, imageCard1, imageCard2, imageCard3, messageTv1, messageTv2, messageTv3, positiveButton, titleTv);
                                                                 Object storedThemeId = f.b.a.c.a.a0(context, "PREFS_COLOR_THEME_ID", 0);
                                                                 // A stored value that is not an Integer counts as
                                                                 // theme 0, which selects the light surface.
@@ -97,7 +97,7 @@ public final class FindStationsDialog {
                                                                 int themeColor = f.b.a.c.a.g0(context);
                                                                 // even theme ids use the light surface, odd ones the dark surface
                                                                 if (themeId % 2 == 0) {
-                                                                    DialogUserFeedbackFindStationsBinding lightBinding = this.binding;
+                                                                    ImageCardBinding lightBinding = this.binding;
                                                                     if (lightBinding != null) {
                                                                         ConstraintLayout rootLayout = lightBinding.rootLayout;
                                                                         if (rootLayout != null) {
@@ -105,7 +105,7 @@ public final class FindStationsDialog {
                                                                             rootLayout.setBackgroundColor(-1);
                                                                         }
                                                                     }
-                                                                    DialogUserFeedbackFindStationsBinding lightBinding2 = this.binding;
+                                                                    ImageCardBinding lightBinding2 = this.binding;
                                                                     if (lightBinding2 != null) {
                                                                         ImageView backgroundImage = lightBinding2.dialogBackgroundImage;
                                                                         if (backgroundImage != null) {
@@ -113,7 +113,7 @@ public final class FindStationsDialog {
                                                                         }
                                                                     }
                                                                 } else {
-                                                                    DialogUserFeedbackFindStationsBinding darkBinding = this.binding;
+                                                                    ImageCardBinding darkBinding = this.binding;
                                                                     if (darkBinding != null) {
                                                                         ConstraintLayout rootLayout2 = darkBinding.rootLayout;
                                                                         if (rootLayout2 != null) {
@@ -121,7 +121,7 @@ public final class FindStationsDialog {
                                                                             rootLayout2.setBackgroundColor(-16777216);
                                                                         }
                                                                     }
-                                                                    DialogUserFeedbackFindStationsBinding darkBinding2 = this.binding;
+                                                                    ImageCardBinding darkBinding2 = this.binding;
                                                                     if (darkBinding2 != null) {
                                                                         ImageView backgroundImage2 = darkBinding2.dialogBackgroundImage;
                                                                         if (backgroundImage2 != null) {
@@ -129,7 +129,7 @@ public final class FindStationsDialog {
                                                                         }
                                                                     }
                                                                 }
-                                                                DialogUserFeedbackFindStationsBinding filterBinding = this.binding;
+                                                                ImageCardBinding filterBinding = this.binding;
                                                                 if (filterBinding != null) {
                                                                     ImageView backgroundImage3 = filterBinding.dialogBackgroundImage;
                                                                     if (backgroundImage3 != null) {
@@ -138,13 +138,13 @@ public final class FindStationsDialog {
                                                                         backgroundImage3.setColorFilter(themeColor, PorterDuff.Mode.OVERLAY);
                                                                     }
                                                                 }
-                                                                DialogUserFeedbackFindStationsBinding rootBinding = this.binding;
+                                                                ImageCardBinding rootBinding = this.binding;
                                                                 this.builder.setView(rootBinding != null ? rootBinding.rootLayout : null);
                                                                 // Always cancelable, and no dismiss listener is set,
                                                                 // so nothing extra runs when the dialog is
                                                                 // cancelled.
                                                                 this.builder.setCancelable(true);
-                                                                DialogUserFeedbackFindStationsBinding views = this.binding;
+                                                                ImageCardBinding views = this.binding;
                                                                 if (views != null) {
                                                                     int textColor = f.b.a.c.a.g0(context);
                                                                     int backgroundColor = f.b.a.c.a.Q(context);

@@ -2,7 +2,7 @@ package app.feedback.rename;
 
 import android.content.res.ColorStateList;
 
-import de.brabera.radi_oh.viewbinding.DialogUserFeedbackDefaultBinding;
+import de.brabera.radi_oh.viewbinding.TitleCardBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,17 +11,17 @@ import kotlin.jvm.internal.Intrinsics;
  * main-thread post queued after the button's text appearance has been applied.
  */
 public final class PositiveButtonColorSetter implements Runnable {
-    public final DialogUserFeedbackDefaultBinding binding;
+    public final TitleCardBinding binding;
     public final int color;
 
-    public PositiveButtonColorSetter(DialogUserFeedbackDefaultBinding dialogBinding, int textColor) {
+    public PositiveButtonColorSetter(TitleCardBinding dialogBinding, int textColor) {
         this.binding = dialogBinding;
         this.color = textColor;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        DialogUserFeedbackDefaultBinding dialogBinding = this.binding;
+        TitleCardBinding dialogBinding = this.binding;
         int textColor = this.color;
         Intrinsics.checkNotNullParameter(dialogBinding, "$this_apply");
         dialogBinding.positiveButton.setBackgroundTintList(ColorStateList.valueOf(textColor));

@@ -17,7 +17,7 @@ public final class TextColorRunnable implements Runnable {
         TitleCardBinding titleCardBinding = this.$tintColor;
         int i = this.$textColor;
         Intrinsics.checkNotNullParameter(titleCardBinding, "$this_apply");
-        titleCardBinding.titleText.setTextColor(i);
+        titleCardBinding.messageTv.setTextColor(i);
     }
 
     public TextColorRunnable(TitleCardBinding titleCardBinding, int i) {

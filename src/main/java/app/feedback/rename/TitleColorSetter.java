@@ -1,6 +1,6 @@
 package app.feedback.rename;
 
-import de.brabera.radi_oh.viewbinding.DialogUserFeedbackDefaultBinding;
+import de.brabera.radi_oh.viewbinding.TitleCardBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,17 +9,17 @@ import kotlin.jvm.internal.Intrinsics;
  * main-thread work, including the text appearance set just before posting.
  */
 public final class TitleColorSetter implements Runnable {
-    public final DialogUserFeedbackDefaultBinding binding;
+    public final TitleCardBinding binding;
     public final int color;
 
-    public TitleColorSetter(DialogUserFeedbackDefaultBinding dialogBinding, int textColor) {
+    public TitleColorSetter(TitleCardBinding dialogBinding, int textColor) {
         this.binding = dialogBinding;
         this.color = textColor;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        DialogUserFeedbackDefaultBinding dialogBinding = this.binding;
+        TitleCardBinding dialogBinding = this.binding;
         int textColor = this.color;
         Intrinsics.checkNotNullParameter(dialogBinding, "$this_apply");
         dialogBinding.titleTv.setTextColor(textColor);

@@ -22,7 +22,7 @@ import de.brabera.radi_oh.R;
 import app.ui.core.FontStyle;
 import app.ui.core.TextSize;
 import app.ui.views.ViewExtensionsKt;
-import de.brabera.radi_oh.viewbinding.DialogUserFeedbackDefaultBinding;
+import de.brabera.radi_oh.viewbinding.TitleCardBinding;
 
 import kotlin.Unit;
 
@@ -47,7 +47,7 @@ public final class UserFeedbackDialog {
     public final Function0<Unit> negativeAction;
     public final boolean alignStart;
     public final boolean linkifyMessage;
-    public DialogUserFeedbackDefaultBinding binding;
+    public TitleCardBinding binding;
 
     /**
      * Bits of defaults: 4 title null, 8 message null, 16 not cancelable, 64 positive text
@@ -119,7 +119,7 @@ public final class UserFeedbackDialog {
                                 if (titleTv != null) {
                                     // The binding exists only when all seven views were found;
                                     // otherwise control falls through to the exception.
-                                    this.binding = new DialogUserFeedbackDefaultBinding((ConstraintLayout) view, buttonContainer, dialogBackgroundImage, dialogScrollView, messageTv, negativeButton, positiveButton, titleTv);
+                                    this.binding = new TitleCardBinding((ConstraintLayout) view, buttonContainer, dialogBackgroundImage, dialogScrollView, messageTv, negativeButton, positiveButton, titleTv);
                                     Object storedThemeId = f.b.a.c.a.a0(context, "PREFS_COLOR_THEME_ID", 0);
                                     // A stored value that is not an Integer counts as theme 0,
                                     // which selects the light surface.
@@ -127,7 +127,7 @@ public final class UserFeedbackDialog {
                                     int themeColor = f.b.a.c.a.g0(context);
                                     // even theme ids use the light surface, odd ones the dark surface
                                     if (themeId % 2 == 0) {
-                                        DialogUserFeedbackDefaultBinding lightBinding = this.binding;
+                                        TitleCardBinding lightBinding = this.binding;
                                         if (lightBinding != null) {
                                             ConstraintLayout rootLayout = lightBinding.rootLayout;
                                             if (rootLayout != null) {
@@ -135,7 +135,7 @@ public final class UserFeedbackDialog {
                                                 rootLayout.setBackgroundColor(-1);
                                             }
                                         }
-                                        DialogUserFeedbackDefaultBinding lightBinding2 = this.binding;
+                                        TitleCardBinding lightBinding2 = this.binding;
                                         if (lightBinding2 != null) {
                                             ImageView backgroundImage = lightBinding2.dialogBackgroundImage;
                                             if (backgroundImage != null) {
@@ -143,7 +143,7 @@ public final class UserFeedbackDialog {
                                             }
                                         }
                                     } else {
-                                        DialogUserFeedbackDefaultBinding darkBinding = this.binding;
+                                        TitleCardBinding darkBinding = this.binding;
                                         if (darkBinding != null) {
                                             ConstraintLayout rootLayout2 = darkBinding.rootLayout;
                                             if (rootLayout2 != null) {
@@ -151,7 +151,7 @@ public final class UserFeedbackDialog {
                                                 rootLayout2.setBackgroundColor(-16777216);
                                             }
                                         }
-                                        DialogUserFeedbackDefaultBinding darkBinding2 = this.binding;
+                                        TitleCardBinding darkBinding2 = this.binding;
                                         if (darkBinding2 != null) {
                                             ImageView backgroundImage2 = darkBinding2.dialogBackgroundImage;
                                             if (backgroundImage2 != null) {
@@ -159,7 +159,7 @@ public final class UserFeedbackDialog {
                                             }
                                         }
                                     }
-                                    DialogUserFeedbackDefaultBinding filterBinding = this.binding;
+                                    TitleCardBinding filterBinding = this.binding;
                                     if (filterBinding != null) {
                                         ImageView backgroundImage3 = filterBinding.dialogBackgroundImage;
                                         if (backgroundImage3 != null) {
@@ -168,7 +168,7 @@ public final class UserFeedbackDialog {
                                             backgroundImage3.setColorFilter(themeColor, PorterDuff.Mode.OVERLAY);
                                         }
                                     }
-                                    DialogUserFeedbackDefaultBinding rootBinding = this.binding;
+                                    TitleCardBinding rootBinding = this.binding;
                                     this.builder.setView(rootBinding == null ? null : rootBinding.rootLayout);
                                     // The dismiss listener is only attached when the dialog is
                                     // cancelable, so a non-cancelable dialog never runs onDismiss.
@@ -176,7 +176,7 @@ public final class UserFeedbackDialog {
                                     if (cancelable) {
                                         this.builder.setOnDismissListener(new DialogDismissListener(this));
                                     }
-                                    DialogUserFeedbackDefaultBinding views = this.binding;
+                                    TitleCardBinding views = this.binding;
                                     if (views != null) {
                                         int textColor = f.b.a.c.a.g0(context);
                                         int backgroundColor = f.b.a.c.a.Q(context);

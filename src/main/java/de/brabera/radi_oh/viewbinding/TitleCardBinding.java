@@ -9,38 +9,38 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Holds fixed references to six views of one title card. Every field is final and set once in the
+ * Holds fixed references to six views of one dialog box. Every field is final and set once in the
  * constructor, so a binding never points at different views later.
  */
-public class TitleCardBinding {
+public final class TitleCardBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final ImageView iconImage;
+    public final ImageView dialogBackgroundImage;
 
     @NonNull
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView messageTv;
 
     @NonNull
-    public final AppCompatTextView subtitleText;
+    public final AppCompatTextView negativeButton;
 
     @NonNull
-    public final AppCompatTextView detailText;
+    public final AppCompatTextView positiveButton;
 
     @NonNull
-    public final AppCompatTextView footerText;
+    public final AppCompatTextView titleTv;
 
     public TitleCardBinding(@NonNull ConstraintLayout rootLayout,
-            @NonNull LinearLayout container, @NonNull ImageView iconImage,
-            @NonNull ScrollView scrollView,
-            @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView subtitleText,
-            @NonNull AppCompatTextView detailText, @NonNull AppCompatTextView footerText) {
+            @NonNull LinearLayout buttonContainer, @NonNull ImageView dialogBackgroundImage,
+            @NonNull ScrollView dialogScrollView,
+            @NonNull AppCompatTextView messageTv, @NonNull AppCompatTextView negativeButton,
+            @NonNull AppCompatTextView positiveButton, @NonNull AppCompatTextView titleTv) {
         this.rootLayout = rootLayout;
-        this.iconImage = iconImage;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.detailText = detailText;
-        this.footerText = footerText;
+        this.dialogBackgroundImage = dialogBackgroundImage;
+        this.messageTv = messageTv;
+        this.negativeButton = negativeButton;
+        this.positiveButton = positiveButton;
+        this.titleTv = titleTv;
     }
 }
