@@ -27,16 +27,16 @@ public final class ClockResizer implements Runnable {
         Intrinsics.checkNotNullParameter(clock, "this$0");
         // The rotations are applied on every run, even when the sizes below are still zero or
         // unchanged.
-        clock.binding.firstHand.setRotation(firstHandAngle);
-        clock.binding.secondHand.setRotation(secondHandAngle);
+        clock.binding.clockHour.setRotation(firstHandAngle);
+        clock.binding.clockMinute.setRotation(secondHandAngle);
         int parentWidth = clock.binding.clockContainer.getWidth();
         int parentHeight = clock.binding.clockContainer.getHeight();
-        int clockWidth = clock.binding.clockFace.getWidth();
-        int clockHeight = clock.binding.clockFace.getHeight();
-        int firstHandWidth = clock.binding.firstHand.getWidth();
-        int firstHandHeight = clock.binding.firstHand.getHeight();
-        int secondHandWidth = clock.binding.secondHand.getWidth();
-        int secondHandHeight = clock.binding.secondHand.getHeight();
+        int clockWidth = clock.binding.clockDial.getWidth();
+        int clockHeight = clock.binding.clockDial.getHeight();
+        int firstHandWidth = clock.binding.clockHour.getWidth();
+        int firstHandHeight = clock.binding.clockHour.getHeight();
+        int secondHandWidth = clock.binding.clockMinute.getWidth();
+        int secondHandHeight = clock.binding.clockMinute.getHeight();
         // Sizes read 0 until the views have been laid out. This skip also keeps clockHeight from
         // becoming a zero divisor below.
         if (parentWidth != 0 && parentWidth != 0 && parentHeight != 0 && parentHeight != 0 && clockHeight != 0
@@ -82,18 +82,18 @@ public final class ClockResizer implements Runnable {
                     factor = clock.scaleFactor;
                     int secondHeight = (int) (secondHandHeight * (factor == null ? 1.0F : factor.floatValue()));
                     ClockLayoutBinding binding = clock.binding;
-                    ViewGroup.LayoutParams faceParams = binding.clockFace.getLayoutParams();
+                    ViewGroup.LayoutParams faceParams = binding.clockDial.getLayoutParams();
                     faceParams.width = faceSize;
                     faceParams.height = faceSize;
-                    binding.clockFace.setLayoutParams(faceParams);
-                    ViewGroup.LayoutParams firstHandParams = binding.firstHand.getLayoutParams();
+                    binding.clockDial.setLayoutParams(faceParams);
+                    ViewGroup.LayoutParams firstHandParams = binding.clockHour.getLayoutParams();
                     firstHandParams.width = firstWidth;
                     firstHandParams.height = firstHeight;
-                    binding.firstHand.setLayoutParams(firstHandParams);
-                    ViewGroup.LayoutParams secondHandParams = binding.secondHand.getLayoutParams();
+                    binding.clockHour.setLayoutParams(firstHandParams);
+                    ViewGroup.LayoutParams secondHandParams = binding.clockMinute.getLayoutParams();
                     secondHandParams.width = secondWidth;
                     secondHandParams.height = secondHeight;
-                    binding.secondHand.setLayoutParams(secondHandParams);
+                    binding.clockMinute.setLayoutParams(secondHandParams);
                 }
             }
         }

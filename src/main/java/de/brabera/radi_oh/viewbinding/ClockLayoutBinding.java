@@ -7,8 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Binding of view_analogue_clock. The root LinearLayout is also the clockContainer. ClockResizer
- * reads the dial and the hands as clockFace, firstHand (hour) and secondHand (minute).
+ * Binding of view_analogue_clock. The root LinearLayout is also the clockContainer.
  */
 public final class ClockLayoutBinding {
     @NonNull
@@ -29,15 +28,6 @@ public final class ClockLayoutBinding {
     @NonNull
     public final LinearLayout clockContainer;
 
-    @NonNull
-    public final ImageView clockFace;
-
-    @NonNull
-    public final ImageView firstHand;
-
-    @NonNull
-    public final ImageView secondHand;
-
     public ClockLayoutBinding(@NonNull LinearLayout rootLayout, @NonNull ImageView clockDial,
                               @NonNull ImageView clockHour,
                               @NonNull ConstraintLayout clockInnerContainer,
@@ -49,8 +39,5 @@ public final class ClockLayoutBinding {
         this.clockInnerContainer = clockInnerContainer;
         this.clockMinute = clockMinute;
         this.clockContainer = clockContainer;
-        this.clockFace = clockDial;
-        this.firstHand = clockHour;
-        this.secondHand = clockMinute;
     }
 }
