@@ -19,7 +19,7 @@ public final class ClickDelegateListener implements View.OnClickListener {
         FavoriteRowBinding favoriteRowBinding = this.binding;
         KProperty<Object>[] bindingPropertyArr = FavoritePlayerFragment.bindingProperties;
         Intrinsics.checkNotNullParameter(favoriteRowBinding, "$this_apply");
-        favoriteRowBinding.clickTarget.performClick();
+        favoriteRowBinding.timeSelectionInvisibleContainer.performClick();
     }
 
     public ClickDelegateListener(FavoriteRowBinding favoriteRowBinding) {

@@ -39,8 +39,8 @@ public final class ThemeColorRunnable implements Runnable {
             return;
         }
         isReady.booleanValue();
-        favoriteRowBinding.titleText.setTextColor(color);
-        favoriteRowBinding.subtitleText.setTextColor(color);
+        favoriteRowBinding.stationName.setTextColor(color);
+        favoriteRowBinding.stationMetaData.setTextColor(color);
         // A null pendingIndex becomes -1 on every card that uses it.
         Integer cardColor = favoritePlayerFragment.pendingIndex;
         favoriteRowBinding.cardTop.setCardBackgroundColor(cardColor == null ? -1 : cardColor.intValue());
@@ -92,44 +92,44 @@ public final class ThemeColorRunnable implements Runnable {
         // Same rule for texts: textOne and textTwo always use pendingOffset (-1 when null); the
         // other six use it only with useDarkColors, otherwise the fixed -3355444.
         Integer textColor = favoritePlayerFragment.pendingOffset;
-        favoriteRowBinding.textOne.setTextColor(textColor == null ? -1 : textColor.intValue());
-        favoriteRowBinding.textTwo.setTextColor(textColor == null ? -1 : textColor.intValue());
-        TextView textView3 = favoriteRowBinding.textThree;
+        favoriteRowBinding.timerTextView15.setTextColor(textColor == null ? -1 : textColor.intValue());
+        favoriteRowBinding.timerTextView30.setTextColor(textColor == null ? -1 : textColor.intValue());
+        TextView textView3 = favoriteRowBinding.timerTextView60;
         if (z) {
             i = textColor == null ? -1 : textColor.intValue();
         } else {
             i = -3355444;
         }
         textView3.setTextColor(i);
-        TextView textView4 = favoriteRowBinding.textFour;
+        TextView textView4 = favoriteRowBinding.timerTextView120;
         if (z) {
             i = textColor == null ? -1 : textColor.intValue();
         } else {
             i = -3355444;
         }
         textView4.setTextColor(i);
-        TextView textView5 = favoriteRowBinding.textFive;
+        TextView textView5 = favoriteRowBinding.timerTextView180;
         if (z) {
             i = textColor == null ? -1 : textColor.intValue();
         } else {
             i = -3355444;
         }
         textView5.setTextColor(i);
-        TextView textView6 = favoriteRowBinding.textSix;
+        TextView textView6 = favoriteRowBinding.timerTextView240;
         if (z) {
             i = textColor == null ? -1 : textColor.intValue();
         } else {
             i = -3355444;
         }
         textView6.setTextColor(i);
-        TextView textView7 = favoriteRowBinding.textSeven;
+        TextView textView7 = favoriteRowBinding.timerTextView300;
         if (z) {
             i = textColor == null ? -1 : textColor.intValue();
         } else {
             i = -3355444;
         }
         textView7.setTextColor(i);
-        TextView textView8 = favoriteRowBinding.textEight;
+        TextView textView8 = favoriteRowBinding.timerTextView360;
         if (z) {
             i = textColor == null ? -1 : textColor.intValue();
         } else {
@@ -141,7 +141,7 @@ public final class ThemeColorRunnable implements Runnable {
         Intrinsics.checkNotNullExpressionValue(context, "context!!");
         // The clock gets color only when v0 accepts the context and the layout has a clockView.
         if (f.b.a.c.a.v0(context)) {
-            DigitalClock digitalClock = favoriteRowBinding.clockView;
+            DigitalClock digitalClock = favoriteRowBinding.digitalClock;
             if (digitalClock != null) {
                 digitalClock.setTextColor(color);
             }

@@ -103,7 +103,7 @@ public final class TimerLabelUpdater implements Runnable {
                     timerLabelSize = 56;
                 }
 
-                DigitalClock clock = views.clock;
+                DigitalClock clock = views.digitalClock;
                 // The clock view may be absent from the binding. Then only the labels are styled.
                 if (clock != null) {
                     ViewExtensionsKt.applyTextAppearance(clock, TextSize.HEAD_1, FontStyle.BOLD, timerLabelSize, null, 8);

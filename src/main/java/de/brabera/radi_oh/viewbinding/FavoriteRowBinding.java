@@ -126,22 +126,6 @@ public final class FavoriteRowBinding {
     @Nullable
     public final LinearLayout clockContainerAnalogue;
 
-    // The same views under the names some of the fragment's pieces use.
-    @NonNull
-    public final TextView titleText;
-
-    @NonNull
-    public final TextView subtitleText;
-
-    @NonNull
-    public final TextView textOne, textTwo, textThree, textFour, textFive, textSix, textSeven, textEight;
-
-    @Nullable
-    public final DigitalClock clockView, clock;
-
-    @NonNull
-    public final View clickTarget;
-
     public FavoriteRowBinding(@NonNull ConstraintLayout rootLayout,
             @NonNull TextView stationName,
             @NonNull TextView stationMetaData,
@@ -210,19 +194,6 @@ public final class FavoriteRowBinding {
         this.digitalClock = digitalClock;
         this.analogueClock = analogueClock;
         this.clockContainerAnalogue = clockContainerAnalogue;
-        this.titleText = stationName;
-        this.subtitleText = stationMetaData;
-        this.textOne = timerTextView15;
-        this.textTwo = timerTextView30;
-        this.textThree = timerTextView60;
-        this.textFour = timerTextView120;
-        this.textFive = timerTextView180;
-        this.textSix = timerTextView240;
-        this.textSeven = timerTextView300;
-        this.textEight = timerTextView360;
-        this.clockView = digitalClock;
-        this.clock = digitalClock;
-        this.clickTarget = timeSelectionInvisibleContainer;
     }
 
     @NonNull
