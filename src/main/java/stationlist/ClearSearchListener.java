@@ -27,7 +27,7 @@ public final class ClearSearchListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Clears the filter flag before the list is rebuilt.
         fragment.filterActive = false;
-        fragment.getBinding().searchInput.setText("");
+        fragment.getBinding().searchField.setText("");
         fragment.getViewModel().setStationName("");
         StationViewModel vm = fragment.getViewModel();
         // Re-filters the full fragment list with an empty name but keeps the current country

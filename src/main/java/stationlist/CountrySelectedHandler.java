@@ -30,12 +30,12 @@ public final class CountrySelectedHandler extends Lambda<Unit> implements Functi
         fragment.getViewModel().setCountryCodes(countryCode);
         // The search is rescheduled with the current text so that the name filter and country
         // filter combine.
-        fragment.scheduleSearch(fragment.getBinding().searchInput.getText().toString());
+        fragment.scheduleSearch(fragment.getBinding().searchField.getText().toString());
         // The label shows the code, for example "title: DE", only when stationUrl is non-empty.
         // Otherwise the previous label stays.
         if (PrefsUtil.hasText(fragment.getViewModel().getCountryCodes())) {
             String label = fragment.getString(R.string.button_filter_by_country_title) + ": " + fragment.getViewModel().getCountryCodes();
-            fragment.getBinding().countryFilterButton.setText(label);
+            fragment.getBinding().filterButton.setText(label);
         }
         LinearLayout filterListContainer = fragment.getBinding().filterListContainer;
         Intrinsics.checkNotNullExpressionValue(filterListContainer, "_binding.filterListContainer");

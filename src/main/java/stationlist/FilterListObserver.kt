@@ -34,7 +34,7 @@ class FilterListObserver(
         if (fragment.viewModel.stationName.isNotEmpty()) {
             // Restore the search text when countries are selected
             if (fragment.viewModel.stationUrl.isNotEmpty()) {
-                fragment.binding.searchInput.setText(fragment.viewModel.stationName)
+                fragment.binding.searchField.setText(fragment.viewModel.stationName)
             } else {
                 fragment.binding.searchButton.performClick()
             }
@@ -53,7 +53,7 @@ class FilterListObserver(
             return
         }
 
-        fragment.binding.resetButton.setOnClickListener(ResetFilterListener(fragment))
+        fragment.binding.clearFilterButton.setOnClickListener(ResetFilterListener(fragment))
         fragment.binding.doneButton.setOnClickListener(NoOpClickListener.INSTANCE_)
 
         val countryActionHandler =

@@ -24,11 +24,11 @@ public final class ResetFilterListener implements View.OnClickListener {
         // An empty stationUrl means no country filter is active.
         fragment.getViewModel().setCountryCodes("");
         // Re-runs the search with the current text so that the list drops the country restriction.
-        fragment.scheduleSearch(fragment.getBinding().searchInput.getText().toString());
+        fragment.scheduleSearch(fragment.getBinding().searchField.getText().toString());
         String s = fragment.getString(R.string.button_filter_by_country_title);
         Intrinsics.checkNotNullExpressionValue(s, "getString(R.string.button_filter_by_country_title)");
         // Restores the plain title without the ": code" suffix that CountrySelectedHandler adds.
-        fragment.getBinding().countryFilterButton.setText(s);
+        fragment.getBinding().filterButton.setText(s);
         LinearLayout filterListContainer = fragment.getBinding().filterListContainer;
         Intrinsics.checkNotNullExpressionValue(filterListContainer, "_binding.filterListContainer");
         ViewExtensionsKt.gone(filterListContainer);

@@ -33,7 +33,7 @@ public final class SaveFilterClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(filterBinding, "$this_apply");
         Context context = fragment.getContext();
         if (context != null) {
-            f.b.a.c.a.Y0(context, "PREFS_SAVE_SEARCH_FILTER", filterBinding.saveCheckBox.isChecked());
+            f.b.a.c.a.Y0(context, "PREFS_SAVE_SEARCH_FILTER", filterBinding.saveFilterCheckBox.isChecked());
         }
     }
 

@@ -42,13 +42,13 @@ public final class ThemeColorRunnable implements Runnable {
                     int accent = PrefsUtil.getAccentColor(context1);
                     // -1 is opaque white in ARGB, so the title and subtitle stay white whatever
                     // the theme.
-                    binding.titleText.setTextColor(-1);
-                    binding.subtitleText.setTextColor(-1);
-                    binding.searchInput.setTextColor(textColor);
-                    binding.countryFilterButton.setTextColor(accent);
-                    binding.resetButton.setTextColor(textColor);
-                    binding.saveButton.setTextColor(accent);
-                    LinearLayout letterContainer1 = binding.letterContainer1;
+                    binding.resultTextView.setTextColor(-1);
+                    binding.requestText.setTextColor(-1);
+                    binding.searchField.setTextColor(textColor);
+                    binding.filterButton.setTextColor(accent);
+                    binding.clearFilterButton.setTextColor(textColor);
+                    binding.doneButton.setTextColor(accent);
+                    LinearLayout letterContainer1 = binding.letterRow1;
                     Intrinsics.checkNotNullExpressionValue(letterContainer1, "letterContainer1");
                     Iterator<View> iterator = ViewGroupKt.getChildren(letterContainer1).iterator();
                     // Only TextView children of each letter container are recolored. Other child
@@ -63,7 +63,7 @@ public final class ThemeColorRunnable implements Runnable {
                             ((TextView) view).setTextColor(textColor);
                         }
                     }
-                    LinearLayout letterContainer2 = binding.letterContainer2;
+                    LinearLayout letterContainer2 = binding.letterRow2;
                     Intrinsics.checkNotNullExpressionValue(letterContainer2, "letterContainer2");
                     Iterator<View> iterator1 = ViewGroupKt.getChildren(letterContainer2).iterator();
                     while (true) {
@@ -76,7 +76,7 @@ public final class ThemeColorRunnable implements Runnable {
                             ((TextView) view).setTextColor(textColor);
                         }
                     }
-                    LinearLayout letterContainer3 = binding.letterContainer3;
+                    LinearLayout letterContainer3 = binding.letterRow3;
                     Intrinsics.checkNotNullExpressionValue(letterContainer3, "letterContainer3");
                     Iterator<View> iterator2 = ViewGroupKt.getChildren(letterContainer3).iterator();
                     // The last container's loop ends the method once its children run out, so any

@@ -18,9 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import de.brabera.radi_oh.R;
 
 /**
- * Views of the station list page (fragment_station_list). The filter panel's pieces are also
- * read under a second name (searchInput, countryFilterButton, saveCheckBox, resetButton,
- * saveButton, letterContainer1-3, titleText, subtitleText); both names hold the same view.
+ * Views of the station list page (fragment_station_list).
  */
 public final class FragmentStationListBinding {
     @NonNull
@@ -92,36 +90,6 @@ public final class FragmentStationListBinding {
     @NonNull
     public final RecyclerView filterListRecycler;
 
-    @NonNull
-    public final EditText searchInput;
-
-    @NonNull
-    public final TextView countryFilterButton;
-
-    @NonNull
-    public final CheckBox saveCheckBox;
-
-    @NonNull
-    public final TextView resetButton;
-
-    @NonNull
-    public final TextView saveButton;
-
-    @NonNull
-    public final LinearLayout letterContainer1;
-
-    @NonNull
-    public final LinearLayout letterContainer2;
-
-    @NonNull
-    public final LinearLayout letterContainer3;
-
-    @NonNull
-    public final TextView titleText;
-
-    @NonNull
-    public final TextView subtitleText;
-
     private FragmentStationListBinding(@NonNull ConstraintLayout root, @NonNull CardView searchFieldCard,
                                        @NonNull LinearLayout searchFieldLayout, @NonNull ImageView searchButton,
                                        @NonNull EditText searchField, @NonNull ImageView clearSearchButton,
@@ -157,16 +125,6 @@ public final class FragmentStationListBinding {
         this.letterRow2 = letterRow2;
         this.letterRow3 = letterRow3;
         this.filterListRecycler = filterListRecycler;
-        this.searchInput = searchField;
-        this.countryFilterButton = filterButton;
-        this.saveCheckBox = saveFilterCheckBox;
-        this.resetButton = clearFilterButton;
-        this.saveButton = doneButton;
-        this.letterContainer1 = letterRow1;
-        this.letterContainer2 = letterRow2;
-        this.letterContainer3 = letterRow3;
-        this.titleText = resultTextView;
-        this.subtitleText = requestText;
     }
 
     @NonNull
