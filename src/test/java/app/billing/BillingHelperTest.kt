@@ -193,7 +193,7 @@ class BillingHelperTest {
             assertTrue(alarm.triggerAtTime > System.currentTimeMillis() + 58 * 60_000L)
 
             // locked colour theme 9 is saved and kept by the relaunch
-            page<SettingsFragment>(activity, 0).binding.colorEight.binding.colorButton.performClick()
+            page<SettingsFragment>(activity, 0).binding.colorTheme9.binding.colorButton.performClick()
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(9, PrefsUtil.getPref(context, "PREFS_COLOR_THEME_ID", 0))
             val relaunch = shadowOf(context).nextStartedActivity

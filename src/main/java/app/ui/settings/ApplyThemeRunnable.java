@@ -44,83 +44,83 @@ public final class ApplyThemeRunnable implements Runnable {
             SettingsScreenBinding binding = fragment.getBinding();
             // Version name and favorite-alignment section: the title is bold HEAD_6 and the three
             // alignment options are normal SUB_1.
-            TextView versionName = binding.footerText;
+            TextView versionName = binding.versionName;
             Intrinsics.checkNotNullExpressionValue(versionName, "versionName");
             ViewExtensionsKt.applyTextAppearance(versionName, TextSize.SUB_1, FontStyle.NORMAL, 16, null, 8);
-            TextView favoriteAlignmentTitle = binding.captionTwo;
+            TextView favoriteAlignmentTitle = binding.favoriteAlignmentTitle;
             Intrinsics.checkNotNullExpressionValue(favoriteAlignmentTitle, "favoriteAlignmentTitle");
             ViewExtensionsKt.applyTextAppearance(favoriteAlignmentTitle, TextSize.HEAD_6, FontStyle.BOLD, 20, null, 8);
-            RadioButton favoriteAlignmentLeft = binding.radioOptionFour;
+            RadioButton favoriteAlignmentLeft = binding.favoriteAlignmentLeft;
             ObjectUtils.applyRadioStyle(favoriteAlignmentLeft, "favoriteAlignmentLeft", 16, favoriteAlignmentLeft, TextSize.SUB_1, FontStyle.NORMAL, null, 8);
-            RadioButton favoriteAlignmentCenter = binding.radioOptionTwo;
+            RadioButton favoriteAlignmentCenter = binding.favoriteAlignmentCenter;
             ObjectUtils.applyRadioStyle(favoriteAlignmentCenter, "favoriteAlignmentCenter", 16, favoriteAlignmentCenter, TextSize.SUB_1, FontStyle.NORMAL, null, 8);
-            RadioButton favoriteAlignmentRight = binding.radioOptionSix;
+            RadioButton favoriteAlignmentRight = binding.favoriteAlignmentRight;
             ObjectUtils.applyRadioStyle(favoriteAlignmentRight, "favoriteAlignmentRight", 16, favoriteAlignmentRight, TextSize.SUB_1, FontStyle.NORMAL, null, 8);
             // Clock section: the title is bold HEAD_6, the icon labels are bold SUB_1 and the
             // three radio options are normal SUB_1.
-            TextView settingClockTitle = binding.valueTwo;
+            TextView settingClockTitle = binding.settingClockTitle;
             ObjectUtils.applyTextStyle(settingClockTitle, "settingClockTitle", 20, settingClockTitle, TextSize.HEAD_6, FontStyle.BOLD, null, 8);
-            TextView noClockIcon = binding.valueText;
+            TextView noClockIcon = binding.noClockIcon;
             ObjectUtils.applyTextStyle(noClockIcon, "noClockIcon", 18, noClockIcon, TextSize.SUB_1, FontStyle.BOLD, null, 8);
-            RadioButton noClockRb = binding.radioOptionZero;
+            RadioButton noClockRb = binding.noClockRb;
             ObjectUtils.applyRadioStyle(noClockRb, "noClockRb", 16, noClockRb, TextSize.SUB_1, FontStyle.NORMAL, null, 8);
-            TextView digitalClockIcon = binding.optionLabel;
+            TextView digitalClockIcon = binding.digitalClockIcon;
             ObjectUtils.applyTextStyle(digitalClockIcon, "digitalClockIcon", 18, digitalClockIcon, TextSize.SUB_1, FontStyle.BOLD, null, 8);
-            RadioButton digitalClockRb = binding.radioOptionOne;
+            RadioButton digitalClockRb = binding.digitalClockRb;
             ObjectUtils.applyRadioStyle(digitalClockRb, "digitalClockRb", 16, digitalClockRb, TextSize.SUB_1, FontStyle.NORMAL, null, 8);
-            RadioButton analogueClockRb = binding.radioDefault;
+            RadioButton analogueClockRb = binding.analogueClockRb;
             ObjectUtils.applyRadioStyle(analogueClockRb, "analogueClockRb", 16, analogueClockRb, TextSize.SUB_1, FontStyle.NORMAL, null, 8);
             // Colors section: the title is bold HEAD_6 and the subtitle is italic SUB_1.
-            TextView colorsTitle = binding.headingSecondary;
+            TextView colorsTitle = binding.colorsTitle;
             ObjectUtils.applyTextStyle(colorsTitle, "colorsTitle", 20, colorsTitle, TextSize.HEAD_6, FontStyle.BOLD, null, 8);
-            TextView colorsSubTitle = binding.headingPrimary;
+            TextView colorsSubTitle = binding.colorsSubTitle;
             Intrinsics.checkNotNullExpressionValue(colorsSubTitle, "colorsSubTitle");
             ViewExtensionsKt.applyTextAppearance(colorsSubTitle, TextSize.SUB_1, FontStyle.ITALIC, 16, null, 8);
-            TextView fontTitle = binding.labelFour;
+            TextView fontTitle = binding.fontTitle;
             ObjectUtils.applyTextStyle(fontTitle, "fontTitle", 20, fontTitle, TextSize.HEAD_6, FontStyle.BOLD, null, 8);
-            TextView fontSubTitle = binding.labelThree;
+            TextView fontSubTitle = binding.fontSubTitle;
             ObjectUtils.applyTextStyle(fontSubTitle, "fontSubTitle", 16, fontSubTitle, TextSize.SUB_1, FontStyle.ITALIC, null, 8);
             // Each family option previews its own typeface, so these three are the only views
             // given an explicit FontFamily instead of the defaults variant.
-            RadioButton fontSans = binding.radioChoiceThree;
+            RadioButton fontSans = binding.fontSans;
             Intrinsics.checkNotNullExpressionValue(fontSans, "fontSans");
             ViewExtensionsKt.applyTextAppearance(fontSans, TextSize.SUB_1, FontStyle.NORMAL, 21, FontFamily.SANS);
-            RadioButton fontSerif = binding.radioChoiceFour;
+            RadioButton fontSerif = binding.fontSerif;
             Intrinsics.checkNotNullExpressionValue(fontSerif, "fontSerif");
             ViewExtensionsKt.applyTextAppearance(fontSerif, TextSize.SUB_1, FontStyle.NORMAL, 20, FontFamily.SERIF);
-            RadioButton fontMono = binding.radioChoiceTwo;
+            RadioButton fontMono = binding.fontMono;
             Intrinsics.checkNotNullExpressionValue(fontMono, "fontMono");
             ViewExtensionsKt.applyTextAppearance(fontMono, TextSize.SUB_1, FontStyle.NORMAL, 21, FontFamily.MONO);
             // Font size section: the title is bold HEAD_6, the subtitle italic and the three size
             // options normal SUB_1.
-            TextView fontSizeTitle = binding.labelTwo;
+            TextView fontSizeTitle = binding.fontSizeTitle;
             ObjectUtils.applyTextStyle(fontSizeTitle, "fontSizeTitle", 20, fontSizeTitle, TextSize.HEAD_6, FontStyle.BOLD, null, 8);
-            TextView fontSizeSubTitle = binding.labelOne;
+            TextView fontSizeSubTitle = binding.fontSizeSubTitle;
             ObjectUtils.applyTextStyle(fontSizeSubTitle, "fontSizeSubTitle", 18, fontSizeSubTitle, TextSize.SUB_1, FontStyle.ITALIC, null, 8);
-            RadioButton fontSizeSmall = binding.radioChoiceSeven;
+            RadioButton fontSizeSmall = binding.fontSizeSmall;
             ObjectUtils.applyRadioStyle(fontSizeSmall, "fontSizeSmall", 18, fontSizeSmall, TextSize.SUB_1, FontStyle.NORMAL, null, 8);
-            RadioButton fontSizeNormal = binding.radioChoiceSix;
+            RadioButton fontSizeNormal = binding.fontSizeNormal;
             ObjectUtils.applyRadioStyle(fontSizeNormal, "fontSizeNormal", 18, fontSizeNormal, TextSize.SUB_1, FontStyle.NORMAL, null, 8);
-            RadioButton fontSizeLarge = binding.radioChoiceFive;
+            RadioButton fontSizeLarge = binding.fontSizeLarge;
             ObjectUtils.applyRadioStyle(fontSizeLarge, "fontSizeLarge", 18, fontSizeLarge, TextSize.SUB_1, FontStyle.NORMAL, null, 8);
             // Custom stream section: the title is bold HEAD_6 and both input fields are normal
             // SUB_1.
-            TextView customStreamTitle = binding.captionText;
+            TextView customStreamTitle = binding.customStreamTitle;
             ObjectUtils.applyTextStyle(customStreamTitle, "customStreamTitle", 20, customStreamTitle, TextSize.HEAD_6, FontStyle.BOLD, null, 8);
-            EditText nameField = binding.inputField;
+            EditText nameField = binding.nameField;
             Intrinsics.checkNotNullExpressionValue(nameField, "nameField");
             ViewExtensionsKt.applyTextAppearance(nameField, TextSize.SUB_1, FontStyle.NORMAL, 16, null, 8);
             EditText addressField = binding.addressField;
             Intrinsics.checkNotNullExpressionValue(addressField, "addressField");
             ViewExtensionsKt.applyTextAppearance(addressField, TextSize.SUB_1, FontStyle.NORMAL, 16, null, 8);
             // The four bottom buttons all share bold HEAD_6.
-            Button addButton = binding.actionButton;
+            Button addButton = binding.addButton;
             ObjectUtils.applyButtonStyle(addButton, "addButton", 18, addButton, TextSize.HEAD_6, FontStyle.BOLD, null, 8);
-            Button findOnlineButton = binding.actionButtonTwo;
+            Button findOnlineButton = binding.findOnlineButton;
             ObjectUtils.applyButtonStyle(findOnlineButton, "findOnlineButton", 18, findOnlineButton, TextSize.HEAD_6, FontStyle.BOLD, null, 8);
-            Button unlockButton = binding.submitButton;
+            Button unlockButton = binding.unlockButton;
             ObjectUtils.applyButtonStyle(unlockButton, "unlockButton", 18, unlockButton, TextSize.HEAD_6, FontStyle.BOLD, null, 8);
-            Button legalButton = binding.actionButtonThree;
+            Button legalButton = binding.legalButton;
             ObjectUtils.applyButtonStyle(legalButton, "legalButton", 18, legalButton, TextSize.HEAD_6, FontStyle.BOLD, null, 8);
         }
         // This sits outside the null check, so colors are updated whether or not styling ran; the

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 
 /**
- * Forwards the click to {@code rowFour}.
+ * Forwards the click to {@code fontSizeSmallRow}.
  */
 public final class ClockClickListener implements View.OnClickListener {
     public final SettingsScreenBinding binding;
@@ -17,9 +17,9 @@ public final class ClockClickListener implements View.OnClickListener {
         SettingsScreenBinding binding = this.binding;
         KProperty<Object>[] bindingDelegates = SettingsFragment.bindingDelegates;
         Intrinsics.checkNotNullParameter(binding, "$this_apply");
-        // performClick runs rowFour's own click listener, so this option is handled in a single
+        // performClick runs fontSizeSmallRow's own click listener, so this option is handled in a single
         // place whichever view is tapped.
-        binding.rowFour.performClick();
+        binding.fontSizeSmallRow.performClick();
     }
 
     public ClockClickListener(SettingsScreenBinding settingsScreenBinding) {

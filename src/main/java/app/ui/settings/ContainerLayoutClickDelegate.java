@@ -9,9 +9,9 @@ public final class ContainerLayoutClickDelegate implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        // Forwards the click so this view reuses containerLayout's listener. Nothing happens if
+        // Forwards the click so this view reuses analogueClock's listener. Nothing happens if
         // that view has none.
-        binding.containerLayout.performClick();
+        binding.analogueClock.performClick();
     }
 
     public ContainerLayoutClickDelegate(SettingsScreenBinding binding) {

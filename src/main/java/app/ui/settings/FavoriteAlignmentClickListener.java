@@ -10,7 +10,7 @@ import support.outline.view.style.ObjectUtils;
 import app.util.PrefsUtil;
 
 /**
- * Checks {@code radioOptionThree}, unchecks {@code radioOptionFive} and
+ * Checks {@code favoriteAlignmentCenterHorizontal}, unchecks {@code favoriteAlignmentLeftHorizontal} and
  * stores the horizontal favorite-list alignment value 1.
  */
 public final class FavoriteAlignmentClickListener implements View.OnClickListener {
@@ -24,11 +24,11 @@ public final class FavoriteAlignmentClickListener implements View.OnClickListene
         KProperty<Object>[] bindingDelegates = SettingsFragment.bindingDelegates;
         Intrinsics.checkNotNullParameter(binding, "$this_apply");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        // Both buttons are set explicitly, so only radioOptionThree stays checked whatever the
+        // Both buttons are set explicitly, so only favoriteAlignmentCenterHorizontal stays checked whatever the
         // previous state was.
-        binding.radioOptionFive.setChecked(false);
-        binding.radioOptionThree.setChecked(true);
-        Context viewContext = ObjectUtils.viewContext(binding.radioOptionSeven, false, fragment, "context!!");
+        binding.favoriteAlignmentLeftHorizontal.setChecked(false);
+        binding.favoriteAlignmentCenterHorizontal.setChecked(true);
+        Context viewContext = ObjectUtils.viewContext(binding.favoriteAlignmentRightHorizontal, false, fragment, "context!!");
         // The buttons are switched before the context lookup, so if that lookup fails the UI shows
         // the new choice but value 1 is not stored.
         PrefsUtil.putPref(viewContext, "PREFS_FAVORITE_LIST_ALIGNMENT_HORIZONTAL", 1);

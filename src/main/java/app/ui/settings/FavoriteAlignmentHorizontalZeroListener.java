@@ -12,11 +12,11 @@ public final class FavoriteAlignmentHorizontalZeroListener implements View.OnCli
     public final void onClick(View view) {
         SettingsScreenBinding binding = this.binding;
         SettingsFragment fragment = this.fragment;
-        // Value 0 goes with radioOptionFive. radioOptionThree is unchecked, and radioOptionSeven
-        // is passed with false.
-        binding.radioOptionFive.setChecked(true);
-        binding.radioOptionThree.setChecked(false);
-        f.b.a.c.a.Y0(f.a.b.a.a.x(binding.radioOptionSeven, false, fragment, "context!!"), "PREFS_FAVORITE_LIST_ALIGNMENT_HORIZONTAL", 0);
+        // Value 0 goes with favoriteAlignmentLeftHorizontal. favoriteAlignmentCenterHorizontal is
+        // unchecked, and favoriteAlignmentRightHorizontal is passed with false.
+        binding.favoriteAlignmentLeftHorizontal.setChecked(true);
+        binding.favoriteAlignmentCenterHorizontal.setChecked(false);
+        f.b.a.c.a.Y0(f.a.b.a.a.x(binding.favoriteAlignmentRightHorizontal, false, fragment, "context!!"), "PREFS_FAVORITE_LIST_ALIGNMENT_HORIZONTAL", 0);
     }
 
     public FavoriteAlignmentHorizontalZeroListener(SettingsScreenBinding binding, SettingsFragment fragment) {

@@ -12,11 +12,11 @@ public final class FavoriteAlignmentOneListener implements View.OnClickListener 
     public final void onClick(View view) {
         SettingsScreenBinding binding = this.binding;
         SettingsFragment fragment = this.fragment;
-        binding.radioOptionFour.setChecked(false);
-        // Value 1 goes with radioOptionTwo. radioOptionFour is unchecked, and radioOptionSix is
-        // passed with false.
-        binding.radioOptionTwo.setChecked(true);
-        f.b.a.c.a.Y0(f.a.b.a.a.x(binding.radioOptionSix, false, fragment, "context!!"), "PREFS_FAVORITE_LIST_ALIGNMENT", 1);
+        binding.favoriteAlignmentLeft.setChecked(false);
+        // Value 1 goes with favoriteAlignmentCenter. favoriteAlignmentLeft is unchecked, and
+        // favoriteAlignmentRight is passed with false.
+        binding.favoriteAlignmentCenter.setChecked(true);
+        f.b.a.c.a.Y0(f.a.b.a.a.x(binding.favoriteAlignmentRight, false, fragment, "context!!"), "PREFS_FAVORITE_LIST_ALIGNMENT", 1);
     }
 
     public FavoriteAlignmentOneListener(SettingsScreenBinding binding, SettingsFragment fragment) {

@@ -5,8 +5,8 @@ import android.view.View;
 import de.brabera.radi_oh.viewbinding.SettingsScreenBinding;
 
 /**
- * One of the favorite-list alignment options: value 2 goes with radioOptionSix and 1 with
- * radioOptionTwo.
+ * One of the favorite-list alignment options: value 2 goes with favoriteAlignmentRight and 1 with
+ * favoriteAlignmentCenter.
  */
 public final class FavoriteAlignmentTwoListener implements View.OnClickListener {
     public final SettingsScreenBinding binding;
@@ -17,9 +17,9 @@ public final class FavoriteAlignmentTwoListener implements View.OnClickListener 
         SettingsScreenBinding binding = this.binding;
         SettingsFragment fragment = this.fragment;
         // Both other options are unchecked by hand on every click.
-        binding.radioOptionFour.setChecked(false);
-        binding.radioOptionTwo.setChecked(false);
-        f.b.a.c.a.Y0(f.a.b.a.a.x(binding.radioOptionSix, true, fragment, "context!!"), "PREFS_FAVORITE_LIST_ALIGNMENT", 2);
+        binding.favoriteAlignmentLeft.setChecked(false);
+        binding.favoriteAlignmentCenter.setChecked(false);
+        f.b.a.c.a.Y0(f.a.b.a.a.x(binding.favoriteAlignmentRight, true, fragment, "context!!"), "PREFS_FAVORITE_LIST_ALIGNMENT", 2);
     }
 
     public FavoriteAlignmentTwoListener(SettingsScreenBinding binding, SettingsFragment fragment) {

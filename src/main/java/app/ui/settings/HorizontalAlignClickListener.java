@@ -27,8 +27,8 @@ public final class HorizontalAlignClickListener implements View.OnClickListener 
         // Clears options five and three; option seven and the flag true go to getPrefsEditor.
         // Value 2 is stored under the horizontal key, separate from the key
         // VerticalAlignClickListener writes.
-        $this_apply2.radioOptionFive.setChecked(false);
-        $this_apply2.radioOptionThree.setChecked(false);
-        PrefsUtil.putInt(ObjectUtils.getPrefsEditor($this_apply2.radioOptionSeven, true, this$0, "context!!"), "PREFS_FAVORITE_LIST_ALIGNMENT_HORIZONTAL", 2);
+        $this_apply2.favoriteAlignmentLeftHorizontal.setChecked(false);
+        $this_apply2.favoriteAlignmentCenterHorizontal.setChecked(false);
+        PrefsUtil.putInt(ObjectUtils.getPrefsEditor($this_apply2.favoriteAlignmentRightHorizontal, true, this$0, "context!!"), "PREFS_FAVORITE_LIST_ALIGNMENT_HORIZONTAL", 2);
     }
 }

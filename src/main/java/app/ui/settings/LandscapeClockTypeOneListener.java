@@ -12,11 +12,11 @@ public final class LandscapeClockTypeOneListener implements View.OnClickListener
     public final void onClick(View view) {
         SettingsScreenBinding binding = this.binding;
         SettingsFragment fragment = this.fragment;
-        // Value 1 goes with radioOptionOne. radioOptionZero is unchecked, and radioDefault is
+        // Value 1 goes with digitalClockRb. noClockRb is unchecked, and analogueClockRb is
         // passed with false.
-        binding.radioOptionZero.setChecked(false);
-        binding.radioOptionOne.setChecked(true);
-        f.b.a.c.a.Y0(f.a.b.a.a.x(binding.radioDefault, false, fragment, "context!!"), "PREFS_LANDSCAPE_CLOCK_TYPE", 1);
+        binding.noClockRb.setChecked(false);
+        binding.digitalClockRb.setChecked(true);
+        f.b.a.c.a.Y0(f.a.b.a.a.x(binding.analogueClockRb, false, fragment, "context!!"), "PREFS_LANDSCAPE_CLOCK_TYPE", 1);
     }
 
     public LandscapeClockTypeOneListener(SettingsScreenBinding binding, SettingsFragment fragment) {

@@ -12,11 +12,11 @@ public final class LandscapeClockTypeTwoListener implements View.OnClickListener
     public final void onClick(View view) {
         SettingsScreenBinding binding = this.binding;
         SettingsFragment fragment = this.fragment;
-        // Value 2 goes with radioOptionZero, despite the name. radioOptionOne is unchecked, and
-        // radioDefault is passed with false.
-        binding.radioOptionZero.setChecked(true);
-        binding.radioOptionOne.setChecked(false);
-        f.b.a.c.a.Y0(f.a.b.a.a.x(binding.radioDefault, false, fragment, "context!!"), "PREFS_LANDSCAPE_CLOCK_TYPE", 2);
+        // Value 2 goes with noClockRb. digitalClockRb is unchecked, and
+        // analogueClockRb is passed with false.
+        binding.noClockRb.setChecked(true);
+        binding.digitalClockRb.setChecked(false);
+        f.b.a.c.a.Y0(f.a.b.a.a.x(binding.analogueClockRb, false, fragment, "context!!"), "PREFS_LANDSCAPE_CLOCK_TYPE", 2);
     }
 
     public LandscapeClockTypeTwoListener(SettingsScreenBinding binding, SettingsFragment fragment) {

@@ -5,8 +5,8 @@ import android.view.View;
 import de.brabera.radi_oh.viewbinding.SettingsScreenBinding;
 
 /**
- * One of three landscape clock-type options: value 0 goes with radioDefault, 1 with
- * radioOptionOne, 2 with radioOptionZero.
+ * One of three landscape clock-type options: value 0 goes with analogueClockRb, 1 with
+ * digitalClockRb, 2 with noClockRb.
  */
 public final class LandscapeClockTypeZeroListener implements View.OnClickListener {
     public final SettingsScreenBinding binding;
@@ -17,9 +17,9 @@ public final class LandscapeClockTypeZeroListener implements View.OnClickListene
         SettingsScreenBinding binding = this.binding;
         SettingsFragment fragment = this.fragment;
         // The other two options are unchecked by hand on every click.
-        binding.radioOptionZero.setChecked(false);
-        binding.radioOptionOne.setChecked(false);
-        f.b.a.c.a.Y0(f.a.b.a.a.x(binding.radioDefault, true, fragment, "context!!"), "PREFS_LANDSCAPE_CLOCK_TYPE", 0);
+        binding.noClockRb.setChecked(false);
+        binding.digitalClockRb.setChecked(false);
+        f.b.a.c.a.Y0(f.a.b.a.a.x(binding.analogueClockRb, true, fragment, "context!!"), "PREFS_LANDSCAPE_CLOCK_TYPE", 0);
     }
 
     public LandscapeClockTypeZeroListener(SettingsScreenBinding binding, SettingsFragment fragment) {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 
 /**
- * Forwards the click to {@code sectionTertiary}.
+ * Forwards the click to {@code fontMonoRow}.
  */
 public final class MonoButtonClickListener implements View.OnClickListener {
     public final SettingsScreenBinding binding;
@@ -17,9 +17,9 @@ public final class MonoButtonClickListener implements View.OnClickListener {
         SettingsScreenBinding binding = this.binding;
         KProperty<Object>[] bindingDelegates = SettingsFragment.bindingDelegates;
         Intrinsics.checkNotNullParameter(binding, "$this_apply");
-        // performClick runs sectionTertiary's own click listener, so this option is handled in a
+        // performClick runs fontMonoRow's own click listener, so this option is handled in a
         // single place whichever view is tapped.
-        binding.sectionTertiary.performClick();
+        binding.fontMonoRow.performClick();
     }
 
     public MonoButtonClickListener(SettingsScreenBinding settingsScreenBinding) {

@@ -9,9 +9,9 @@ public final class OptionsLayoutClickDelegate implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Forwards the click so this view reuses optionsLayout's listener. Nothing happens if that
+        // Forwards the click so this view reuses digitalClock's listener. Nothing happens if that
         // view has none.
-        binding.optionsLayout.performClick();
+        binding.digitalClock.performClick();
     }
 
     public OptionsLayoutClickDelegate(SettingsScreenBinding binding) {

@@ -21,7 +21,7 @@ public final class PendingUpdateRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Nothing happens unless sharedUrl passes isValidUrl.
         if (PrefsUtil.isValidUrl(this$0.sharedUrl)) {
-            this$0.getBinding().scrollContainer.post(new ScrollToBottomRunnable(this$0));
+            this$0.getBinding().settingsScrollView.post(new ScrollToBottomRunnable(this$0));
             // The URL is captured now, so a later change to sharedUrl does not reach the runnable.
             // It starts 1000 ms later, after the scroll posted on the container.
             String sharedUrl = this$0.sharedUrl;

@@ -7,7 +7,7 @@ public final class PostScrollRunnable implements Runnable {
     public final void run() {
         // Queues the scroll on the container's message queue, so it runs after work already posted
         // there.
-        fragment.getBinding().scrollContainer.post(new ScrollToEndRunnable(fragment));
+        fragment.getBinding().settingsScrollView.post(new ScrollToEndRunnable(fragment));
     }
 
     public PostScrollRunnable(SettingsFragment fragment) {

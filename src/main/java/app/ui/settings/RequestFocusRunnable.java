@@ -6,7 +6,7 @@ public final class RequestFocusRunnable implements Runnable {
     @Override
     public final void run() {
         // Posted to the UI thread once the typing animation ends or stops.
-        fragment.getBinding().inputField.requestFocus();
+        fragment.getBinding().nameField.requestFocus();
     }
 
     public RequestFocusRunnable(SettingsFragment fragment) {

@@ -9,8 +9,8 @@ public final class RowFiveClickDelegate implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Forwards the click so this view reuses rowFive's listener; nothing happens without one.
-        binding.rowFive.performClick();
+        // Forwards the click so this view reuses fontSizeNormalRow's listener; nothing happens without one.
+        binding.fontSizeNormalRow.performClick();
     }
 
     public RowFiveClickDelegate(SettingsScreenBinding binding) {

@@ -9,8 +9,8 @@ public final class RowTwoClickDelegate implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Forwards the click so this view reuses rowTwo's listener; nothing happens without one.
-        binding.rowTwo.performClick();
+        // Forwards the click so this view reuses fontSerifRow's listener; nothing happens without one.
+        binding.fontSerifRow.performClick();
     }
 
     public RowTwoClickDelegate(SettingsScreenBinding binding) {

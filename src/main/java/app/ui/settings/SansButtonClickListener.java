@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 
 /**
- * Forwards the click to {@code rowOne}.
+ * Forwards the click to {@code fontSansRow}.
  */
 public final class SansButtonClickListener implements View.OnClickListener {
     public final SettingsScreenBinding binding;
@@ -17,9 +17,9 @@ public final class SansButtonClickListener implements View.OnClickListener {
         SettingsScreenBinding binding = this.binding;
         KProperty<Object>[] bindingDelegates = SettingsFragment.bindingDelegates;
         Intrinsics.checkNotNullParameter(binding, "$this_apply");
-        // performClick runs rowOne's own click listener, so this option is handled in a single
+        // performClick runs fontSansRow's own click listener, so this option is handled in a single
         // place whichever view is tapped.
-        binding.rowOne.performClick();
+        binding.fontSansRow.performClick();
     }
 
     public SansButtonClickListener(SettingsScreenBinding settingsScreenBinding) {

@@ -8,7 +8,7 @@ public final class ScrollToBottomRunnable implements Runnable {
     @Override
     public final void run() {
         // FOCUS_DOWN scrolls the container to its bottom edge; this must run on the UI thread.
-        fragment.getBinding().scrollContainer.fullScroll(View.FOCUS_DOWN);
+        fragment.getBinding().settingsScrollView.fullScroll(View.FOCUS_DOWN);
     }
 
     public ScrollToBottomRunnable(SettingsFragment fragment) {

@@ -20,7 +20,7 @@ public final class ScrollToEndRunnable implements Runnable {
         KProperty[] $$delegatedProperties = SettingsFragment.bindingDelegates;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The scroll happens even when the readiness check returns null.
-        this$0.getBinding().scrollContainer.fullScroll(View.FOCUS_DOWN);
+        this$0.getBinding().settingsScrollView.fullScroll(View.FOCUS_DOWN);
         Boolean bool = PrefsUtil.isFragmentReady(this$0);
         if (bool != null) {
             bool.booleanValue();

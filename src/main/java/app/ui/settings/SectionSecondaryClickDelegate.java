@@ -9,9 +9,9 @@ public final class SectionSecondaryClickDelegate implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        // Forwards the click so this view reuses sectionSecondary's listener. Nothing happens if
+        // Forwards the click so this view reuses fontSizeLargeRow's listener. Nothing happens if
         // that view has none.
-        binding.sectionSecondary.performClick();
+        binding.fontSizeLargeRow.performClick();
     }
 
     public SectionSecondaryClickDelegate(SettingsScreenBinding binding) {

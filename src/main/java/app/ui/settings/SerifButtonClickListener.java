@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 
 /**
- * Forwards the click to {@code rowThree}.
+ * Forwards the click to {@code noClock}.
  */
 public final class SerifButtonClickListener implements View.OnClickListener {
     public final SettingsScreenBinding binding;
@@ -17,9 +17,9 @@ public final class SerifButtonClickListener implements View.OnClickListener {
         SettingsScreenBinding binding = this.binding;
         KProperty<Object>[] bindingDelegates = SettingsFragment.bindingDelegates;
         Intrinsics.checkNotNullParameter(binding, "$this_apply");
-        // performClick runs rowThree's own click listener, so this option is handled in a single
+        // performClick runs noClock's own click listener, so this option is handled in a single
         // place whichever view is tapped.
-        binding.rowThree.performClick();
+        binding.noClock.performClick();
     }
 
     public SerifButtonClickListener(SettingsScreenBinding settingsScreenBinding) {

@@ -265,74 +265,72 @@ class SettingsFragment : Fragment() {
         }
 
         binding.apply {
-            // check the radios from the saved values (radioChoiceOne..Four: default, mono, sans,
-            // serif; radioChoiceFive..Seven: large, normal, small)
+            // check the radios from the saved values
             val fontType = PrefsUtil.getPref(ctx, "FONT_TYPE", 0) as? Int ?: 0
             val fontSize = PrefsUtil.getPref(ctx, "FONT_SIZE_ENUM_ORDINAL", 1) as? Int ?: 1
-            radioChoiceOne.isChecked = fontType == 0
-            radioChoiceThree.isChecked = fontType == 1
-            radioChoiceFour.isChecked = fontType == 2
-            radioChoiceTwo.isChecked = fontType == 3
-            radioChoiceSeven.isChecked = fontSize == 0
-            radioChoiceSix.isChecked = fontSize == 1
-            radioChoiceFive.isChecked = fontSize == 2
+            fontDefault.isChecked = fontType == 0
+            fontSans.isChecked = fontType == 1
+            fontSerif.isChecked = fontType == 2
+            fontMono.isChecked = fontType == 3
+            fontSizeSmall.isChecked = fontSize == 0
+            fontSizeNormal.isChecked = fontSize == 1
+            fontSizeLarge.isChecked = fontSize == 2
 
             val alignment = PrefsUtil.getPref(ctx, "PREFS_FAVORITE_LIST_ALIGNMENT", 1) as? Int ?: 1
-            radioOptionFour.isChecked = alignment == 0
-            radioOptionTwo.isChecked = alignment == 1
-            radioOptionSix.isChecked = alignment == 2
+            favoriteAlignmentLeft.isChecked = alignment == 0
+            favoriteAlignmentCenter.isChecked = alignment == 1
+            favoriteAlignmentRight.isChecked = alignment == 2
             val alignmentHorizontal = PrefsUtil.getPref(ctx, "PREFS_FAVORITE_LIST_ALIGNMENT_HORIZONTAL", 0) as? Int ?: 0
-            radioOptionFive.isChecked = alignmentHorizontal == 0
-            radioOptionThree.isChecked = alignmentHorizontal == 1
-            radioOptionSeven.isChecked = alignmentHorizontal == 2
+            favoriteAlignmentLeftHorizontal.isChecked = alignmentHorizontal == 0
+            favoriteAlignmentCenterHorizontal.isChecked = alignmentHorizontal == 1
+            favoriteAlignmentRightHorizontal.isChecked = alignmentHorizontal == 2
             val clockType = PrefsUtil.getPref(ctx, "PREFS_LANDSCAPE_CLOCK_TYPE", 2) as? Int ?: 2
-            radioDefault.isChecked = clockType == 0
-            radioOptionOne.isChecked = clockType == 1
-            radioOptionZero.isChecked = clockType == 2
+            analogueClockRb.isChecked = clockType == 0
+            digitalClockRb.isChecked = clockType == 1
+            noClockRb.isChecked = clockType == 2
 
             // font family and size
-            radioChoiceOne.setOnClickListener(FontTypeClickListener2(fontType, this@SettingsFragment, appRestartCallback))
-            radioChoiceThree.setOnClickListener(SansButtonClickListener(this))
-            radioChoiceFour.setOnClickListener(RowTwoClickDelegate(this))
-            radioChoiceTwo.setOnClickListener(MonoButtonClickListener(this))
-            radioChoiceSeven.setOnClickListener(ClockClickListener(this))
-            radioChoiceSix.setOnClickListener(RowFiveClickDelegate(this))
-            radioChoiceFive.setOnClickListener(SectionSecondaryClickDelegate(this))
-            rowFour.setOnClickListener(FontSizeOrdinalClickListener(fontSize, this@SettingsFragment, appRestartCallback))
-            rowFive.setOnClickListener(FontSizeClickListener(fontSize, this@SettingsFragment, appRestartCallback))
-            sectionSecondary.setOnClickListener(FontSizeClickListener2(fontSize, this@SettingsFragment, appRestartCallback))
+            fontDefault.setOnClickListener(FontTypeClickListener2(fontType, this@SettingsFragment, appRestartCallback))
+            fontSans.setOnClickListener(SansButtonClickListener(this))
+            fontSerif.setOnClickListener(RowTwoClickDelegate(this))
+            fontMono.setOnClickListener(MonoButtonClickListener(this))
+            fontSizeSmall.setOnClickListener(ClockClickListener(this))
+            fontSizeNormal.setOnClickListener(RowFiveClickDelegate(this))
+            fontSizeLarge.setOnClickListener(SectionSecondaryClickDelegate(this))
+            fontSizeSmallRow.setOnClickListener(FontSizeOrdinalClickListener(fontSize, this@SettingsFragment, appRestartCallback))
+            fontSizeNormalRow.setOnClickListener(FontSizeClickListener(fontSize, this@SettingsFragment, appRestartCallback))
+            fontSizeLargeRow.setOnClickListener(FontSizeClickListener2(fontSize, this@SettingsFragment, appRestartCallback))
 
             // favourite list alignment, portrait and landscape
-            radioOptionFour.setOnClickListener(VerticalAlignClickListener(this, this@SettingsFragment))
-            radioOptionTwo.setOnClickListener(FavoriteAlignmentOneListener(this, this@SettingsFragment))
-            radioOptionSix.setOnClickListener(FavoriteAlignmentTwoListener(this, this@SettingsFragment))
-            radioOptionFive.setOnClickListener(FavoriteAlignmentHorizontalZeroListener(this, this@SettingsFragment))
-            radioOptionThree.setOnClickListener(FavoriteAlignmentClickListener(this, this@SettingsFragment))
-            radioOptionSeven.setOnClickListener(HorizontalAlignClickListener(this, this@SettingsFragment))
+            favoriteAlignmentLeft.setOnClickListener(VerticalAlignClickListener(this, this@SettingsFragment))
+            favoriteAlignmentCenter.setOnClickListener(FavoriteAlignmentOneListener(this, this@SettingsFragment))
+            favoriteAlignmentRight.setOnClickListener(FavoriteAlignmentTwoListener(this, this@SettingsFragment))
+            favoriteAlignmentLeftHorizontal.setOnClickListener(FavoriteAlignmentHorizontalZeroListener(this, this@SettingsFragment))
+            favoriteAlignmentCenterHorizontal.setOnClickListener(FavoriteAlignmentClickListener(this, this@SettingsFragment))
+            favoriteAlignmentRightHorizontal.setOnClickListener(HorizontalAlignClickListener(this, this@SettingsFragment))
 
             // landscape clock
-            containerLayout.setOnClickListener(LandscapeClockTypeZeroListener(this, this@SettingsFragment))
-            optionsLayout.setOnClickListener(LandscapeClockTypeOneListener(this, this@SettingsFragment))
-            rowThree.setOnClickListener(LandscapeClockTypeTwoListener(this, this@SettingsFragment))
-            iconImage.setOnClickListener(ContainerLayoutClickDelegate(this))
-            radioDefault.setOnClickListener(ContainerLayoutClickDelegate(this))
-            optionLabel.setOnClickListener(OptionsLayoutClickDelegate(this))
-            radioOptionOne.setOnClickListener(OptionsLayoutClickDelegate(this))
-            valueText.setOnClickListener(SerifButtonClickListener(this))
-            radioOptionZero.setOnClickListener(SerifButtonClickListener(this))
+            analogueClock.setOnClickListener(LandscapeClockTypeZeroListener(this, this@SettingsFragment))
+            digitalClock.setOnClickListener(LandscapeClockTypeOneListener(this, this@SettingsFragment))
+            noClock.setOnClickListener(LandscapeClockTypeTwoListener(this, this@SettingsFragment))
+            analogueClockIcon.setOnClickListener(ContainerLayoutClickDelegate(this))
+            analogueClockRb.setOnClickListener(ContainerLayoutClickDelegate(this))
+            digitalClockIcon.setOnClickListener(OptionsLayoutClickDelegate(this))
+            digitalClockRb.setOnClickListener(OptionsLayoutClickDelegate(this))
+            noClockIcon.setOnClickListener(SerifButtonClickListener(this))
+            noClockRb.setOnClickListener(SerifButtonClickListener(this))
 
-            // buttons and icons (actionButton: add stream, actionButtonTwo: find online,
-            // actionButtonThree: licences, submitButton: unlock)
-            iconEleven.setOnClickListener(ShareAppClickListener(this@SettingsFragment))
-            iconTwelve.setOnClickListener(ActionClickListener(this@SettingsFragment))
-            iconThirteen.setOnClickListener(SupporterThanksClickListener(this@SettingsFragment))
-            iconTwo.setOnClickListener(LockedFontToastClickListener(this@SettingsFragment))
-            actionButtonThree.setOnClickListener(LicenseInfoClickListener(this@SettingsFragment))
-            actionButtonTwo.setOnClickListener(ShowDialogClickListener(this@SettingsFragment))
-            actionButton.setOnClickListener { addCustomStream() }
-            submitButton.setOnClickListener { (activity as? MainActivity)?.controller?.launchPurchaseFlow() }
+            // buttons and icons
+            shareIcon.setOnClickListener(ShareAppClickListener(this@SettingsFragment))
+            statsIcon.setOnClickListener(ActionClickListener(this@SettingsFragment))
+            supporterIcon.setOnClickListener(SupporterThanksClickListener(this@SettingsFragment))
+            fontLockIcon.setOnClickListener(LockedFontToastClickListener(this@SettingsFragment))
+            legalButton.setOnClickListener(LicenseInfoClickListener(this@SettingsFragment))
+            findOnlineButton.setOnClickListener(ShowDialogClickListener(this@SettingsFragment))
+            addButton.setOnClickListener { addCustomStream() }
+            unlockButton.setOnClickListener { (activity as? MainActivity)?.controller?.launchPurchaseFlow() }
 
-            footerText.text = ctx.packageManager.getPackageInfo(ctx.packageName, 0).versionName
+            versionName.text = ctx.packageManager.getPackageInfo(ctx.packageName, 0).versionName
         }
 
         handler.post(ApplyThemeRunnable(this))
@@ -350,20 +348,20 @@ class SettingsFragment : Fragment() {
         val entitled = subscriptionViewModel.entitled.value ?: false
         val refreshWidgets: () -> Unit = { PrefsUtil.updateWidgets(ctx) }
         binding.apply {
-            settingOne.bind("PREFS_AUTO_PLAY_LAST_STATION", false, null)
-            settingTwo.bind("PREFS_COLORED_WIDGETS", true, refreshWidgets)
-            settingThree.bind("PREFS_DARK_WIDGETS", true, refreshWidgets)
-            settingFour.bind("PREFS_SHOW_FAVORITE_NUMBERS", false, null)
-            settingFive.bind("PREFS_LAUNCH_FULL_SCREEN", false, null)
-            settingSix.bind("PREFS_HIDE_NAVIGATION_BAR", false, null)
+            settingAutoPlay.bind("PREFS_AUTO_PLAY_LAST_STATION", false, null)
+            settingColoredWidgets.bind("PREFS_COLORED_WIDGETS", true, refreshWidgets)
+            settingDarkWidgets.bind("PREFS_DARK_WIDGETS", true, refreshWidgets)
+            settingFavoriteNumbers.bind("PREFS_SHOW_FAVORITE_NUMBERS", false, null)
+            settingFullScreen.bind("PREFS_LAUNCH_FULL_SCREEN", false, null)
+            settingHideNavigation.bind("PREFS_HIDE_NAVIGATION_BAR", false, null)
 
             // colour themes 0-23; ids above 5 are locked without the full version
             val swatches = arrayOf(
-                colorItemPrimary, colorItemSecondary, colorOne, colorTwo, colorThree, colorFour,
-                colorFive, colorSix, colorSeven, colorEight, colorNine, colorTen, colorEleven,
-                colorTwelve, colorThirteen, colorFourteen, colorFifteen, colorSixteen,
-                colorSeventeen, colorEighteen, colorNineteen, colorTwenty, colorTwentyOne,
-                colorTwentyTwo
+                colorThemeDefaultLight, colorThemeDefaultDark, colorTheme2, colorTheme3, colorTheme4,
+                colorTheme5, colorTheme6, colorTheme7, colorTheme8, colorTheme9, colorTheme10,
+                colorTheme11, colorTheme12, colorTheme13, colorTheme14, colorTheme15, colorTheme16,
+                colorTheme17, colorTheme18, colorTheme19, colorTheme20, colorTheme21, colorTheme22,
+                colorTheme23
             )
             val onLockedClick: () -> Unit = {
                 ToastHelper.showToast(ctx, R.drawable.lorbeer_crown_2_96, getString(R.string.locked_feature_color_toast_msg), 0)
@@ -376,23 +374,23 @@ class SettingsFragment : Fragment() {
             // font families other than the default come with the full version
             val fontType = PrefsUtil.getPref(ctx, "FONT_TYPE", 0) as? Int ?: 0
             if (entitled) {
-                rowOne.setOnClickListener(FontTypeClickListener3(fontType, this@SettingsFragment, appRestartCallback))
-                rowTwo.setOnClickListener(FontSizeTypeClickListener(fontType, this@SettingsFragment, appRestartCallback))
-                sectionTertiary.setOnClickListener(FontTypeClickListener(fontType, this@SettingsFragment, appRestartCallback))
-                listOf(iconTwo, iconThree, iconFour, iconFive).forEach { it.gone() }
-                iconThirteen.visible()
-                submitButton.gone()
+                fontSansRow.setOnClickListener(FontTypeClickListener3(fontType, this@SettingsFragment, appRestartCallback))
+                fontSerifRow.setOnClickListener(FontSizeTypeClickListener(fontType, this@SettingsFragment, appRestartCallback))
+                fontMonoRow.setOnClickListener(FontTypeClickListener(fontType, this@SettingsFragment, appRestartCallback))
+                listOf(fontLockIcon, fontSansIcon, fontSerifIcon, fontMonoIcon).forEach { it.gone() }
+                supporterIcon.visible()
+                unlockButton.gone()
             } else {
-                rowOne.setOnClickListener(LockedFontToastClickListener(this@SettingsFragment))
-                rowTwo.setOnClickListener(LockedFontToastClickListener(this@SettingsFragment))
-                sectionTertiary.setOnClickListener(LockedFontToastClickListener(this@SettingsFragment))
-                listOf(iconTwo, iconThree, iconFour, iconFive).forEach { it.visible() }
+                fontSansRow.setOnClickListener(LockedFontToastClickListener(this@SettingsFragment))
+                fontSerifRow.setOnClickListener(LockedFontToastClickListener(this@SettingsFragment))
+                fontMonoRow.setOnClickListener(LockedFontToastClickListener(this@SettingsFragment))
+                listOf(fontLockIcon, fontSansIcon, fontSerifIcon, fontMonoIcon).forEach { it.visible() }
                 // a locked choice keeps showing the saved family
-                radioChoiceThree.isChecked = fontType == 1
-                radioChoiceFour.isChecked = fontType == 2
-                radioChoiceTwo.isChecked = fontType == 3
-                iconThirteen.gone()
-                submitButton.visible()
+                fontSans.isChecked = fontType == 1
+                fontSerif.isChecked = fontType == 2
+                fontMono.isChecked = fontType == 3
+                supporterIcon.gone()
+                unlockButton.visible()
             }
         }
     }
@@ -417,14 +415,14 @@ class SettingsFragment : Fragment() {
     fun applyStatusColors(inverted: Boolean) {
         val ctx = context ?: return
         val accent = PrefsUtil.getThemeColor(ctx)
-        binding.actionButtonTwo.setBackgroundColor(if (inverted) Color.WHITE else accent)
-        binding.actionButtonTwo.setTextColor(if (inverted) accent else Color.WHITE)
+        binding.findOnlineButton.setBackgroundColor(if (inverted) Color.WHITE else accent)
+        binding.findOnlineButton.setTextColor(if (inverted) accent else Color.WHITE)
     }
 
     // tests the entered stream with a player and offers to save it as a favourite
     private fun addCustomStream() {
         val ctx = requireContext()
-        val name = binding.inputField.text.toString().trim()
+        val name = binding.nameField.text.toString().trim()
         val url = binding.addressField.text.toString().trim()
         if (name.isEmpty() || !PrefsUtil.isValidUrl(url)) {
             ToastHelper.showToast(ctx, null, getString(R.string.custom_stream_invalid), 0)
@@ -463,7 +461,7 @@ class SettingsFragment : Fragment() {
                 if (entitled || database.getStationDao().getAll().size < 10) database.getStationDao().insertFavorite(favorite)
                 else handler.post { showFavoriteLimitDialog() }
             }
-            _binding?.inputField?.setText("")
+            _binding?.nameField?.setText("")
             _binding?.addressField?.setText("")
         }
         player.addListener(StreamTestPlayerListener(onReady, ctx, onFavorite, name, url))

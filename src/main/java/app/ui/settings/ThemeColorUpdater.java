@@ -28,25 +28,25 @@ public final class ThemeColorUpdater implements Runnable {
         int primaryColor = PrefsUtil.getPrimaryColor(context);
         int textColor = PrefsUtil.getTextColor(context);
         ColorStateList tint = ColorStateList.valueOf(primaryColor);
-        TextView[] titles = {binding.captionTwo, binding.valueTwo, binding.headingSecondary,
-                binding.labelFour, binding.labelTwo, binding.captionText, binding.footerText};
+        TextView[] titles = {binding.favoriteAlignmentTitle, binding.settingClockTitle, binding.colorsTitle,
+                binding.fontTitle, binding.fontSizeTitle, binding.customStreamTitle, binding.versionName};
         for (TextView title : titles) {
             title.setTextColor(primaryColor);
         }
-        TextView[] texts = {binding.headingPrimary, binding.labelThree, binding.labelOne,
-                binding.valueText, binding.optionLabel, binding.inputField, binding.addressField};
+        TextView[] texts = {binding.colorsSubTitle, binding.fontSubTitle, binding.fontSizeSubTitle,
+                binding.noClockIcon, binding.digitalClockIcon, binding.nameField, binding.addressField};
         for (TextView text : texts) {
             text.setTextColor(textColor);
         }
-        RadioButton[] radios = {binding.radioDefault, binding.radioOptionOne, binding.radioOptionZero,
-                binding.radioOptionTwo, binding.radioOptionThree, binding.radioOptionFour, binding.radioOptionFive,
-                binding.radioOptionSix, binding.radioOptionSeven, binding.radioChoiceOne, binding.radioChoiceThree,
-                binding.radioChoiceFour, binding.radioChoiceTwo, binding.radioChoiceSeven, binding.radioChoiceSix, binding.radioChoiceFive};
+        RadioButton[] radios = {binding.analogueClockRb, binding.digitalClockRb, binding.noClockRb,
+                binding.favoriteAlignmentCenter, binding.favoriteAlignmentCenterHorizontal, binding.favoriteAlignmentLeft, binding.favoriteAlignmentLeftHorizontal,
+                binding.favoriteAlignmentRight, binding.favoriteAlignmentRightHorizontal, binding.fontDefault, binding.fontSans,
+                binding.fontSerif, binding.fontMono, binding.fontSizeSmall, binding.fontSizeNormal, binding.fontSizeLarge};
         for (RadioButton radio : radios) {
             radio.setTextColor(textColor);
             radio.setButtonTintList(tint);
         }
-        Button[] buttons = {binding.actionButton, binding.submitButton, binding.actionButtonThree};
+        Button[] buttons = {binding.addButton, binding.unlockButton, binding.legalButton};
         for (Button button : buttons) {
             button.setBackgroundColor(primaryColor);
             button.setTextColor(-1);

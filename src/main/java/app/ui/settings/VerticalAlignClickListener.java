@@ -27,8 +27,8 @@ public final class VerticalAlignClickListener implements View.OnClickListener {
         // Checks option four and clears option two; option six and the flag false go to
         // getPrefsEditor. Value 0 is stored under PREFS_FAVORITE_LIST_ALIGNMENT, leaving the
         // horizontal key untouched.
-        $this_apply2.radioOptionFour.setChecked(true);
-        $this_apply2.radioOptionTwo.setChecked(false);
-        PrefsUtil.putInt(ObjectUtils.getPrefsEditor($this_apply2.radioOptionSix, false, this$0, "context!!"), "PREFS_FAVORITE_LIST_ALIGNMENT", 0);
+        $this_apply2.favoriteAlignmentLeft.setChecked(true);
+        $this_apply2.favoriteAlignmentCenter.setChecked(false);
+        PrefsUtil.putInt(ObjectUtils.getPrefsEditor($this_apply2.favoriteAlignmentRight, false, this$0, "context!!"), "PREFS_FAVORITE_LIST_ALIGNMENT", 0);
     }
 }

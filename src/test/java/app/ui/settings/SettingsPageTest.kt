@@ -113,14 +113,14 @@ class SettingsPageTest {
         val activity = start()
         val settings = page<SettingsFragment>(activity, 0)
         // the check on the current theme (id 0) and the lock on a locked one stand beside their swatches
-        for ((item, icon) in listOf(settings.binding.colorItemPrimary to R.drawable.ic_stat_check_circle, settings.binding.colorFive to R.drawable.ic_stat_locked)) {
+        for ((item, icon) in listOf(settings.binding.colorThemeDefaultLight to R.drawable.ic_stat_check_circle, settings.binding.colorTheme6 to R.drawable.ic_stat_locked)) {
             assertTrue(item.binding.checkedOrLockedIcon.isShown)
             assertEquals(icon, shadowOf(item.binding.checkedOrLockedIcon.drawable).createdFromResId)
             assertTrue(item.binding.checkedOrLockedIcon.left >= item.binding.colorButton.right)
         }
         // id 6 is locked without entitlement: only the lock toast
         val toasts = ShadowToast.shownToastCount()
-        settings.binding.colorFive.binding.colorButton.performClick()
+        settings.binding.colorTheme6.binding.colorButton.performClick()
         idle(10)
         assertEquals(toasts + 1, ShadowToast.shownToastCount())
         assertEquals(0, PrefsUtil.getPref(app, "PREFS_COLOR_THEME_ID", -1))
@@ -128,11 +128,11 @@ class SettingsPageTest {
         // bound again after the stored theme changed: the old check goes, the new one shows
         PrefsUtil.putPref(app, "PREFS_COLOR_THEME_ID", 2)
         activity.viewModel.entitled.value = false
-        assertFalse(settings.binding.colorItemPrimary.binding.checkedOrLockedIcon.isShown)
-        assertTrue(settings.binding.colorOne.binding.checkedOrLockedIcon.isShown)
+        assertFalse(settings.binding.colorThemeDefaultLight.binding.checkedOrLockedIcon.isShown)
+        assertTrue(settings.binding.colorTheme2.binding.checkedOrLockedIcon.isShown)
 
         // id 3: DarkChampagneTheme
-        settings.binding.colorTwo.binding.colorButton.performClick()
+        settings.binding.colorTheme3.binding.colorButton.performClick()
         assertEquals(3, PrefsUtil.getPref(app, "PREFS_COLOR_THEME_ID", -1))
         val again = relaunched(activity)
         val shown = TypedValue()
@@ -146,18 +146,18 @@ class SettingsPageTest {
     fun serifAndLargeRestyleTheTextsAfterTheRelaunch() {
         val activity = start()
         val settings = page<SettingsFragment>(activity, 0)
-        assertEquals(16f, settings.binding.footerText.textSize)
+        assertEquals(16f, settings.binding.versionName.textSize)
         // font families come with the full version
         activity.viewModel.entitled.value = true
-        settings.binding.radioChoiceFour.performClick()
-        settings.binding.radioChoiceFive.performClick()
+        settings.binding.fontSerif.performClick()
+        settings.binding.fontSizeLarge.performClick()
         assertEquals(2, PrefsUtil.getPref(app, "FONT_TYPE", 0))
         assertEquals(2, PrefsUtil.getPref(app, "FONT_SIZE_ENUM_ORDINAL", 1))
 
         val restyled = page<SettingsFragment>(relaunched(activity), 0)
         idle(10)
         // 16 sp, +1 for the serif font, +3 for large
-        assertEquals(20f, restyled.binding.footerText.textSize)
+        assertEquals(20f, restyled.binding.versionName.textSize)
     }
 
     private fun horizontal(view: TextView) = view.gravity and Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK
@@ -167,7 +167,7 @@ class SettingsPageTest {
         var activity = start()
         var settings = page<SettingsFragment>(activity, 0)
         val gravities = listOf(Gravity.START, Gravity.CENTER_HORIZONTAL, Gravity.END)
-        listOf(settings.binding.radioOptionFour, settings.binding.radioOptionTwo, settings.binding.radioOptionSix)
+        listOf(settings.binding.favoriteAlignmentLeft, settings.binding.favoriteAlignmentCenter, settings.binding.favoriteAlignmentRight)
             .forEachIndexed { value, radio ->
                 radio.performClick()
                 assertEquals(value, PrefsUtil.getPref(app, "PREFS_FAVORITE_LIST_ALIGNMENT", -1))
@@ -179,14 +179,14 @@ class SettingsPageTest {
         activity = start()
         settings = page(activity, 0)
         val b = settings.binding
-        listOf(b.radioOptionFive, b.radioOptionThree, b.radioOptionSeven).forEachIndexed { value, radio ->
+        listOf(b.favoriteAlignmentLeftHorizontal, b.favoriteAlignmentCenterHorizontal, b.favoriteAlignmentRightHorizontal).forEachIndexed { value, radio ->
             radio.performClick()
             assertEquals(value, PrefsUtil.getPref(app, "PREFS_FAVORITE_LIST_ALIGNMENT_HORIZONTAL", -1))
             assertEquals(gravities[value], horizontal(page<FavoritePlayerFragment>(activity, 1).binding.stationName))
             page<SettingsFragment>(activity, 0)
         }
         // analogue, digital, none: which clock shows
-        listOf(b.radioDefault, b.radioOptionOne, b.radioOptionZero).forEachIndexed { value, radio ->
+        listOf(b.analogueClockRb, b.digitalClockRb, b.noClockRb).forEachIndexed { value, radio ->
             radio.performClick()
             assertEquals(value, PrefsUtil.getPref(app, "PREFS_LANDSCAPE_CLOCK_TYPE", -1))
             val player = page<FavoritePlayerFragment>(activity, 1).binding
@@ -199,7 +199,7 @@ class SettingsPageTest {
     @Test
     fun hideNavigationBarHidesTheTabsOnTheNextStart() {
         val activity = start()
-        page<SettingsFragment>(activity, 0).binding.settingSix.binding.settingsSwitch.performClick()
+        page<SettingsFragment>(activity, 0).binding.settingHideNavigation.binding.settingsSwitch.performClick()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tabLayout).visibility)
         assertEquals(View.GONE, start().findViewById<View>(R.id.tabLayout).visibility)
     }
@@ -208,7 +208,7 @@ class SettingsPageTest {
     fun shareOpensTheSendChooserAndTheLicencesDialogOpensAndCloses() {
         val activity = start()
         val settings = page<SettingsFragment>(activity, 0)
-        settings.binding.iconEleven.performClick()
+        settings.binding.shareIcon.performClick()
         val chooser = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         @Suppress("DEPRECATION")
@@ -216,7 +216,7 @@ class SettingsPageTest {
         assertEquals(Intent.ACTION_SEND, send.action)
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains(app.getString(R.string.playStoreLink)))
 
-        settings.binding.actionButtonThree.performClick()
+        settings.binding.legalButton.performClick()
         val licences = CurrentDialogHolder.dialog!!
         assertTrue(licences.isShowing)
         assertEquals(app.getString(R.string.licenseInfoTitle), licences.findViewById<TextView>(R.id.titleTv).text.toString())
@@ -225,8 +225,8 @@ class SettingsPageTest {
     }
 
     private fun addStream(settings: SettingsFragment, name: String): String {
-        settings.binding.inputField.setText(name)
-        settings.binding.actionButton.performClick()
+        settings.binding.nameField.setText(name)
+        settings.binding.addButton.performClick()
         waitFor("stream tested") { PlayerRegistry.dialog != null && CurrentDialogHolder.dialog?.isShowing == true }
         val dialog = CurrentDialogHolder.dialog!!
         val title = dialog.findViewById<TextView>(R.id.titleTv).text.toString()
@@ -281,7 +281,7 @@ class SettingsPageTest {
         page<StationListFragment>(activity, 2).binding.requestButton.performClick()
         CurrentDialogHolder.dialog!!.findViewById<View>(R.id.positiveButton).performClick()
         val settings = page<SettingsFragment>(activity, 0, false)
-        val button = settings.binding.actionButtonTwo
+        val button = settings.binding.findOnlineButton
         val inverted = button.currentTextColor
         assertTrue(inverted != Color.WHITE)
         idle(750)
@@ -329,7 +329,7 @@ class SettingsPageTest {
         PrefsUtil.putPref(app, "NUMBER_OF_APP_LAUNCHES_STATS", 5L)
         val ranked = listOf("1. |Two:|1 d 1 h 5 min", "2. |One:|1 h 30 min")
 
-        settings.binding.iconTwelve.performClick()
+        settings.binding.statsIcon.performClick()
         openStats("statistics shown") { statsRows().size == 2 }
         assertEquals(ranked, statsRows())
         assertEquals("1 d 2 h 35 min", statsText(R.id.totalStats))

@@ -27,241 +27,241 @@ public final class SettingsScreenBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final Button actionButton;
+    public final Button addButton;
 
     @NonNull
     public final EditText addressField;
 
     @NonNull
-    public final LinearLayout containerLayout;
+    public final LinearLayout analogueClock;
 
     @NonNull
-    public final ImageView iconImage;
+    public final ImageView analogueClockIcon;
 
     /**
      * This binding stores no RadioGroup, so code using it can reach individual radio buttons but
      * not any group around them.
      */
     @NonNull
-    public final RadioButton radioDefault;
+    public final RadioButton analogueClockRb;
 
     /**
-     * These two color items are separate from the colorOne to colorTwentyTwo run. They come much
-     * earlier in the constructor, right after imageView.
+     * These two color items are separate from the colorTheme2 to colorTheme23 run. They come much
+     * earlier in the constructor, right after appIcon.
      */
     @NonNull
-    public final SettingsItemColor colorItemPrimary;
+    public final SettingsItemColor colorThemeDefaultLight;
 
     @NonNull
-    public final SettingsItemColor colorItemSecondary;
+    public final SettingsItemColor colorThemeDefaultDark;
 
     /**
-     * separatorOne to separatorSeven arrive as one consecutive run of View parameters.
-     * separatorEight is separate and comes later, between actionButtonThree and inputField.
+     * divider1 to divider7 arrive as one consecutive run of View parameters.
+     * divider8 is separate and comes later, between legalButton and nameField.
      */
     @NonNull
-    public final View separatorOne;
+    public final View divider1;
 
     @NonNull
-    public final View separatorTwo;
+    public final View divider2;
 
     @NonNull
-    public final View separatorThree;
+    public final View divider3;
 
     @NonNull
-    public final View separatorFour;
+    public final View divider4;
 
     @NonNull
-    public final View separatorFive;
+    public final View divider5;
 
     @NonNull
-    public final View separatorSix;
+    public final View divider6;
 
     @NonNull
-    public final View separatorSeven;
+    public final View divider7;
 
     @NonNull
-    public final LinearLayout sectionPrimary;
+    public final LinearLayout settingsContent;
 
     @NonNull
     public final ProgressBar progressIndicator;
 
     @NonNull
-    public final LinearLayout sectionSecondary;
+    public final LinearLayout fontSizeLargeRow;
 
     @NonNull
-    public final LinearLayout sectionTertiary;
+    public final LinearLayout fontMonoRow;
 
     @NonNull
-    public final TextView headingPrimary;
+    public final TextView colorsSubTitle;
 
     @NonNull
-    public final TextView headingSecondary;
+    public final TextView colorsTitle;
 
     @NonNull
-    public final CardView cardPrimary;
+    public final CardView customStreamCard;
 
     @NonNull
-    public final TextView captionText;
+    public final TextView customStreamTitle;
 
     @NonNull
-    public final LinearLayout optionsLayout;
+    public final LinearLayout digitalClock;
 
     @NonNull
-    public final TextView optionLabel;
-
-    /**
-     * radioOptionOne to radioOptionSeven are seven consecutive RadioButton parameters after
-     * optionLabel. A shift by one inside the run still compiles.
-     */
-    @NonNull
-    public final RadioButton radioOptionOne;
-
-    @NonNull
-    public final RadioButton radioOptionTwo;
-
-    @NonNull
-    public final RadioButton radioOptionThree;
-
-    @NonNull
-    public final RadioButton radioOptionFour;
-
-    @NonNull
-    public final RadioButton radioOptionFive;
-
-    @NonNull
-    public final RadioButton radioOptionSix;
-
-    @NonNull
-    public final RadioButton radioOptionSeven;
-
-    @NonNull
-    public final TextView captionTwo;
-
-    @NonNull
-    public final Button actionButtonTwo;
+    public final TextView digitalClockIcon;
 
     /**
-     * radioChoiceOne to radioChoiceSeven follow actionButtonTwo as a consecutive run.
-     * radioChoiceEight is separate and comes after valueText.
+     * digitalClockRb to favoriteAlignmentRightHorizontal are seven consecutive RadioButton
+     * parameters after digitalClockIcon. A shift by one inside the run still compiles.
      */
     @NonNull
-    public final RadioButton radioChoiceOne;
+    public final RadioButton digitalClockRb;
 
     @NonNull
-    public final RadioButton radioChoiceTwo;
+    public final RadioButton favoriteAlignmentCenter;
 
     @NonNull
-    public final RadioButton radioChoiceThree;
+    public final RadioButton favoriteAlignmentCenterHorizontal;
 
     @NonNull
-    public final RadioButton radioChoiceFour;
+    public final RadioButton favoriteAlignmentLeft;
 
     @NonNull
-    public final RadioButton radioChoiceFive;
+    public final RadioButton favoriteAlignmentLeftHorizontal;
 
     @NonNull
-    public final RadioButton radioChoiceSix;
+    public final RadioButton favoriteAlignmentRight;
 
     @NonNull
-    public final RadioButton radioChoiceSeven;
+    public final RadioButton favoriteAlignmentRightHorizontal;
 
     @NonNull
-    public final TextView labelOne;
+    public final TextView favoriteAlignmentTitle;
 
     @NonNull
-    public final TextView labelTwo;
-
-    @NonNull
-    public final TextView labelThree;
-
-    @NonNull
-    public final TextView labelFour;
-
-    @NonNull
-    public final ImageView iconTwo;
-
-    @NonNull
-    public final LinearLayout sectionQuaternary;
-
-    @NonNull
-    public final ImageView iconThree;
-
-    @NonNull
-    public final ImageView iconFour;
-
-    @NonNull
-    public final ImageView iconFive;
-
-    @NonNull
-    public final ImageView iconSix;
-
-    @NonNull
-    public final ImageView iconSeven;
-
-    @NonNull
-    public final ImageView iconEight;
-
-    @NonNull
-    public final ImageView iconNine;
-
-    @NonNull
-    public final ImageView iconTen;
-
-    @NonNull
-    public final LinearLayout rowOne;
-
-    @NonNull
-    public final LinearLayout rowTwo;
-
-    @NonNull
-    public final Button actionButtonThree;
-
-    @NonNull
-    public final View separatorEight;
-
-    @NonNull
-    public final EditText inputField;
-
-    @NonNull
-    public final LinearLayout rowThree;
-
-    @NonNull
-    public final TextView valueText;
-
-    @NonNull
-    public final RadioButton radioOptionZero;
-
-    @NonNull
-    public final LinearLayout rowFour;
-
-    @NonNull
-    public final LinearLayout rowFive;
+    public final Button findOnlineButton;
 
     /**
-     * settingOne sits apart from the others. Between settingThree and settingFour the constructor
-     * also takes settingExtra, which is not stored.
+     * fontDefault to fontSizeSmall follow findOnlineButton as a consecutive run.
+     * noClockRb is separate and comes after noClockIcon.
      */
     @NonNull
-    public final SettingsItem settingOne;
+    public final RadioButton fontDefault;
 
     @NonNull
-    public final TextView valueTwo;
+    public final RadioButton fontMono;
 
     @NonNull
-    public final SettingsItem settingTwo;
+    public final RadioButton fontSans;
 
     @NonNull
-    public final SettingsItem settingThree;
+    public final RadioButton fontSerif;
 
     @NonNull
-    public final SettingsItem settingFour;
+    public final RadioButton fontSizeLarge;
 
     @NonNull
-    public final SettingsItem settingFive;
+    public final RadioButton fontSizeNormal;
 
     @NonNull
-    public final SettingsItem settingSix;
+    public final RadioButton fontSizeSmall;
+
+    @NonNull
+    public final TextView fontSizeSubTitle;
+
+    @NonNull
+    public final TextView fontSizeTitle;
+
+    @NonNull
+    public final TextView fontSubTitle;
+
+    @NonNull
+    public final TextView fontTitle;
+
+    @NonNull
+    public final ImageView fontLockIcon;
+
+    @NonNull
+    public final LinearLayout fontTitleRow;
+
+    @NonNull
+    public final ImageView fontSansIcon;
+
+    @NonNull
+    public final ImageView fontSerifIcon;
+
+    @NonNull
+    public final ImageView fontMonoIcon;
+
+    @NonNull
+    public final ImageView fontSizeSmallIcon;
+
+    @NonNull
+    public final ImageView fontSizeNormalIcon;
+
+    @NonNull
+    public final ImageView fontSizeLargeIcon;
+
+    @NonNull
+    public final ImageView fontSizeExtraIconOne;
+
+    @NonNull
+    public final ImageView fontSizeExtraIconTwo;
+
+    @NonNull
+    public final LinearLayout fontSansRow;
+
+    @NonNull
+    public final LinearLayout fontSerifRow;
+
+    @NonNull
+    public final Button legalButton;
+
+    @NonNull
+    public final View divider8;
+
+    @NonNull
+    public final EditText nameField;
+
+    @NonNull
+    public final LinearLayout noClock;
+
+    @NonNull
+    public final TextView noClockIcon;
+
+    @NonNull
+    public final RadioButton noClockRb;
+
+    @NonNull
+    public final LinearLayout fontSizeSmallRow;
+
+    @NonNull
+    public final LinearLayout fontSizeNormalRow;
+
+    /**
+     * settingAutoPlay sits apart from the others. Between settingDarkWidgets and
+     * settingFavoriteNumbers the constructor also takes settingExtra, which is not stored.
+     */
+    @NonNull
+    public final SettingsItem settingAutoPlay;
+
+    @NonNull
+    public final TextView settingClockTitle;
+
+    @NonNull
+    public final SettingsItem settingColoredWidgets;
+
+    @NonNull
+    public final SettingsItem settingDarkWidgets;
+
+    @NonNull
+    public final SettingsItem settingFavoriteNumbers;
+
+    @NonNull
+    public final SettingsItem settingFullScreen;
+
+    @NonNull
+    public final SettingsItem settingHideNavigation;
 
     @NonNull
     public final SettingsItem settingSeven;
@@ -270,275 +270,270 @@ public final class SettingsScreenBinding {
     public final SettingsItem settingEight;
 
     @NonNull
-    public final ScrollView scrollContainer;
+    public final ScrollView settingsScrollView;
 
     @NonNull
-    public final ImageView iconEleven;
+    public final ImageView shareIcon;
 
     @NonNull
-    public final ImageView iconTwelve;
+    public final ImageView statsIcon;
 
     @NonNull
-    public final ImageView iconThirteen;
+    public final ImageView supporterIcon;
 
     @NonNull
-    public final ImageView iconFourteen;
+    public final ImageView spareIconOne;
 
     @NonNull
-    public final ImageView iconFifteen;
+    public final ImageView spareIconTwo;
 
     /**
-     * colorOne to colorTwentyTwo are twenty-two SettingsItemColor parameters in one unbroken run.
+     * colorTheme2 to colorTheme23 are twenty-two SettingsItemColor parameters in one unbroken run.
      * A caller passing them positionally must keep exactly this order, since any shift compiles.
      */
     @NonNull
-    public final SettingsItemColor colorOne;
+    public final SettingsItemColor colorTheme2;
 
     @NonNull
-    public final SettingsItemColor colorTwo;
+    public final SettingsItemColor colorTheme3;
 
     @NonNull
-    public final SettingsItemColor colorThree;
+    public final SettingsItemColor colorTheme4;
 
     @NonNull
-    public final SettingsItemColor colorFour;
+    public final SettingsItemColor colorTheme5;
 
     @NonNull
-    public final SettingsItemColor colorFive;
+    public final SettingsItemColor colorTheme6;
 
     @NonNull
-    public final SettingsItemColor colorSix;
+    public final SettingsItemColor colorTheme7;
 
     @NonNull
-    public final SettingsItemColor colorSeven;
+    public final SettingsItemColor colorTheme8;
 
     @NonNull
-    public final SettingsItemColor colorEight;
+    public final SettingsItemColor colorTheme9;
 
     @NonNull
-    public final SettingsItemColor colorNine;
+    public final SettingsItemColor colorTheme10;
 
     @NonNull
-    public final SettingsItemColor colorTen;
+    public final SettingsItemColor colorTheme11;
 
     @NonNull
-    public final SettingsItemColor colorEleven;
+    public final SettingsItemColor colorTheme12;
 
     @NonNull
-    public final SettingsItemColor colorTwelve;
+    public final SettingsItemColor colorTheme13;
 
     @NonNull
-    public final SettingsItemColor colorThirteen;
+    public final SettingsItemColor colorTheme14;
 
     @NonNull
-    public final SettingsItemColor colorFourteen;
+    public final SettingsItemColor colorTheme15;
 
     @NonNull
-    public final SettingsItemColor colorFifteen;
+    public final SettingsItemColor colorTheme16;
 
     @NonNull
-    public final SettingsItemColor colorSixteen;
+    public final SettingsItemColor colorTheme17;
 
     @NonNull
-    public final SettingsItemColor colorSeventeen;
+    public final SettingsItemColor colorTheme18;
 
     @NonNull
-    public final SettingsItemColor colorEighteen;
+    public final SettingsItemColor colorTheme19;
 
     @NonNull
-    public final SettingsItemColor colorNineteen;
+    public final SettingsItemColor colorTheme20;
 
     @NonNull
-    public final SettingsItemColor colorTwenty;
+    public final SettingsItemColor colorTheme21;
 
     @NonNull
-    public final SettingsItemColor colorTwentyOne;
+    public final SettingsItemColor colorTheme22;
 
     @NonNull
-    public final SettingsItemColor colorTwentyTwo;
+    public final SettingsItemColor colorTheme23;
 
     /**
-     * submitButton and footerText are the last two parameters. They follow captionLayoutTwo, which
+     * unlockButton and versionName are the last two parameters. They follow legalLayout, which
      * is not stored.
      */
     @NonNull
-    public final Button submitButton;
+    public final Button unlockButton;
 
     @NonNull
-    public final TextView footerText;
+    public final TextView versionName;
 
     /**
-     * Several parameters are accepted but not stored: imageView, captionOne, cardOne,
-     * alternateBlockOne, alternateBlockTwo, captionLayoutOne, alternateBlockThree, radioGroupAlt1,
-     * settingExtra, alternateBlockFive, radioGroupAlt3 to radioGroupAlt6 and captionLayoutTwo.
+     * Several parameters are accepted but not stored: appIcon, favoriteAlignmentPortraitTitle,
+     * colorsCard, colorsBlock, headerRow, customStreamLayout, settingBlockOne, settingGroupOne,
+     * settingExtra, settingBlockTwo, settingGroup3 to settingGroup6 and legalLayout.
      * Many neighbours share a type, so a misplaced argument binds the wrong view without a compile
      * error. No null check is done here.
      */
     public SettingsScreenBinding(@NonNull ConstraintLayout rootLayout,
-            @NonNull Button actionButton, @NonNull EditText editText,
-            @NonNull LinearLayout container, @NonNull ImageView iconImage, @NonNull RadioButton radioDefault,
-            @NonNull ImageView imageView,
-            @NonNull SettingsItemColor colorItemPrimary,
-            @NonNull SettingsItemColor colorItemSecondary, @NonNull View separatorOne,
-            @NonNull View separatorTwo, @NonNull View separatorThree, @NonNull View separatorFour,
-            @NonNull View separatorFive, @NonNull View separatorSix, @NonNull View separatorSeven,
-            @NonNull LinearLayout sectionPrimary, @NonNull ProgressBar progressIndicator,
-            @NonNull TextView captionOne, @NonNull LinearLayout sectionSecondary,
-            @NonNull LinearLayout sectionTertiary, @NonNull CardView cardOne,
-            @NonNull LinearLayout alternateBlockOne, @NonNull LinearLayout alternateBlockTwo, @NonNull TextView headingPrimary, @NonNull TextView headingSecondary,
-            @NonNull CardView cardTwo, @NonNull ConstraintLayout captionLayoutOne,
-            @NonNull TextView captionText, @NonNull LinearLayout optionsLayout,
-            @NonNull TextView optionLabel, @NonNull RadioButton radioOptionOne,
-            @NonNull RadioButton radioOptionTwo, @NonNull RadioButton radioOptionThree,
-            @NonNull RadioButton radioOptionFour, @NonNull RadioButton radioOptionFive,
-            @NonNull RadioButton radioOptionSix, @NonNull RadioButton radioOptionSeven,
-            @NonNull TextView captionTwo, @NonNull Button actionButtonTwo,
-            @NonNull RadioButton radioChoiceOne, @NonNull RadioButton radioChoiceTwo,
-            @NonNull RadioButton radioChoiceThree, @NonNull RadioButton radioChoiceFour,
-            @NonNull RadioButton radioChoiceFive, @NonNull RadioButton radioChoiceSix,
-            @NonNull RadioButton radioChoiceSeven, @NonNull TextView labelOne,
-            @NonNull TextView labelTwo, @NonNull TextView labelThree,
-            @NonNull TextView labelFour, @NonNull ImageView iconTwo,
-            @NonNull LinearLayout sectionQuaternary, @NonNull ImageView iconThree,
-            @NonNull ImageView iconFour, @NonNull ImageView iconFive, @NonNull ImageView iconSix,
-            @NonNull ImageView iconSeven, @NonNull ImageView iconEight, @NonNull ImageView iconNine,
-            @NonNull ImageView iconTen, @NonNull LinearLayout rowOne,
-            @NonNull LinearLayout rowTwo, @NonNull Button actionButtonThree,
-            @NonNull View separatorEight, @NonNull EditText inputField,
-            @NonNull LinearLayout rowThree, @NonNull TextView valueText,
-            @NonNull RadioButton radioChoiceEight, @NonNull LinearLayout rowFour,
-            @NonNull LinearLayout rowFive, @NonNull SettingsItem settingOne,
-            @NonNull LinearLayout alternateBlockThree, @NonNull RadioGroup radioGroupAlt1, @NonNull TextView valueTwo,
-            @NonNull SettingsItem settingTwo, @NonNull SettingsItem settingThree,
-            @NonNull SettingsItem settingExtra, @NonNull SettingsItem settingFour,
-            @NonNull LinearLayout alternateBlockFive, @NonNull RadioGroup radioGroupAlt3, @NonNull RadioGroup radioGroupAlt4, @NonNull RadioGroup radioGroupAlt5, @NonNull RadioGroup radioGroupAlt6,
-            @NonNull SettingsItem settingFive, @NonNull SettingsItem settingSix,
+            @NonNull Button addButton, @NonNull EditText addressField,
+            @NonNull LinearLayout analogueClock, @NonNull ImageView analogueClockIcon, @NonNull RadioButton analogueClockRb,
+            @NonNull ImageView appIcon,
+            @NonNull SettingsItemColor colorThemeDefaultLight,
+            @NonNull SettingsItemColor colorThemeDefaultDark, @NonNull View divider1,
+            @NonNull View divider2, @NonNull View divider3, @NonNull View divider4,
+            @NonNull View divider5, @NonNull View divider6, @NonNull View divider7,
+            @NonNull LinearLayout settingsContent, @NonNull ProgressBar progressIndicator,
+            @NonNull TextView favoriteAlignmentPortraitTitle, @NonNull LinearLayout fontSizeLargeRow,
+            @NonNull LinearLayout fontMonoRow, @NonNull CardView colorsCard,
+            @NonNull LinearLayout colorsBlock, @NonNull LinearLayout headerRow, @NonNull TextView colorsSubTitle, @NonNull TextView colorsTitle,
+            @NonNull CardView customStreamCard, @NonNull ConstraintLayout customStreamLayout,
+            @NonNull TextView customStreamTitle, @NonNull LinearLayout digitalClock,
+            @NonNull TextView digitalClockIcon, @NonNull RadioButton digitalClockRb,
+            @NonNull RadioButton favoriteAlignmentCenter, @NonNull RadioButton favoriteAlignmentCenterHorizontal,
+            @NonNull RadioButton favoriteAlignmentLeft, @NonNull RadioButton favoriteAlignmentLeftHorizontal,
+            @NonNull RadioButton favoriteAlignmentRight, @NonNull RadioButton favoriteAlignmentRightHorizontal,
+            @NonNull TextView favoriteAlignmentTitle, @NonNull Button findOnlineButton,
+            @NonNull RadioButton fontDefault, @NonNull RadioButton fontMono,
+            @NonNull RadioButton fontSans, @NonNull RadioButton fontSerif,
+            @NonNull RadioButton fontSizeLarge, @NonNull RadioButton fontSizeNormal,
+            @NonNull RadioButton fontSizeSmall, @NonNull TextView fontSizeSubTitle,
+            @NonNull TextView fontSizeTitle, @NonNull TextView fontSubTitle,
+            @NonNull TextView fontTitle, @NonNull ImageView fontLockIcon,
+            @NonNull LinearLayout fontTitleRow, @NonNull ImageView fontSansIcon,
+            @NonNull ImageView fontSerifIcon, @NonNull ImageView fontMonoIcon, @NonNull ImageView fontSizeSmallIcon,
+            @NonNull ImageView fontSizeNormalIcon, @NonNull ImageView fontSizeLargeIcon, @NonNull ImageView fontSizeExtraIconOne,
+            @NonNull ImageView fontSizeExtraIconTwo, @NonNull LinearLayout fontSansRow,
+            @NonNull LinearLayout fontSerifRow, @NonNull Button legalButton,
+            @NonNull View divider8, @NonNull EditText nameField,
+            @NonNull LinearLayout noClock, @NonNull TextView noClockIcon,
+            @NonNull RadioButton noClockRb, @NonNull LinearLayout fontSizeSmallRow,
+            @NonNull LinearLayout fontSizeNormalRow, @NonNull SettingsItem settingAutoPlay,
+            @NonNull LinearLayout settingBlockOne, @NonNull RadioGroup settingGroupOne, @NonNull TextView settingClockTitle,
+            @NonNull SettingsItem settingColoredWidgets, @NonNull SettingsItem settingDarkWidgets,
+            @NonNull SettingsItem settingExtra, @NonNull SettingsItem settingFavoriteNumbers,
+            @NonNull LinearLayout settingBlockTwo, @NonNull RadioGroup settingGroup3, @NonNull RadioGroup settingGroup4, @NonNull RadioGroup settingGroup5, @NonNull RadioGroup settingGroup6,
+            @NonNull SettingsItem settingFullScreen, @NonNull SettingsItem settingHideNavigation,
             @NonNull SettingsItem settingSeven, @NonNull SettingsItem settingEight,
-            @NonNull ScrollView scrollContainer, @NonNull ImageView iconEleven,
-            @NonNull ImageView iconTwelve, @NonNull ImageView iconThirteen,
-            @NonNull ImageView iconFourteen, @NonNull ImageView iconFifteen,
-            @NonNull SettingsItemColor colorOne, @NonNull SettingsItemColor colorTwo,
-            @NonNull SettingsItemColor colorThree, @NonNull SettingsItemColor colorFour,
-            @NonNull SettingsItemColor colorFive, @NonNull SettingsItemColor colorSix,
-            @NonNull SettingsItemColor colorSeven, @NonNull SettingsItemColor colorEight,
-            @NonNull SettingsItemColor colorNine, @NonNull SettingsItemColor colorTen,
-            @NonNull SettingsItemColor colorEleven, @NonNull SettingsItemColor colorTwelve,
-            @NonNull SettingsItemColor colorThirteen, @NonNull SettingsItemColor colorFourteen,
-            @NonNull SettingsItemColor colorFifteen, @NonNull SettingsItemColor colorSixteen,
-            @NonNull SettingsItemColor colorSeventeen, @NonNull SettingsItemColor colorEighteen,
-            @NonNull SettingsItemColor colorNineteen, @NonNull SettingsItemColor colorTwenty,
-            @NonNull SettingsItemColor colorTwentyOne, @NonNull SettingsItemColor colorTwentyTwo,
-            @NonNull ConstraintLayout captionLayoutTwo, @NonNull Button submitButton, @NonNull TextView footerText) {
-        // Every assignment takes the parameter of the same name, except containerLayout and
-        // cardPrimary. Renaming a parameter without renaming its field needs care for those two.
+            @NonNull ScrollView settingsScrollView, @NonNull ImageView shareIcon,
+            @NonNull ImageView statsIcon, @NonNull ImageView supporterIcon,
+            @NonNull ImageView spareIconOne, @NonNull ImageView spareIconTwo,
+            @NonNull SettingsItemColor colorTheme2, @NonNull SettingsItemColor colorTheme3,
+            @NonNull SettingsItemColor colorTheme4, @NonNull SettingsItemColor colorTheme5,
+            @NonNull SettingsItemColor colorTheme6, @NonNull SettingsItemColor colorTheme7,
+            @NonNull SettingsItemColor colorTheme8, @NonNull SettingsItemColor colorTheme9,
+            @NonNull SettingsItemColor colorTheme10, @NonNull SettingsItemColor colorTheme11,
+            @NonNull SettingsItemColor colorTheme12, @NonNull SettingsItemColor colorTheme13,
+            @NonNull SettingsItemColor colorTheme14, @NonNull SettingsItemColor colorTheme15,
+            @NonNull SettingsItemColor colorTheme16, @NonNull SettingsItemColor colorTheme17,
+            @NonNull SettingsItemColor colorTheme18, @NonNull SettingsItemColor colorTheme19,
+            @NonNull SettingsItemColor colorTheme20, @NonNull SettingsItemColor colorTheme21,
+            @NonNull SettingsItemColor colorTheme22, @NonNull SettingsItemColor colorTheme23,
+            @NonNull ConstraintLayout legalLayout, @NonNull Button unlockButton, @NonNull TextView versionName) {
         this.rootLayout = rootLayout;
-        this.actionButton = actionButton;
-        this.addressField = editText;
-        // The field is named containerLayout but is fed from the parameter named container.
-        this.containerLayout = container;
-        this.iconImage = iconImage;
-        this.radioDefault = radioDefault;
-        this.colorItemPrimary = colorItemPrimary;
-        this.colorItemSecondary = colorItemSecondary;
-        this.separatorOne = separatorOne;
-        this.separatorTwo = separatorTwo;
-        this.separatorThree = separatorThree;
-        this.separatorFour = separatorFour;
-        this.separatorFive = separatorFive;
-        this.separatorSix = separatorSix;
-        this.separatorSeven = separatorSeven;
-        this.sectionPrimary = sectionPrimary;
+        this.addButton = addButton;
+        this.addressField = addressField;
+        this.analogueClock = analogueClock;
+        this.analogueClockIcon = analogueClockIcon;
+        this.analogueClockRb = analogueClockRb;
+        this.colorThemeDefaultLight = colorThemeDefaultLight;
+        this.colorThemeDefaultDark = colorThemeDefaultDark;
+        this.divider1 = divider1;
+        this.divider2 = divider2;
+        this.divider3 = divider3;
+        this.divider4 = divider4;
+        this.divider5 = divider5;
+        this.divider6 = divider6;
+        this.divider7 = divider7;
+        this.settingsContent = settingsContent;
         this.progressIndicator = progressIndicator;
-        this.sectionSecondary = sectionSecondary;
-        this.sectionTertiary = sectionTertiary;
-        this.headingPrimary = headingPrimary;
-        this.headingSecondary = headingSecondary;
-        // cardPrimary takes cardTwo, not cardOne, and cardOne is not stored. Keep this pairing if
-        // the card parameters are renamed or reordered.
-        this.cardPrimary = cardTwo;
-        this.captionText = captionText;
-        this.optionsLayout = optionsLayout;
-        this.optionLabel = optionLabel;
-        this.radioOptionOne = radioOptionOne;
-        this.radioOptionTwo = radioOptionTwo;
-        this.radioOptionThree = radioOptionThree;
-        this.radioOptionFour = radioOptionFour;
-        this.radioOptionFive = radioOptionFive;
-        this.radioOptionSix = radioOptionSix;
-        this.radioOptionSeven = radioOptionSeven;
-        this.captionTwo = captionTwo;
-        this.actionButtonTwo = actionButtonTwo;
-        this.radioChoiceOne = radioChoiceOne;
-        this.radioChoiceTwo = radioChoiceTwo;
-        this.radioChoiceThree = radioChoiceThree;
-        this.radioChoiceFour = radioChoiceFour;
-        this.radioChoiceFive = radioChoiceFive;
-        this.radioChoiceSix = radioChoiceSix;
-        this.radioChoiceSeven = radioChoiceSeven;
-        this.labelOne = labelOne;
-        this.labelTwo = labelTwo;
-        this.labelThree = labelThree;
-        this.labelFour = labelFour;
-        this.iconTwo = iconTwo;
-        this.sectionQuaternary = sectionQuaternary;
-        this.iconThree = iconThree;
-        this.iconFour = iconFour;
-        this.iconFive = iconFive;
-        this.iconSix = iconSix;
-        this.iconSeven = iconSeven;
-        this.iconEight = iconEight;
-        this.iconNine = iconNine;
-        this.iconTen = iconTen;
-        this.rowOne = rowOne;
-        this.rowTwo = rowTwo;
-        this.actionButtonThree = actionButtonThree;
-        this.separatorEight = separatorEight;
-        this.inputField = inputField;
-        this.rowThree = rowThree;
-        this.valueText = valueText;
-        this.radioOptionZero = radioChoiceEight;
-        this.rowFour = rowFour;
-        this.rowFive = rowFive;
-        this.settingOne = settingOne;
-        this.valueTwo = valueTwo;
-        this.settingTwo = settingTwo;
-        this.settingThree = settingThree;
-        // This takes the parameter settingFour, which comes right after settingExtra. Swapping
-        // those two arguments at a call site still compiles but binds the other item.
-        this.settingFour = settingFour;
-        this.settingFive = settingFive;
-        this.settingSix = settingSix;
+        this.fontSizeLargeRow = fontSizeLargeRow;
+        this.fontMonoRow = fontMonoRow;
+        this.colorsSubTitle = colorsSubTitle;
+        this.colorsTitle = colorsTitle;
+        this.customStreamCard = customStreamCard;
+        this.customStreamTitle = customStreamTitle;
+        this.digitalClock = digitalClock;
+        this.digitalClockIcon = digitalClockIcon;
+        this.digitalClockRb = digitalClockRb;
+        this.favoriteAlignmentCenter = favoriteAlignmentCenter;
+        this.favoriteAlignmentCenterHorizontal = favoriteAlignmentCenterHorizontal;
+        this.favoriteAlignmentLeft = favoriteAlignmentLeft;
+        this.favoriteAlignmentLeftHorizontal = favoriteAlignmentLeftHorizontal;
+        this.favoriteAlignmentRight = favoriteAlignmentRight;
+        this.favoriteAlignmentRightHorizontal = favoriteAlignmentRightHorizontal;
+        this.favoriteAlignmentTitle = favoriteAlignmentTitle;
+        this.findOnlineButton = findOnlineButton;
+        this.fontDefault = fontDefault;
+        this.fontMono = fontMono;
+        this.fontSans = fontSans;
+        this.fontSerif = fontSerif;
+        this.fontSizeLarge = fontSizeLarge;
+        this.fontSizeNormal = fontSizeNormal;
+        this.fontSizeSmall = fontSizeSmall;
+        this.fontSizeSubTitle = fontSizeSubTitle;
+        this.fontSizeTitle = fontSizeTitle;
+        this.fontSubTitle = fontSubTitle;
+        this.fontTitle = fontTitle;
+        this.fontLockIcon = fontLockIcon;
+        this.fontTitleRow = fontTitleRow;
+        this.fontSansIcon = fontSansIcon;
+        this.fontSerifIcon = fontSerifIcon;
+        this.fontMonoIcon = fontMonoIcon;
+        this.fontSizeSmallIcon = fontSizeSmallIcon;
+        this.fontSizeNormalIcon = fontSizeNormalIcon;
+        this.fontSizeLargeIcon = fontSizeLargeIcon;
+        this.fontSizeExtraIconOne = fontSizeExtraIconOne;
+        this.fontSizeExtraIconTwo = fontSizeExtraIconTwo;
+        this.fontSansRow = fontSansRow;
+        this.fontSerifRow = fontSerifRow;
+        this.legalButton = legalButton;
+        this.divider8 = divider8;
+        this.nameField = nameField;
+        this.noClock = noClock;
+        this.noClockIcon = noClockIcon;
+        this.noClockRb = noClockRb;
+        this.fontSizeSmallRow = fontSizeSmallRow;
+        this.fontSizeNormalRow = fontSizeNormalRow;
+        this.settingAutoPlay = settingAutoPlay;
+        this.settingClockTitle = settingClockTitle;
+        this.settingColoredWidgets = settingColoredWidgets;
+        this.settingDarkWidgets = settingDarkWidgets;
+        // This takes the parameter settingFavoriteNumbers, which comes right after settingExtra.
+        // Swapping those two arguments at a call site still compiles but binds the other item.
+        this.settingFavoriteNumbers = settingFavoriteNumbers;
+        this.settingFullScreen = settingFullScreen;
+        this.settingHideNavigation = settingHideNavigation;
         this.settingSeven = settingSeven;
         this.settingEight = settingEight;
-        this.scrollContainer = scrollContainer;
-        this.iconEleven = iconEleven;
-        this.iconTwelve = iconTwelve;
-        this.iconThirteen = iconThirteen;
-        this.iconFourteen = iconFourteen;
-        this.iconFifteen = iconFifteen;
-        this.colorOne = colorOne;
-        this.colorTwo = colorTwo;
-        this.colorThree = colorThree;
-        this.colorFour = colorFour;
-        this.colorFive = colorFive;
-        this.colorSix = colorSix;
-        this.colorSeven = colorSeven;
-        this.colorEight = colorEight;
-        this.colorNine = colorNine;
-        this.colorTen = colorTen;
-        this.colorEleven = colorEleven;
-        this.colorTwelve = colorTwelve;
-        this.colorThirteen = colorThirteen;
-        this.colorFourteen = colorFourteen;
-        this.colorFifteen = colorFifteen;
-        this.colorSixteen = colorSixteen;
-        this.colorSeventeen = colorSeventeen;
-        this.colorEighteen = colorEighteen;
-        this.colorNineteen = colorNineteen;
-        this.colorTwenty = colorTwenty;
-        this.colorTwentyOne = colorTwentyOne;
-        this.colorTwentyTwo = colorTwentyTwo;
-        this.submitButton = submitButton;
-        this.footerText = footerText;
+        this.settingsScrollView = settingsScrollView;
+        this.shareIcon = shareIcon;
+        this.statsIcon = statsIcon;
+        this.supporterIcon = supporterIcon;
+        this.spareIconOne = spareIconOne;
+        this.spareIconTwo = spareIconTwo;
+        this.colorTheme2 = colorTheme2;
+        this.colorTheme3 = colorTheme3;
+        this.colorTheme4 = colorTheme4;
+        this.colorTheme5 = colorTheme5;
+        this.colorTheme6 = colorTheme6;
+        this.colorTheme7 = colorTheme7;
+        this.colorTheme8 = colorTheme8;
+        this.colorTheme9 = colorTheme9;
+        this.colorTheme10 = colorTheme10;
+        this.colorTheme11 = colorTheme11;
+        this.colorTheme12 = colorTheme12;
+        this.colorTheme13 = colorTheme13;
+        this.colorTheme14 = colorTheme14;
+        this.colorTheme15 = colorTheme15;
+        this.colorTheme16 = colorTheme16;
+        this.colorTheme17 = colorTheme17;
+        this.colorTheme18 = colorTheme18;
+        this.colorTheme19 = colorTheme19;
+        this.colorTheme20 = colorTheme20;
+        this.colorTheme21 = colorTheme21;
+        this.colorTheme22 = colorTheme22;
+        this.colorTheme23 = colorTheme23;
+        this.unlockButton = unlockButton;
+        this.versionName = versionName;
     }
 }
