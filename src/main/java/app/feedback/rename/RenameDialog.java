@@ -147,7 +147,7 @@ public final class RenameDialog {
             }
 
             if (binding != null) {
-                ImageView backgroundImage = binding.backgroundImage;
+                ImageView backgroundImage = binding.dialogBackgroundImage;
                 if (backgroundImage != null) {
                     backgroundImage.setImageResource(R.drawable.simple_surface_light1);
                 }
@@ -162,7 +162,7 @@ public final class RenameDialog {
             }
 
             if (binding != null) {
-                ImageView backgroundImage = binding.backgroundImage;
+                ImageView backgroundImage = binding.dialogBackgroundImage;
                 if (backgroundImage != null) {
                     backgroundImage.setImageResource(R.drawable.simple_surface_dark1);
                 }
@@ -170,7 +170,7 @@ public final class RenameDialog {
         }
 
         if (binding != null) {
-            ImageView backgroundImage = binding.backgroundImage;
+            ImageView backgroundImage = binding.dialogBackgroundImage;
             if (backgroundImage != null) {
                 // Overlay blends tintColor into whichever surface drawable was picked above, in
                 // both branches.

@@ -20,7 +20,7 @@ public final class RenameDialogBinding {
     public final LinearLayout buttonContainer;
 
     @NonNull
-    public final ImageView backgroundImage;
+    public final ImageView dialogBackgroundImage;
 
     @NonNull
     public final ScrollView scrollView;
@@ -35,13 +35,13 @@ public final class RenameDialogBinding {
     public final EditText renameField;
 
     public RenameDialogBinding(@NonNull ConstraintLayout rootLayout,
-            @NonNull LinearLayout buttonContainer, @NonNull ImageView backgroundImage,
+            @NonNull LinearLayout buttonContainer, @NonNull ImageView dialogBackgroundImage,
             @NonNull ScrollView scrollView,
             @NonNull AppCompatTextView negativeButton, @NonNull AppCompatTextView positiveButton,
             @NonNull EditText renameField) {
         this.rootLayout = rootLayout;
         this.buttonContainer = buttonContainer;
-        this.backgroundImage = backgroundImage;
+        this.dialogBackgroundImage = dialogBackgroundImage;
         this.scrollView = scrollView;
         this.negativeButton = negativeButton;
         this.positiveButton = positiveButton;
