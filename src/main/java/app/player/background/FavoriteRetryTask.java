@@ -22,7 +22,7 @@ public final class FavoriteRetryTask implements Runnable
     public final void run() {
         PlayerForegroundService service = this.service;
         Favorite favorite = this.favorite;
-        int errorCount = service.fadeStep;
+        int errorCount = service.errorCount;
         if (errorCount <= service.maxErrorCount) {
             PlayerForegroundService.startPlaybackWithDefaults(service, favorite, false, true, 2);
         } else {

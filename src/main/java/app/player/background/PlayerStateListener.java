@@ -114,8 +114,8 @@ public final class PlayerStateListener implements Player.Listener {
         if (playbackState == 3) {
             this.playerService.handlePlayerReady();
             favorite.getUrl();
-            // fadeStep counts errors since the last ready state and starts over here.
-            this.playerService.fadeStep = 0;
+            // errorCount counts errors since the last ready state and starts over here.
+            this.playerService.errorCount = 0;
             // Clears every pending callback and message on mainHandler, including any
             // FavoriteRetryTask still queued by t.
             this.playerService.mainHandler.removeCallbacksAndMessages(null);
@@ -190,10 +190,10 @@ public final class PlayerStateListener implements Player.Listener {
             }
         }
         PlayerForegroundService playerForegroundService2 = this.playerService;
-        // Each error adds one to fadeStep and schedules one retry 3000 ms (3 s) later. The retry
+        // Each error adds one to errorCount and schedules one retry 3000 ms (3 s) later. The retry
         // is dropped if the player reaches ready first, because the ready state clears
         // mainHandler.
-        playerForegroundService2.fadeStep++;
+        playerForegroundService2.errorCount++;
         // Try the same favorite again after a short delay
         playerForegroundService2.mainHandler.postDelayed(new FavoriteRetryTask(playerForegroundService2, this.favorite), 3000L);
     }

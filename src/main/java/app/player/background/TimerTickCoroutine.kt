@@ -15,10 +15,10 @@ internal suspend fun PlayerForegroundService.runTimerTick(
     timerCalendarEnd: Calendar,
     timerCalendarUpdate: Calendar
 ) {
-    // wasPlaying keeps a second ticker from starting, so a call made while one runs returns at
+    // timerTicking keeps a second ticker from starting, so a call made while one runs returns at
     // once. The flag is cleared when the loop ends.
-    if (wasPlaying) return
-    else wasPlaying = true
+    if (timerTicking) return
+    else timerTicking = true
     //
     // from 500ms to 599ms - update within 100ms tick cycle
     var didEnter = false
@@ -83,5 +83,5 @@ internal suspend fun PlayerForegroundService.runTimerTick(
         // wait.
         delay(millis)
     }
-    wasPlaying = false
+    timerTicking = false
 }

@@ -127,9 +127,9 @@ class PlayerForegroundServiceTest {
         val service = startService()
         waitFor("queue loaded") { service.favorites.size == 1 }
         service.startPlayback(service.favorites[0])
-        waitFor("retried", stepMs = 500) { service.fadeStep >= 2 && !shadowOf(service).isStoppedBySelf }
+        waitFor("retried", stepMs = 500) { service.errorCount >= 2 && !shadowOf(service).isStoppedBySelf }
         waitFor("given up", stepMs = 500, steps = 1000) { shadowOf(service).isStoppedBySelf }
-        assertEquals(service.maxErrorCount + 1, service.fadeStep)
+        assertEquals(service.maxErrorCount + 1, service.errorCount)
         assertFalse(PlayerForegroundService.isPlaying)
     }
 
