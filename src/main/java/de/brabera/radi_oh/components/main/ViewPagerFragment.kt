@@ -39,7 +39,7 @@ class ViewPagerFragment : SubscriptionBase() {
     }
 
     // view binding
-    var _binding: FragmentViewPagerBinding by a.k(this)
+    var binding: FragmentViewPagerBinding by a.k(this)
 
     // view pager
     private var viewPager: ViewPager2? = null
@@ -51,23 +51,23 @@ class ViewPagerFragment : SubscriptionBase() {
     private var tabMediator: TabLayoutMediator? = null
 
     // settings
-    private var firstPageCallback: SettingsFragment? = null
+    private var settingsPage: SettingsFragment? = null
 
     // player
-    private var secondPageCallback: FavoritePlayerFragment? = null
+    private var playerPage: FavoritePlayerFragment? = null
 
     // station list
-    private var thirdPageCallback: StationListFragment? = null
+    private var stationListPage: StationListFragment? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The result of super is not used; the returned view always comes from the binding.
         super.onCreateView(inflater, container, savedInstanceState)
 
-        _binding = FragmentViewPagerBinding.inflate(inflater, container, false)
+        binding = FragmentViewPagerBinding.inflate(inflater, container, false)
 
         // returning the layout file after inflating
         // from it
-        return _binding.root
+        return binding.root
     }
 
     override fun onDestroyView() {
@@ -81,25 +81,23 @@ class ViewPagerFragment : SubscriptionBase() {
         viewPager?.adapter = null
         pagerAdapter = null
         viewPager = null
-        firstPageCallback = null
-        secondPageCallback = null
-        thirdPageCallback = null
+        settingsPage = null
+        playerPage = null
+        stationListPage = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val fragmentViewPagerBinding = _binding
-
         if (a.C(this) != null) {
-            fragmentViewPagerBinding.topDivider.setBackgroundColor(
+            binding.topDivider.setBackgroundColor(
                 a.Q(context!!))
         }
 
-        var fromUriBool = false
-        val myIntent: Intent? =
+        var hasStreamAddress = false
+        val intent: Intent? =
             activity?.intent
 
         val action: String =
-            if (myIntent != null) (myIntent.action ?: "") else ""
+            if (intent != null) (intent.action ?: "") else ""
 
         // Missing intent data becomes an empty Uri, which the isNotEmpty check below rejects.
         val intentUriData: Uri =
@@ -110,25 +108,25 @@ class ViewPagerFragment : SubscriptionBase() {
             if (intentUriData.toString().isNotEmpty()) {
                 // Only the presence of a non-empty "sa" value matters; the value itself is not
                 // used.
-                val uriStr = intentUriData.getQueryParameter("sa") ?: ""
-                if (uriStr.isNotEmpty()) {
-                    fromUriBool = true
+                val streamAddress = intentUriData.getQueryParameter("sa") ?: ""
+                if (streamAddress.isNotEmpty()) {
+                    hasStreamAddress = true
                 }
             }
         }
 
         // view pager
-        viewPager = _binding.mainViewPager
+        viewPager = binding.mainViewPager
         if (a.C(this) != null) {
             viewPager?.let {
                 // hacky way to double the touch slop of the view pager's inner recycler view
                 try {
-                    val recyclerView = ViewPager2::class.java.getDeclaredField("mRecyclerView")
-                    recyclerView.isAccessible = true
-                    val rv: RecyclerView = recyclerView[it] as RecyclerView
-                    val field = RecyclerView::class.java.getDeclaredField("mTouchSlop")
-                    field.isAccessible = true
-                    field[rv] = (field[rv] as Int) * 2
+                    val recyclerViewField = ViewPager2::class.java.getDeclaredField("mRecyclerView")
+                    recyclerViewField.isAccessible = true
+                    val pagerRecycler: RecyclerView = recyclerViewField[it] as RecyclerView
+                    val touchSlopField = RecyclerView::class.java.getDeclaredField("mTouchSlop")
+                    touchSlopField.isAccessible = true
+                    touchSlopField[pagerRecycler] = (touchSlopField[pagerRecycler] as Int) * 2
                 } catch (e: Exception) {
                     // keep the default touch slop
                 }
@@ -141,16 +139,16 @@ class ViewPagerFragment : SubscriptionBase() {
                 viewPager?.adapter = pagerAdapter
 
                 // create settings page
-                firstPageCallback = SettingsFragment()
-                firstPageCallback?.viewPager = viewPager
+                settingsPage = SettingsFragment()
+                settingsPage?.viewPager = viewPager
 
                 // create player page
-                secondPageCallback = FavoritePlayerFragment()
-                secondPageCallback?.viewPager = viewPager
+                playerPage = FavoritePlayerFragment()
+                playerPage?.viewPager = viewPager
 
                 // create station list page
-                thirdPageCallback = StationListFragment()
-                thirdPageCallback?.viewPager = viewPager
+                stationListPage = StationListFragment()
+                stationListPage?.viewPager = viewPager
 
                 // set offscreen limit to keep fragments alive
                 viewPager?.offscreenPageLimit = 2
@@ -159,12 +157,12 @@ class ViewPagerFragment : SubscriptionBase() {
                 viewPager?.isSaveEnabled = false
 
                 // add pages
-                pagerAdapter?.add(firstPageCallback ?: return@let)
-                pagerAdapter?.add(secondPageCallback ?: return@let)
-                pagerAdapter?.add(thirdPageCallback ?: return@let)
+                pagerAdapter?.add(settingsPage ?: return@let)
+                pagerAdapter?.add(playerPage ?: return@let)
+                pagerAdapter?.add(stationListPage ?: return@let)
 
                 // tab layout
-                val tabLayout: TabLayout = _binding.tabLayout
+                val tabLayout: TabLayout = binding.tabLayout
 
                 // tab mediator to connect the pages with TabLayout and ViewPager
                 tabMediator = TabLayoutMediator(tabLayout, viewPager!!,
@@ -174,19 +172,19 @@ class ViewPagerFragment : SubscriptionBase() {
                 tabMediator!!.attach()
 
                 // change icon settings
-                _binding.tabLayout.getTabAt(0)?.setIcon(R.drawable.img_settings)
+                binding.tabLayout.getTabAt(0)?.setIcon(R.drawable.img_settings)
 
                 // change icon player
-                _binding.tabLayout.getTabAt(1)?.setIcon(R.drawable.img_radio)
+                binding.tabLayout.getTabAt(1)?.setIcon(R.drawable.img_radio)
 
                 // change icon station list
-                _binding.tabLayout.getTabAt(2)?.setIcon(R.drawable.img_list)
+                binding.tabLayout.getTabAt(2)?.setIcon(R.drawable.img_list)
 
                 // set tab layout background transparent
-                _binding.tabLayout.setBackgroundColor(0)
+                binding.tabLayout.setBackgroundColor(0)
 
                 // open the first page for a view intent, else the start tab
-                if (fromUriBool) {
+                if (hasStreamAddress) {
                     viewPager!!.setCurrentItem(0, true)
                 } else {
                     // startTab.ordinal is used as a page index, so Screen's order must match the
@@ -196,10 +194,10 @@ class ViewPagerFragment : SubscriptionBase() {
 
                 // show or hide navigation bar
                 if (a.a0(context!!,
-                        "PREFS_HIDE_NAVIGATION_BAR", false) == true) _binding.tabLayout.gone() else _binding.tabLayout.visible()
+                        "PREFS_HIDE_NAVIGATION_BAR", false) == true) binding.tabLayout.gone() else binding.tabLayout.visible()
 
                 // hide top divider
-                _binding.topDivider.gone()
+                binding.topDivider.gone()
             }
         }
 
@@ -211,26 +209,26 @@ class ViewPagerFragment : SubscriptionBase() {
             val orientation = resources.configuration.orientation
 
             context?.let { ctx ->
-                val theme =
+                val themeColor =
                     a.g0(ctx)
 
                 // Even theme ids, including the default 0, get the white background and light
                 // surface; odd ids such as 3 (3 % 2 = 1) get black and dark.
-                val themeIsBlack = themeId % 2 == 0
+                val themeIsLight = themeId % 2 == 0
 
-                val resId = if (themeIsBlack) {
-                    _binding.root.setBackgroundColor(Color.WHITE)
+                val resId = if (themeIsLight) {
+                    binding.root.setBackgroundColor(Color.WHITE)
                     R.drawable.simple_surface_light1
                 } else {
-                    _binding.root.setBackgroundColor(Color.BLACK)
+                    binding.root.setBackgroundColor(Color.BLACK)
                     R.drawable.simple_surface_dark1
                 }
 
-                _binding.appBackground.setImageResource(resId)
+                binding.appBackground.setImageResource(resId)
 
                 // OVERLAY blends the theme colour into the surface drawable rather than replacing
                 // its pixels.
-                _binding.appBackground.setColorFilter(theme,
+                binding.appBackground.setColorFilter(themeColor,
                     PorterDuff.Mode.OVERLAY)
             }
         }
