@@ -228,8 +228,6 @@ class MainActivity : AppCompatActivity() {
         // set content view (main UI view)
         setContentView(R.layout.activity_main)
 
-        (application as? App)?.let { }
-
         // observe the license state
         viewModel.entitled.observe(this, EntitlementObserver(this))
     }
@@ -239,8 +237,6 @@ class MainActivity : AppCompatActivity() {
         // Only when the activity is really finishing, not when it is destroyed for a configuration
         // change such as rotation, is the pager reset to the player screen.
         if (super.isFinishing) {
-            (application as? App)?.let { }
-
             ViewPagerFragment.setCurrentScreen(Screen.PLAYER)
         }
     }
@@ -264,9 +260,9 @@ class MainActivity : AppCompatActivity() {
                     if (PlayerForegroundService.isFadingOut) {
                         // First stop the fade in progress, then cancel the alarm that would start
                         // it again.
-                        val mPlayIntent = Intent(this, PlayerForegroundService::class.java)
-                        mPlayIntent.putExtra("SERVICE_STOP_VOLUME_DECREASE", true)
-                        startService(mPlayIntent)
+                        val stopFadeIntent = Intent(this, PlayerForegroundService::class.java)
+                        stopFadeIntent.putExtra("SERVICE_STOP_VOLUME_DECREASE", true)
+                        startService(stopFadeIntent)
 
                         val timerIntent = Intent(this, PlayerForegroundService::class.java)
                         timerIntent.putExtra("SERVICE_START_VOLUME_DECREASE", true)
