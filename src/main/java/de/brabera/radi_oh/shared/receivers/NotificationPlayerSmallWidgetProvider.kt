@@ -87,7 +87,7 @@ class NotificationPlayerSmallWidgetProvider : AppWidgetProvider() {
                 if (isDarkWidgetPref) ContextCompat.getColor(context, R.color.brandmarkBackground)
                 else ContextCompat.getColor(context, R.color.smokeWhite)
             }
-            val imres =
+            val backgroundRes =
                 if (useAccent) {
                     if (colorThemeIndex % 2 == 0)
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) R.drawable.widget_light_simple_rounded_big
@@ -100,7 +100,7 @@ class NotificationPlayerSmallWidgetProvider : AppWidgetProvider() {
                     else R.drawable.bg_rounded_widget_light_solid
                 }
 
-            views.setImageViewResource(R.id.notificationBackgroundImage, imres)
+            views.setImageViewResource(R.id.notificationBackgroundImage, backgroundRes)
             // Accent mode before S, or with an even theme, tints the background with the accent at
             // alpha 15 of 255 (about 6%). For example, 0xFF3366CC becomes 0x0F3366CC. Every other
             // case gets the solid bgImageColor.

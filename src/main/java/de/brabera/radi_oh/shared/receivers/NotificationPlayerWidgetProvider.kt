@@ -87,7 +87,7 @@ class NotificationPlayerWidgetProvider : AppWidgetProvider() {
                 if (isDarkWidgetPref) ContextCompat.getColor(context, R.color.brandmarkBackground)
                 else ContextCompat.getColor(context, R.color.smokeWhite)
             }
-            val imres =
+            val backgroundRes =
                 if (useAccent) {
                     if (colorThemeIndex % 2 == 0)
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) R.drawable.widget_light_simple_rounded_big
@@ -100,7 +100,7 @@ class NotificationPlayerWidgetProvider : AppWidgetProvider() {
                     else R.drawable.bg_rounded_widget_light_solid
                 }
 
-            views.setImageViewResource(R.id.bigWidgetBackgroundImage, imres)
+            views.setImageViewResource(R.id.bigWidgetBackgroundImage, backgroundRes)
             // Accent mode before S, or with an even theme, uses the accent at alpha 15/255 (about
             // 6%), e.g. 0xFF3366CC becomes 0x0F3366CC. Otherwise the solid bgImageColor is
             // applied.

@@ -43,7 +43,7 @@ class SmallPlayStopRoundWidgetProvider : AppWidgetProvider() {
             val activeSKU: String = getPref(context, "ACTIVE_SKU", "") as String
             val accessAllowed = isSkuActive(activeSKU)
             // selected color theme
-            val color = getPref(
+            val colorThemeId = getPref(
                 context = context,
                 "PREFS_COLOR_THEME_ID",
                 0
@@ -51,7 +51,7 @@ class SmallPlayStopRoundWidgetProvider : AppWidgetProvider() {
                 .run { this as? Int }
                 ?.run { this } ?: 0
             // background decision
-            val colorBackgroundWidget = getPref(
+            val coloredWidgets = getPref(
                 context = context,
                 "PREFS_COLORED_WIDGETS",
                 true
@@ -61,23 +61,23 @@ class SmallPlayStopRoundWidgetProvider : AppWidgetProvider() {
             // Even theme ids, including the default 0, select the light round style; id 3 gives
             // false and the dark style. A negative odd id leaves a remainder of -1, so it also
             // counts as dark.
-            val round2on = (color) % 2 == 0
+            val lightTheme = colorThemeId % 2 == 0
             // Coloured widgets use the accent. Otherwise light text goes on dark widgets and dark
             // grey on light ones.
-            val lightText = if (colorBackgroundWidget) getAccentColor(context)
+            val tintColor = if (coloredWidgets) getAccentColor(context)
             else {
                 if (darkWidgets) context.getColor(R.color.smokeWhite)
                 else Color.DKGRAY
             }
             val backgroundColor = when {
-                colorBackgroundWidget -> {
+                coloredWidgets -> {
                     // Below Android 12 the theme is ignored and the default widget colour is used.
                     if (
                         Build.VERSION.SDK_INT < Build.VERSION_CODES.S
                     ) {
                         getDefaultWidgetColor(context)
                     } else {
-                        if (round2on)
+                        if (lightTheme)
                             context.getColor(R.color.smokeWhite)
                         else
                             context.getColor(R.color.brandmarkBackground)
@@ -101,10 +101,10 @@ class SmallPlayStopRoundWidgetProvider : AppWidgetProvider() {
                 backgroundColor
             )
             // background
-            if (colorBackgroundWidget) {
+            if (coloredWidgets) {
                 views.setImageViewResource(
                     R.id.miniRoundWidgetBg,
-                    if (round2on)
+                    if (lightTheme)
                         R.drawable.bg_rounded_widget_light_solid
                     else
                         R.drawable.bg_rounded_widget_dark_solid
@@ -114,8 +114,8 @@ class SmallPlayStopRoundWidgetProvider : AppWidgetProvider() {
                 // background colour.
                 views.setInt(
                     R.id.miniRoundWidgetBg, "setColorFilter",
-                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || round2on)
-                        ColorUtils.setAlphaComponent(lightText, 15)
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || lightTheme)
+                        ColorUtils.setAlphaComponent(tintColor, 15)
                     else backgroundColor
                 )
             } else {
@@ -123,7 +123,7 @@ class SmallPlayStopRoundWidgetProvider : AppWidgetProvider() {
                 views.setImageViewResource(R.id.miniRoundWidgetBg, 0)
             }
             // colorize RemoteView Image
-            views.setInt(R.id.smallWidgetPlayStop2, "setColorFilter", lightText)
+            views.setInt(R.id.smallWidgetPlayStop2, "setColorFilter", tintColor)
             if (!accessAllowed) {
                 views.setTextViewText(
                     R.id.notificationStationName,

@@ -43,7 +43,7 @@ class SmallPlayStopWidgetProvider : AppWidgetProvider() {
             val activeSKU: String = getPref(context, "ACTIVE_SKU", "") as String
             val accessAllowed = isSkuActive(activeSKU)
             // selected color theme
-            val color = getPref(
+            val colorThemeId = getPref(
                 context = context,
                 "PREFS_COLOR_THEME_ID",
                 0
@@ -51,7 +51,7 @@ class SmallPlayStopWidgetProvider : AppWidgetProvider() {
                 .run { this as? Int }
                 ?.run { this } ?: 0
             // background decision
-            val colorBackgroundWidget = getPref(
+            val coloredWidgets = getPref(
                 context = context,
                 "PREFS_COLORED_WIDGETS",
                 true
@@ -60,23 +60,23 @@ class SmallPlayStopWidgetProvider : AppWidgetProvider() {
                 ?.run { this } ?: true
             // Even theme ids, the default 0 among them, pick the light rounded background; id 5
             // picks the dark one. Negative odd ids give -1, which also means dark.
-            val round2on = (color) % 2 == 0
+            val lightTheme = colorThemeId % 2 == 0
             // The accent colour goes with coloured widgets. Otherwise smokeWhite is used on dark
             // widgets and dark grey on light ones.
-            val lightText = if (colorBackgroundWidget) getAccentColor(context)
+            val tintColor = if (coloredWidgets) getAccentColor(context)
                             else {
                                 if (darkWidgets) context.getColor(R.color.smokeWhite)
                                 else Color.DKGRAY
                             }
             val backgroundColor = when {
-                colorBackgroundWidget -> {
+                coloredWidgets -> {
                     // Before Android 12 the default widget colour wins over the theme choice.
                     if (
                         Build.VERSION.SDK_INT < Build.VERSION_CODES.S
                     ) {
                         getDefaultWidgetColor(context)
                     } else {
-                        if (round2on)
+                        if (lightTheme)
                             context.getColor(R.color.smokeWhite)
                         else
                             context.getColor(R.color.brandmarkBackground)
@@ -100,10 +100,10 @@ class SmallPlayStopWidgetProvider : AppWidgetProvider() {
                 backgroundColor
             )
             // background
-            if (colorBackgroundWidget) {
+            if (coloredWidgets) {
                 views.setImageViewResource(
                     R.id.miniWidgetBg,
-                    if (round2on)
+                    if (lightTheme)
                         R.drawable.bg_rounded_widget_light_solid
                     else
                         R.drawable.bg_rounded_widget_dark_solid
@@ -112,8 +112,8 @@ class SmallPlayStopWidgetProvider : AppWidgetProvider() {
                 // and above with an odd theme, the full background colour is used instead.
                 views.setInt(
                     R.id.miniWidgetBg, "setColorFilter",
-                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || round2on)
-                        ColorUtils.setAlphaComponent(lightText, 15)
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || lightTheme)
+                        ColorUtils.setAlphaComponent(tintColor, 15)
                     else backgroundColor
                 )
             } else {
@@ -121,7 +121,7 @@ class SmallPlayStopWidgetProvider : AppWidgetProvider() {
                 views.setImageViewResource(R.id.miniWidgetBg, 0)
             }
             // colorize RemoteView Image
-            views.setInt(R.id.smallWidgetPlayStop1, "setColorFilter", lightText)
+            views.setInt(R.id.smallWidgetPlayStop1, "setColorFilter", tintColor)
             if (!accessAllowed) {
                 views.setTextViewText(
                     R.id.notificationStationName,

@@ -16,9 +16,9 @@ public final class WidgetToastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         final Bundle extras;
-        boolean toast = intent != null && (extras = intent.getExtras()) != null && extras.containsKey("WIDGET_LOCKED_TOAST");
+        boolean showToast = intent != null && (extras = intent.getExtras()) != null && extras.containsKey("WIDGET_LOCKED_TOAST");
         
-        if (toast) {
+        if (showToast) {
             Toast.makeText(context, context == null ? null : context.getString(R.string.locked_feature_widgets_toast_msg), Toast.LENGTH_SHORT).show();
         }
     }
