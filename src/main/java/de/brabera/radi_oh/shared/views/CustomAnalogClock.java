@@ -86,9 +86,9 @@ public final class CustomAnalogClock extends ConstraintLayout {
                             .recycle();
 
                         // Captured once, when the view is built.
-                        Calendar instance = Calendar.getInstance();
-                        Intrinsics.checkNotNullExpressionValue(instance, "getInstance()");
-                        calendar = instance;
+                        Calendar now = Calendar.getInstance();
+                        Intrinsics.checkNotNullExpressionValue(now, "getInstance()");
+                        calendar = now;
                         return;
                     }
                 }

@@ -73,7 +73,7 @@ public final class SettingsItem extends ConstraintLayout {
                         
                             // Recycled in the finally block, so the array is released even when
                             // styling throws.
-                            TypedArray a = context
+                            TypedArray styledAttributes = context
                                 .getTheme()
                                 .obtainStyledAttributes(attrs, Styleable.SettingsItem, INITIAL_TYPE, INITIAL_TYPE);
                             
@@ -88,8 +88,8 @@ public final class SettingsItem extends ConstraintLayout {
                                 TextView subTitle = binding.subTitle;
                                 Intrinsics.checkNotNullExpressionValue(subTitle, "layout.subTitle");
                                 ViewExtensionsKt.applyTextAppearance(subTitle, TextSize.SUB_1, FontStyle.ITALIC, 16, null, 8);
-                                binding.title.setText(a.getString(1));
-                                binding.subTitle.setText(a.getString(0));
+                                binding.title.setText(styledAttributes.getString(1));
+                                binding.subTitle.setText(styledAttributes.getString(0));
                                 binding.title.setTextColor(textColor);
                                 binding.subTitle.setTextColor(textColor);
                                 // subTitle is hidden when attribute 0 is missing or empty, so an
@@ -107,7 +107,7 @@ public final class SettingsItem extends ConstraintLayout {
                                 // Attribute 2 picks the control: 0 or absent gives SWITCH, 1 gives
                                 // CHECK_BOX, and any other value gives SLIDER. SLIDER matches no
                                 // case below, so both controls keep their layout visibility.
-                                final int styledValue = a.getInt(2, 0);
+                                final int styledValue = styledAttributes.getInt(2, 0);
                                 this.type = styledValue == 0 ? ControlType.SWITCH : styledValue == 1 ? ControlType.CHECK_BOX : ControlType.SLIDER;
                                 switch(type) {
                                     case SWITCH:
@@ -130,7 +130,7 @@ public final class SettingsItem extends ConstraintLayout {
                                 binding.settingsSwitch.setOnClickListener(new SettingsOptionClickListener(this, context));
                                 binding.settingsCheckbox.setOnClickListener(new SettingsOptionClickListener(this, context));
                             } finally {
-                                a.recycle();
+                                styledAttributes.recycle();
                             }
                             return;
                         }
@@ -179,8 +179,8 @@ public final class SettingsItem extends ConstraintLayout {
         final Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
         final Object preference = f.b.a.c.a.a0(context, prefsName, defValue);
-        final Boolean bool = preference instanceof Boolean ? (Boolean) preference : null;
-        setSwitchOrCheckbox(bool == null ? false : bool);
+        final Boolean checked = preference instanceof Boolean ? (Boolean) preference : null;
+        setSwitchOrCheckbox(checked == null ? false : checked);
     }
     
     /**

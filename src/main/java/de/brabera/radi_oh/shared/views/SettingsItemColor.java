@@ -45,15 +45,15 @@ public final class SettingsItemColor extends ConstraintLayout {
         
         Intrinsics.checkNotNullParameter(attrs, "attrs");
         
-        View v = LayoutInflater.from(context).inflate(R.layout.view_settings_item_color, this, false);
-        addView(v);
+        View view = LayoutInflater.from(context).inflate(R.layout.view_settings_item_color, this, false);
+        addView(view);
         int missingId = R.id.checkedOrLockedIcon;
-        ImageView checkedOrLockedIcon = (ImageView) v.findViewById(R.id.checkedOrLockedIcon);
+        ImageView checkedOrLockedIcon = (ImageView) view.findViewById(R.id.checkedOrLockedIcon);
         if (checkedOrLockedIcon != null) {
             missingId = R.id.colorButton;
-            Button colorButton = (Button) v.findViewById(R.id.colorButton);
+            Button colorButton = (Button) view.findViewById(R.id.colorButton);
             if (colorButton != null) {
-                ImageButtonRowBinding rowBinding = new ImageButtonRowBinding((ConstraintLayout) v, checkedOrLockedIcon, colorButton);
+                ImageButtonRowBinding rowBinding = new ImageButtonRowBinding((ConstraintLayout) view, checkedOrLockedIcon, colorButton);
                 Intrinsics.checkNotNullExpressionValue(rowBinding, "inflate(LayoutInflater.from(context), this, true)");
                 binding = rowBinding;
             
@@ -73,7 +73,7 @@ public final class SettingsItemColor extends ConstraintLayout {
                 return;
             }
         }
-        String resourceName = v.getResources().getResourceName(missingId);
+        String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
     
@@ -86,8 +86,8 @@ public final class SettingsItemColor extends ConstraintLayout {
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
         
-        Object typePref = f.b.a.c.a.a0(context, prefsName, 0);
-        Integer savedId = typePref instanceof Integer ? (Integer) typePref : null;
+        Object savedPref = f.b.a.c.a.a0(context, prefsName, 0);
+        Integer savedId = savedPref instanceof Integer ? (Integer) savedPref : null;
         
         // A missing or non-Integer saved value counts as 0. So with nothing saved, the item with
         // id 0 shows as selected.
@@ -104,8 +104,6 @@ public final class SettingsItemColor extends ConstraintLayout {
         // Selection is tested first, so a selected id shows the check even when the feature is
         // missing.
         if (selected) {
-            String msg = Intrinsics.stringPlus("setting checked - id = ", this.selectedId);
-            Intrinsics.checkNotNullParameter(msg, "msg");
             resId = R.drawable.ic_stat_check_circle;
         } else if (!hasFeature) {
             // Without the feature, only ids above 5 get the lock icon; ids 0 to 5 hide the icon.
