@@ -42,11 +42,11 @@ class NotificationPlayerWidgetProvider : AppWidgetProvider() {
         super.onUpdate(context, appWidgetManager, appWidgetIds)
 
         // Covers every instance of this provider, not just the appWidgetIds argument.
-        val allWidgetIds: IntArray? = appWidgetManager.getAppWidgetIds(
+        val allWidgetIds = appWidgetManager.getAppWidgetIds(
             ComponentName(context, this.javaClass)
         )
 
-        for (widgetId in allWidgetIds!!) {
+        for (widgetId in allWidgetIds) {
             // The pref value is stored back into stationName, so it is read only while the name is
             // empty. "-" covers a missing or non-String value.
             if (stationName.isEmpty()) stationName =

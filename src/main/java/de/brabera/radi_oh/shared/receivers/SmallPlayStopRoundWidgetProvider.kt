@@ -37,7 +37,7 @@ class SmallPlayStopRoundWidgetProvider : AppWidgetProvider() {
                 true
             )
                 .run { this as? Boolean } // boolean is object, therefore need to set this
-                ?.run { this } ?: true
+                ?: true
             val views = RemoteViews(context.packageName, R.layout.widget_small_play_stop_2)
             // set data only if sku is active
             val activeSKU: String = getPref(context, "ACTIVE_SKU", "") as String
@@ -49,7 +49,7 @@ class SmallPlayStopRoundWidgetProvider : AppWidgetProvider() {
                 0
             )
                 .run { this as? Int }
-                ?.run { this } ?: 0
+                ?: 0
             // background decision
             val coloredWidgets = getPref(
                 context = context,
@@ -57,7 +57,7 @@ class SmallPlayStopRoundWidgetProvider : AppWidgetProvider() {
                 true
             )
                 .run { this as? Boolean }
-                ?.run { this } ?: true
+                ?: true
             // Even theme ids, including the default 0, select the light round style; id 3 gives
             // false and the dark style. A negative odd id leaves a remainder of -1, so it also
             // counts as dark.

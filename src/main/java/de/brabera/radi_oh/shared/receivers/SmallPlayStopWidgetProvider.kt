@@ -37,7 +37,7 @@ class SmallPlayStopWidgetProvider : AppWidgetProvider() {
                 true
             )
                 .run { this as? Boolean } // boolean is object, therefore need to set this
-                ?.run { this } ?: true
+                ?: true
             val views = RemoteViews(context.packageName, R.layout.widget_small_play_stop_1)
             // set data only if sku is active
             val activeSKU: String = getPref(context, "ACTIVE_SKU", "") as String
@@ -49,7 +49,7 @@ class SmallPlayStopWidgetProvider : AppWidgetProvider() {
                 0
             )
                 .run { this as? Int }
-                ?.run { this } ?: 0
+                ?: 0
             // background decision
             val coloredWidgets = getPref(
                 context = context,
@@ -57,7 +57,7 @@ class SmallPlayStopWidgetProvider : AppWidgetProvider() {
                 true
             )
                 .run { this as? Boolean }
-                ?.run { this } ?: true
+                ?: true
             // Even theme ids, the default 0 among them, pick the light rounded background; id 5
             // picks the dark one. Negative odd ids give -1, which also means dark.
             val lightTheme = colorThemeId % 2 == 0
