@@ -16,6 +16,7 @@ import de.brabera.radi_oh.R
 import app.station.viewmodel.SubscriptionBase
 import de.brabera.radi_oh.components.pager.TabLayoutMenuCallback
 import de.brabera.radi_oh.components.pager.ViewPagerAdapter
+import de.brabera.radi_oh.core.main.MainActivity
 import app.favorites.ui.FavoritePlayerFragment
 import app.ui.settings.SettingsFragment
 import stationlist.StationListFragment
@@ -204,7 +205,8 @@ class ViewPagerFragment : SubscriptionBase() {
         if (a.C(this) != null) {
             val themeId =
                 a.a0(context!!,
-                    "PREFS_COLOR_THEME_ID", 0) as? Int ?: 0
+                    "PREFS_COLOR_THEME_ID", MainActivity.DEFAULT_THEME_INDEX) as? Int
+                    ?: MainActivity.DEFAULT_THEME_INDEX
 
             val orientation = resources.configuration.orientation
 

@@ -69,7 +69,8 @@ class NotificationPlayerSmallWidgetProvider : AppWidgetProvider() {
             views.setImageViewResource(R.id.buttonKill, R.drawable.ic_stat_close)
 
             // colors
-            val colorThemeIndex = context.getPref("PREFS_COLOR_THEME_ID", 0) as? Int ?: 0
+            val colorThemeIndex = context.getPref("PREFS_COLOR_THEME_ID", MainActivity.DEFAULT_THEME_INDEX) as? Int
+                ?: MainActivity.DEFAULT_THEME_INDEX
             val useAccent = context.getPref("PREFS_COLORED_WIDGETS", true) as? Boolean ?: true
             val bgTintColor =
                 if (useAccent) context.getAccentColor()

@@ -70,7 +70,8 @@ class NotificationPlayerWidgetProvider : AppWidgetProvider() {
             views.setImageViewResource(R.id.bigWidgetButtonNext, R.drawable.ic_stat_skip_next)
 
             // colors
-            val colorThemeIndex = context.getPref("PREFS_COLOR_THEME_ID", 0) as? Int ?: 0
+            val colorThemeIndex = context.getPref("PREFS_COLOR_THEME_ID", MainActivity.DEFAULT_THEME_INDEX) as? Int
+                ?: MainActivity.DEFAULT_THEME_INDEX
             val useAccent = context.getPref("PREFS_COLORED_WIDGETS", true) as? Boolean ?: true
             val bgTintColor =
                 if (useAccent) context.getAccentColor()

@@ -18,6 +18,7 @@ import com.player.shared.util.getPref
 import com.player.shared.util.isSkuActive
 import com.player.shared.util.onWidgetEnabled
 import de.brabera.radi_oh.R
+import de.brabera.radi_oh.core.main.MainActivity
 import de.brabera.radi_oh.shared.services.PlayerForegroundService
 
 /**
@@ -46,10 +47,10 @@ class SmallPlayStopRoundWidgetProvider : AppWidgetProvider() {
             val colorThemeId = getPref(
                 context = context,
                 "PREFS_COLOR_THEME_ID",
-                0
+                MainActivity.DEFAULT_THEME_INDEX
             )
                 .run { this as? Int }
-                ?: 0
+                ?: MainActivity.DEFAULT_THEME_INDEX
             // background decision
             val coloredWidgets = getPref(
                 context = context,
