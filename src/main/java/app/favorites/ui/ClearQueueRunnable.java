@@ -30,7 +30,7 @@ public final class ClearQueueRunnable implements Runnable {
             alive.booleanValue();
             // Service work happens only while the service is running. The UI refresh at the end
             // runs either way.
-            if (PlayerForegroundService.serviceRunning) {
+            if (PlayerForegroundService.isRunning) {
                 PlayerForegroundService playerService = fragment.playerService;
                 boolean isEmpty = false;
                 if (playerService == null) {

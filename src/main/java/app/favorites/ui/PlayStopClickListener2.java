@@ -29,7 +29,7 @@ public final class PlayStopClickListener2 implements View.OnClickListener {
         // auto-play-on-resume path.
         fragment.wasPlayingOnPause = false;
         if (PlayerForegroundService.isPlaying) {
-            if (PlayerForegroundService.serviceRunning) {
+            if (PlayerForegroundService.isRunning) {
                 // Unbinding is needed as well as stopService, because a service that is still
                 // bound keeps running.
                 fragment.unbindPlayerService();

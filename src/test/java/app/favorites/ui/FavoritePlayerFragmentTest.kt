@@ -72,7 +72,6 @@ class FavoritePlayerFragmentTest {
         standIn.stop()
         stopKoin()
         PlayerForegroundService.isRunning = false
-        PlayerForegroundService.serviceRunning = false
         PlayerForegroundService.isPlaying = false
     }
 

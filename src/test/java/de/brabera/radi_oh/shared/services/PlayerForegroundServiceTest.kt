@@ -47,7 +47,6 @@ class PlayerForegroundServiceTest {
         standIn.stop()
         stopKoin()
         PlayerForegroundService.isRunning = false
-        PlayerForegroundService.serviceRunning = false
         PlayerForegroundService.isPlaying = false
         PlayerForegroundService.isFadingOut = false
     }
