@@ -31,7 +31,7 @@ public final class SaveFilterClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(filterBinding, "filterBinding");
         Context context = fragment.getContext();
         if (context != null) {
-            f.b.a.c.a.Y0(context, "PREFS_SAVE_SEARCH_FILTER", filterBinding.saveCheckBox.isChecked());
+            f.b.a.c.a.Y0(context, "PREFS_SAVE_SEARCH_FILTER", filterBinding.saveFilterCheckBox.isChecked());
         }
     }
 

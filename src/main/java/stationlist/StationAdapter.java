@@ -57,7 +57,7 @@ public final class StationAdapter extends ListAdapter<RadioStation, RecyclerView
             holder.tintColor = tint;
             holder.focusListener = focusListener;
             DetailRowBinding binding = holder.binding;
-            binding.dividerBottom.setBackgroundColor(tint);
+            binding.progressView.setBackgroundColor(tint);
             holder.isFavorite = station.isFavorite();
             // Shown in brackets, for example "[DE] ".
             binding.country.setText(new StringBuilder().append('[').append(station.getCountryCode()).append("] ").toString());
@@ -103,12 +103,12 @@ public final class StationAdapter extends ListAdapter<RadioStation, RecyclerView
             holder.updateFavoriteIcon(station.isFavorite());
             // Listeners are replaced on each bind so that they capture the station now in this
             // position and not the one from an earlier bind.
-            binding.containerLayout.setOnClickListener(new FavoriteClickListener(holder, callback, station));
+            binding.favClickContainer.setOnClickListener(new FavoriteClickListener(holder, callback, station));
             holder.updatePlayIcon();
-            binding.arrowImage.setOnClickListener(new PlayClickListener(holder, focusListener, station));
-            // The footer forwards its click to arrowImage, so it must be bound after the
+            binding.playStopIcon.setOnClickListener(new PlayClickListener(holder, focusListener, station));
+            // The footer forwards its click to playStopIcon, so it must be bound after the
             // PlayClickListener above.
-            binding.footerLayout.setOnClickListener(new PerformClickListener(binding));
+            binding.playStopClickHelper.setOnClickListener(new PerformClickListener(binding));
         }
     }
 

@@ -181,7 +181,7 @@ class BillingHelperTest {
             waitFor("ten favourites") { list.viewModel.favorites.value?.size == 10 }
             waitFor("first row") { list.binding.stationRecycler.findViewHolderForAdapterPosition(0) != null }
             (list.binding.stationRecycler.findViewHolderForAdapterPosition(0) as StationViewHolder)
-                .binding.containerLayout.performClick()
+                .binding.favClickContainer.performClick()
             waitFor("eleventh favourite") { list.viewModel.favorites.value?.size == 11 }
 
             // timer preset 60 minutes (with a favourite to play)
@@ -193,7 +193,7 @@ class BillingHelperTest {
             assertTrue(alarm.triggerAtTime > System.currentTimeMillis() + 58 * 60_000L)
 
             // locked colour theme 9 is saved and kept by the relaunch
-            page<SettingsFragment>(activity, 0).binding.colorEight.binding.actionButton.performClick()
+            page<SettingsFragment>(activity, 0).binding.colorTheme9.binding.colorButton.performClick()
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(9, PrefsUtil.getPref(context, "PREFS_COLOR_THEME_ID", 0))
             val relaunch = shadowOf(context).nextStartedActivity

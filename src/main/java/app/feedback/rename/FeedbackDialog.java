@@ -132,8 +132,8 @@ public final class FeedbackDialog {
                                             }
                                             ImageTextCardBinding lightImageBinding = this.binding;
                                             resId = R.drawable.simple_surface_light1;
-                                            if (lightImageBinding != null && lightImageBinding.iconImage != null) {
-                                                lightImageBinding.iconImage.setImageResource(resId);
+                                            if (lightImageBinding != null && lightImageBinding.dialogBackgroundImage != null) {
+                                                lightImageBinding.dialogBackgroundImage.setImageResource(resId);
                                             }
                                         } else {
                                             ImageTextCardBinding darkBinding = this.binding;
@@ -142,15 +142,15 @@ public final class FeedbackDialog {
                                             }
                                             ImageTextCardBinding darkImageBinding = this.binding;
                                             resId = R.drawable.simple_surface_dark1;
-                                            if (darkImageBinding != null && darkImageBinding.iconImage != null) {
-                                                darkImageBinding.iconImage.setImageResource(resId);
+                                            if (darkImageBinding != null && darkImageBinding.dialogBackgroundImage != null) {
+                                                darkImageBinding.dialogBackgroundImage.setImageResource(resId);
                                             }
                                         }
                                         ImageTextCardBinding filterBinding = this.binding;
-                                        if (filterBinding != null && filterBinding.iconImage != null) {
+                                        if (filterBinding != null && filterBinding.dialogBackgroundImage != null) {
                                             // The tint is laid over the theme drawable chosen
                                             // above, so it must come after setImageResource.
-                                            filterBinding.iconImage.setColorFilter(tint, PorterDuff.Mode.OVERLAY);
+                                            filterBinding.dialogBackgroundImage.setColorFilter(tint, PorterDuff.Mode.OVERLAY);
                                         }
                                         ImageTextCardBinding rootBinding = this.binding;
                                         this.builder.setView(rootBinding != null ? rootBinding.rootLayout : null);
@@ -171,8 +171,8 @@ public final class FeedbackDialog {
                                             views.rootLayout.setBackgroundColor(backgroundColor);
 
                                             if (this.title != null) {
-                                                views.trailingText.setText(this.title);
-                                                AppCompatTextView styledTitle = views.trailingText;
+                                                views.titleTv.setText(this.title);
+                                                AppCompatTextView styledTitle = views.titleTv;
                                                 Intrinsics.checkNotNullExpressionValue(styledTitle, "titleTv");
                                                 ViewExtensionsKt.applyTextAppearance(styledTitle,
                                                         TextSize.HEAD_6,
@@ -184,14 +184,14 @@ public final class FeedbackDialog {
                                                 // it lands after applyTextAppearance on the same
                                                 // view.
                                                 new Handler(Looper.getMainLooper()).post(new GroupTextRunnable(views, textColor));
-                                                AppCompatTextView shownTitle = views.trailingText;
+                                                AppCompatTextView shownTitle = views.titleTv;
                                                 Intrinsics.checkNotNullExpressionValue(shownTitle, "titleTv");
                                                 ViewExtensionsKt.visible(shownTitle);
                                             }
 
                                             if (this.message1 != null) {
-                                                views.titleText.setText(this.message1);
-                                                AppCompatTextView styledMessage1 = views.titleText;
+                                                views.messageTv1.setText(this.message1);
+                                                AppCompatTextView styledMessage1 = views.messageTv1;
                                                 Intrinsics.checkNotNullExpressionValue(styledMessage1, "messageTv1");
                                                 ViewExtensionsKt.applyTextAppearance(styledMessage1,
                                                         TextSize.SUB_1,
@@ -204,17 +204,17 @@ public final class FeedbackDialog {
                                                     // Alignment is changed only when centerMessage is
                                                     // true. With bit 2048 set, centerMessage is false,
                                                     // so the layout's alignment stays.
-                                                    views.titleText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+                                                    views.messageTv1.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                                                 }
-                                                AppCompatTextView shownMessage1 = views.titleText;
+                                                AppCompatTextView shownMessage1 = views.messageTv1;
                                                 Intrinsics.checkNotNullExpressionValue(shownMessage1, "messageTv1");
                                                 ViewExtensionsKt.visible(shownMessage1);
-                                                views.titleText.setOnClickListener(new ToggleMessageListener(this, views));
+                                                views.messageTv1.setOnClickListener(new ToggleMessageListener(this, views));
                                             }
 
                                             if (this.message2 != null) {
-                                                views.subtitleText.setText(this.message2);
-                                                AppCompatTextView styledMessage2 = views.subtitleText;
+                                                views.messageTv2.setText(this.message2);
+                                                AppCompatTextView styledMessage2 = views.messageTv2;
                                                 Intrinsics.checkNotNullExpressionValue(styledMessage2, "messageTv2");
                                                 ViewExtensionsKt.applyTextAppearance(styledMessage2,
                                                         TextSize.SUB_1,
@@ -224,16 +224,16 @@ public final class FeedbackDialog {
                                                         8);
                                                 new Handler(Looper.getMainLooper()).post(new MessageTextRunnable(views, textColor));
                                                 if (centerMessage) {
-                                                    views.subtitleText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+                                                    views.messageTv2.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                                                 }
-                                                views.subtitleText.setOnClickListener(new MessageClickListener(this, views));
+                                                views.messageTv2.setOnClickListener(new MessageClickListener(this, views));
                                             }
 
                                             // Both null and "" skip this block, so no visible()
                                             // call or click listener is added to the positive
                                             // button.
                                             if (!(this.positiveText == null || this.positiveText.length() == 0)) {
-                                                AppCompatTextView styledPositive = views.footerText;
+                                                AppCompatTextView styledPositive = views.positiveButton;
                                                 Intrinsics.checkNotNullExpressionValue(styledPositive, "positiveButton");
                                                 ViewExtensionsKt.applyTextAppearance(styledPositive,
                                                         TextSize.HEAD_6,
@@ -242,17 +242,17 @@ public final class FeedbackDialog {
                                                         null,
                                                         8);
                                                 new Handler(Looper.getMainLooper()).post(new PrimaryTintRunnable(views, textColor));
-                                                AppCompatTextView shownPositive = views.footerText;
+                                                AppCompatTextView shownPositive = views.positiveButton;
                                                 Intrinsics.checkNotNullExpressionValue(shownPositive, "positiveButton");
                                                 ViewExtensionsKt.visible(shownPositive);
-                                                views.footerText.setText(this.positiveText);
-                                                views.footerText.setOnClickListener(new PositiveClickListener(this));
+                                                views.positiveButton.setText(this.positiveText);
+                                                views.positiveButton.setOnClickListener(new PositiveClickListener(this));
                                             }
 
                                             // Bit 512 forces negativeText to null, which skips
                                             // this block in the same way.
                                             if (!(this.negativeText == null || this.negativeText.length() == 0)) {
-                                                AppCompatTextView styledNegative = views.detailText;
+                                                AppCompatTextView styledNegative = views.negativeButton;
                                                 Intrinsics.checkNotNullExpressionValue(styledNegative, "negativeButton");
                                                 ViewExtensionsKt.applyTextAppearance(styledNegative,
                                                         TextSize.HEAD_6,
@@ -261,11 +261,11 @@ public final class FeedbackDialog {
                                                         null,
                                                         8);
                                                 new Handler(Looper.getMainLooper()).post(new SecondaryTintRunnable(views, textColor));
-                                                AppCompatTextView shownNegative = views.detailText;
+                                                AppCompatTextView shownNegative = views.negativeButton;
                                                 Intrinsics.checkNotNullExpressionValue(shownNegative, "negativeButton");
                                                 ViewExtensionsKt.visible(shownNegative);
-                                                views.detailText.setText(this.negativeText);
-                                                views.detailText.setOnClickListener(new NegativeClickListener(this));
+                                                views.negativeButton.setText(this.negativeText);
+                                                views.negativeButton.setOnClickListener(new NegativeClickListener(this));
                                             }
 
                                             // Each new FeedbackDialog overwrites the shared

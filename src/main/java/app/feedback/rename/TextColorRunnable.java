@@ -17,7 +17,7 @@ public final class TextColorRunnable implements Runnable {
         TitleCardBinding binding = this.binding;
         int textColor = this.textColor;
         Intrinsics.checkNotNullParameter(binding, "$this_apply");
-        binding.titleText.setTextColor(textColor);
+        binding.messageTv.setTextColor(textColor);
     }
 
     public TextColorRunnable(TitleCardBinding binding, int textColor) {

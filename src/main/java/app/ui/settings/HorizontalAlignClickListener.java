@@ -25,8 +25,8 @@ public final class HorizontalAlignClickListener implements View.OnClickListener 
         // Clears options five and three; option seven and the flag true go to getPrefsEditor.
         // Value 2 is stored under the horizontal key, separate from the key
         // VerticalAlignClickListener writes.
-        binding.radioOptionFive.setChecked(false);
-        binding.radioOptionThree.setChecked(false);
-        PrefsUtil.putInt(ObjectUtils.getPrefsEditor(binding.radioOptionSeven, true, fragment, "context!!"), "PREFS_FAVORITE_LIST_ALIGNMENT_HORIZONTAL", 2);
+        binding.favoriteAlignmentLeftHorizontal.setChecked(false);
+        binding.favoriteAlignmentCenterHorizontal.setChecked(false);
+        PrefsUtil.putInt(ObjectUtils.getPrefsEditor(binding.favoriteAlignmentRightHorizontal, true, fragment, "context!!"), "PREFS_FAVORITE_LIST_ALIGNMENT_HORIZONTAL", 2);
     }
 }

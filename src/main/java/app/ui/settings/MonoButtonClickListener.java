@@ -6,7 +6,7 @@ import de.brabera.radi_oh.viewbinding.SettingsScreenBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards the click to {@code sectionTertiary}.
+ * Forwards the click to {@code fontMonoRow}.
  */
 public final class MonoButtonClickListener implements View.OnClickListener {
     public final SettingsScreenBinding binding;
@@ -15,9 +15,9 @@ public final class MonoButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SettingsScreenBinding binding = this.binding;
         Intrinsics.checkNotNullParameter(binding, "$this_apply");
-        // performClick runs sectionTertiary's own click listener, so this option is handled in a
+        // performClick runs fontMonoRow's own click listener, so this option is handled in a
         // single place whichever view is tapped.
-        binding.sectionTertiary.performClick();
+        binding.fontMonoRow.performClick();
     }
 
     public MonoButtonClickListener(SettingsScreenBinding settingsScreenBinding) {

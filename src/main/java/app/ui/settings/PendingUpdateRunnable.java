@@ -19,7 +19,7 @@ public final class PendingUpdateRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Nothing happens unless sharedUrl passes isValidUrl.
         if (PrefsUtil.isValidUrl(fragment.sharedUrl)) {
-            fragment.getBinding().scrollContainer.post(new ScrollToBottomRunnable(fragment));
+            fragment.getBinding().settingsScrollView.post(new ScrollToBottomRunnable(fragment));
             // The URL is captured now, so a later change to sharedUrl does not reach the runnable.
             // It starts 1000 ms later, after the scroll posted on the container.
             String sharedUrl = fragment.sharedUrl;

@@ -6,7 +6,7 @@ import de.brabera.radi_oh.viewbinding.SettingsScreenBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards the click to {@code rowFour}.
+ * Forwards the click to {@code fontSizeSmallRow}.
  */
 public final class RowFourClickDelegate implements View.OnClickListener {
     public final SettingsScreenBinding binding;
@@ -15,9 +15,9 @@ public final class RowFourClickDelegate implements View.OnClickListener {
     public final void onClick(View view) {
         SettingsScreenBinding binding = this.binding;
         Intrinsics.checkNotNullParameter(binding, "$this_apply");
-        // performClick runs rowFour's own click listener, so this option is handled in a single
+        // performClick runs fontSizeSmallRow's own click listener, so this option is handled in a single
         // place whichever view is tapped.
-        binding.rowFour.performClick();
+        binding.fontSizeSmallRow.performClick();
     }
 
     public RowFourClickDelegate(SettingsScreenBinding settingsScreenBinding) {

@@ -6,7 +6,7 @@ import de.brabera.radi_oh.viewbinding.SettingsScreenBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards the click to {@code rowThree}.
+ * Forwards the click to {@code noClock}.
  */
 public final class RowThreeClickDelegate implements View.OnClickListener {
     public final SettingsScreenBinding binding;
@@ -15,9 +15,9 @@ public final class RowThreeClickDelegate implements View.OnClickListener {
     public final void onClick(View view) {
         SettingsScreenBinding binding = this.binding;
         Intrinsics.checkNotNullParameter(binding, "$this_apply");
-        // performClick runs rowThree's own click listener, so this option is handled in a single
+        // performClick runs noClock's own click listener, so this option is handled in a single
         // place whichever view is tapped.
-        binding.rowThree.performClick();
+        binding.noClock.performClick();
     }
 
     public RowThreeClickDelegate(SettingsScreenBinding settingsScreenBinding) {

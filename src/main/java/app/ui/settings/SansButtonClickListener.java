@@ -6,7 +6,7 @@ import de.brabera.radi_oh.viewbinding.SettingsScreenBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards the click to {@code rowOne}.
+ * Forwards the click to {@code fontSansRow}.
  */
 public final class SansButtonClickListener implements View.OnClickListener {
     public final SettingsScreenBinding binding;
@@ -15,9 +15,9 @@ public final class SansButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SettingsScreenBinding binding = this.binding;
         Intrinsics.checkNotNullParameter(binding, "$this_apply");
-        // performClick runs rowOne's own click listener, so this option is handled in a single
+        // performClick runs fontSansRow's own click listener, so this option is handled in a single
         // place whichever view is tapped.
-        binding.rowOne.performClick();
+        binding.fontSansRow.performClick();
     }
 
     public SansButtonClickListener(SettingsScreenBinding settingsScreenBinding) {

@@ -18,7 +18,7 @@ public final class ScrollToEndRunnable implements Runnable {
         SettingsFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The scroll happens even when the readiness check returns null.
-        fragment.getBinding().scrollContainer.fullScroll(View.FOCUS_DOWN);
+        fragment.getBinding().settingsScrollView.fullScroll(View.FOCUS_DOWN);
         Boolean ready = PrefsUtil.isFragmentReady(fragment);
         if (ready != null) {
             BooleanRef makeInverted = new BooleanRef();

@@ -25,8 +25,8 @@ public final class VerticalAlignClickListener implements View.OnClickListener {
         // Checks option four and clears option two; option six and the flag false go to
         // getPrefsEditor. Value 0 is stored under PREFS_FAVORITE_LIST_ALIGNMENT, leaving the
         // horizontal key untouched.
-        binding.radioOptionFour.setChecked(true);
-        binding.radioOptionTwo.setChecked(false);
-        PrefsUtil.putInt(ObjectUtils.getPrefsEditor(binding.radioOptionSix, false, fragment, "context!!"), "PREFS_FAVORITE_LIST_ALIGNMENT", 0);
+        binding.favoriteAlignmentLeft.setChecked(true);
+        binding.favoriteAlignmentCenter.setChecked(false);
+        PrefsUtil.putInt(ObjectUtils.getPrefsEditor(binding.favoriteAlignmentRight, false, fragment, "context!!"), "PREFS_FAVORITE_LIST_ALIGNMENT", 0);
     }
 }

@@ -54,23 +54,23 @@ public final class StatsView extends ConstraintLayout {
                     // The primary color replaces the -1 default before it is applied to all three
                     // texts.
                     this.textColor = PrefsUtil.getPrimaryColor(context);
-                    this.binding.firstText.setText(index);
-                    this.binding.secondText.setText(title);
-                    this.binding.thirdText.setText(stats);
-                    AppCompatTextView indexView = this.binding.firstText;
+                    this.binding.statsIndex.setText(index);
+                    this.binding.statsStationName.setText(title);
+                    this.binding.statsStationStats.setText(stats);
+                    AppCompatTextView indexView = this.binding.statsIndex;
                     TextSize textSize = TextSize.SUB_1;
                     FontStyle fontStyle = FontStyle.BOLD;
                     // All three texts use SUB_1. Index and title are bold and stats is normal
                     // weight.
                     ViewExtensionsKt.applyTextAppearance(indexView, textSize, fontStyle, 16, null);
-                    AppCompatTextView nameView = this.binding.secondText;
+                    AppCompatTextView nameView = this.binding.statsStationName;
                     ViewExtensionsKt.applyTextAppearance(nameView, textSize, fontStyle, 16, null);
 
-                    AppCompatTextView statsTextView = this.binding.thirdText;
+                    AppCompatTextView statsTextView = this.binding.statsStationStats;
                     ViewExtensionsKt.applyTextAppearance(statsTextView, textSize, FontStyle.NORMAL, 16, null);
-                    this.binding.firstText.setTextColor(this.textColor);
-                    this.binding.secondText.setTextColor(this.textColor);
-                    this.binding.thirdText.setTextColor(this.textColor);
+                    this.binding.statsIndex.setTextColor(this.textColor);
+                    this.binding.statsStationName.setTextColor(this.textColor);
+                    this.binding.statsStationStats.setTextColor(this.textColor);
                     return;
                 }
             }

@@ -42,11 +42,11 @@ class NotificationPlayerWidgetProvider : AppWidgetProvider() {
         super.onUpdate(context, appWidgetManager, appWidgetIds)
 
         // Covers every instance of this provider, not just the appWidgetIds argument.
-        val allWidgetIds: IntArray? = appWidgetManager.getAppWidgetIds(
+        val allWidgetIds = appWidgetManager.getAppWidgetIds(
             ComponentName(context, this.javaClass)
         )
 
-        for (widgetId in allWidgetIds!!) {
+        for (widgetId in allWidgetIds) {
             // The pref value is stored back into stationName, so it is read only while the name is
             // empty. "-" covers a missing or non-String value.
             if (stationName.isEmpty()) stationName =
@@ -70,7 +70,8 @@ class NotificationPlayerWidgetProvider : AppWidgetProvider() {
             views.setImageViewResource(R.id.bigWidgetButtonNext, R.drawable.ic_stat_skip_next)
 
             // colors
-            val colorThemeIndex = context.getPref("PREFS_COLOR_THEME_ID", 0) as? Int ?: 0
+            val colorThemeIndex = context.getPref("PREFS_COLOR_THEME_ID", MainActivity.DEFAULT_THEME_INDEX) as? Int
+                ?: MainActivity.DEFAULT_THEME_INDEX
             val useAccent = context.getPref("PREFS_COLORED_WIDGETS", true) as? Boolean ?: true
             val bgTintColor =
                 if (useAccent) context.getAccentColor()
@@ -87,7 +88,7 @@ class NotificationPlayerWidgetProvider : AppWidgetProvider() {
                 if (isDarkWidgetPref) ContextCompat.getColor(context, R.color.brandmarkBackground)
                 else ContextCompat.getColor(context, R.color.smokeWhite)
             }
-            val imres =
+            val backgroundRes =
                 if (useAccent) {
                     if (colorThemeIndex % 2 == 0)
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) R.drawable.widget_light_simple_rounded_big
@@ -100,7 +101,7 @@ class NotificationPlayerWidgetProvider : AppWidgetProvider() {
                     else R.drawable.bg_rounded_widget_light_solid
                 }
 
-            views.setImageViewResource(R.id.bigWidgetBackgroundImage, imres)
+            views.setImageViewResource(R.id.bigWidgetBackgroundImage, backgroundRes)
             // Accent mode before S, or with an even theme, uses the accent at alpha 15/255 (about
             // 6%), e.g. 0xFF3366CC becomes 0x0F3366CC. Otherwise the solid bgImageColor is
             // applied.

@@ -45,15 +45,15 @@ public final class SettingsItemColor extends ConstraintLayout {
         
         Intrinsics.checkNotNullParameter(attrs, "attrs");
         
-        View v = LayoutInflater.from(context).inflate(R.layout.view_settings_item_color, this, false);
-        addView(v);
+        View view = LayoutInflater.from(context).inflate(R.layout.view_settings_item_color, this, false);
+        addView(view);
         int missingId = R.id.checkedOrLockedIcon;
-        ImageView checkedOrLockedIcon = (ImageView) v.findViewById(R.id.checkedOrLockedIcon);
+        ImageView checkedOrLockedIcon = (ImageView) view.findViewById(R.id.checkedOrLockedIcon);
         if (checkedOrLockedIcon != null) {
             missingId = R.id.colorButton;
-            Button colorButton = (Button) v.findViewById(R.id.colorButton);
+            Button colorButton = (Button) view.findViewById(R.id.colorButton);
             if (colorButton != null) {
-                ImageButtonRowBinding rowBinding = new ImageButtonRowBinding((ConstraintLayout) v, checkedOrLockedIcon, colorButton);
+                ImageButtonRowBinding rowBinding = new ImageButtonRowBinding((ConstraintLayout) view, checkedOrLockedIcon, colorButton);
                 Intrinsics.checkNotNullExpressionValue(rowBinding, "inflate(LayoutInflater.from(context), this, true)");
                 binding = rowBinding;
             
@@ -73,7 +73,7 @@ public final class SettingsItemColor extends ConstraintLayout {
                 return;
             }
         }
-        String resourceName = v.getResources().getResourceName(missingId);
+        String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
     
@@ -86,8 +86,8 @@ public final class SettingsItemColor extends ConstraintLayout {
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
         
-        Object typePref = f.b.a.c.a.a0(context, prefsName, 0);
-        Integer savedId = typePref instanceof Integer ? (Integer) typePref : null;
+        Object savedPref = f.b.a.c.a.a0(context, prefsName, 0);
+        Integer savedId = savedPref instanceof Integer ? (Integer) savedPref : null;
         
         // A missing or non-Integer saved value counts as 0. So with nothing saved, the item with
         // id 0 shows as selected.
@@ -95,40 +95,38 @@ public final class SettingsItemColor extends ConstraintLayout {
         this.textColor = textColor;
         this.backgroundColor = buttonColor;
         
-        Button button = binding.actionButton;
+        Button button = binding.colorButton;
         Intrinsics.checkNotNullExpressionValue(button, "_layout.colorButton");
         ViewExtensionsKt.applyTextAppearance(button, TextSize.HEAD_6, FontStyle.BOLD, 18, null, 8);
-        binding.actionButton.setTextColor(this.textColor);
-        binding.actionButton.setBackgroundColor(this.backgroundColor);
+        binding.colorButton.setTextColor(this.textColor);
+        binding.colorButton.setBackgroundColor(this.backgroundColor);
         Integer resId = null;
         // Selection is tested first, so a selected id shows the check even when the feature is
         // missing.
         if (selected) {
-            String msg = Intrinsics.stringPlus("setting checked - id = ", this.selectedId);
-            Intrinsics.checkNotNullParameter(msg, "msg");
             resId = R.drawable.ic_stat_check_circle;
         } else if (!hasFeature) {
             // Without the feature, only ids above 5 get the lock icon; ids 0 to 5 hide the icon.
             Integer id2 = selectedId;
             if (id2 > 5) resId = R.drawable.ic_stat_locked;
-            else ViewExtensionsKt.invisible(binding.iconImage);
+            else ViewExtensionsKt.invisible(binding.checkedOrLockedIcon);
         } else {
-            ImageView iconImage = binding.iconImage;
+            ImageView iconImage = binding.checkedOrLockedIcon;
             Intrinsics.checkNotNullExpressionValue(iconImage, "_layout.checkedOrLockedIcon");
             ViewExtensionsKt.invisible(iconImage);
         }
         if (resId != null) {
-            ImageView iconImage = binding.iconImage;
+            ImageView iconImage = binding.checkedOrLockedIcon;
             iconImage.setImageResource(resId.intValue());
-            ImageView iconImage2 = binding.iconImage;
+            ImageView iconImage2 = binding.checkedOrLockedIcon;
             Intrinsics.checkNotNullExpressionValue(iconImage2, "_layout.checkedOrLockedIcon");
             ViewExtensionsKt.visible(iconImage2);
         }
-        binding.iconImage.clearColorFilter();
+        binding.checkedOrLockedIcon.clearColorFilter();
         // The icon is tinted with the button color.
-        binding.iconImage.setColorFilter(this.backgroundColor, PorterDuff.Mode.SRC_IN);
+        binding.checkedOrLockedIcon.setColorFilter(this.backgroundColor, PorterDuff.Mode.SRC_IN);
         // The listener receives the feature and selection state computed in this call, so bind
         // must run again when they change.
-        binding.actionButton.setOnClickListener(new ColorOptionClickListener(this, hasFeature, selected, prefsName, onLockedClick));
+        binding.colorButton.setOnClickListener(new ColorOptionClickListener(this, hasFeature, selected, prefsName, onLockedClick));
     }
 }
