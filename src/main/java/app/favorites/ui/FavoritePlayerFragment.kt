@@ -739,7 +739,7 @@ class FavoritePlayerFragment : SubscriptionBase() {
 
   fun showLockedFeatureDialog() {
     PrefsUtil.checkAttached(this) ?: return
-    ToastHelper.showToastIcon(
+    ToastHelper.showToast(
       context, R.drawable.lorbeer_crown_2_96,
       getString(R.string.dialog_locked_feature_title), 0
     )

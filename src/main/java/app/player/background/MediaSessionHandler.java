@@ -52,37 +52,37 @@ public final class MediaSessionHandler extends MediaSessionCompat.Callback
             // play
             if (keyCode != null && keyCode.intValue() == 126 && !PlayerForegroundService.isPlaying) {
                 Context applicationContext = service.getApplicationContext();
-                ServiceIntents.send(applicationContext, "SERVICE_PLAY_STOP_TOGGLE");
+                ServiceIntents.sendControlIntent(applicationContext, "SERVICE_PLAY_STOP_TOGGLE");
                 return true;
             }
             // pause
             if (keyCode != null && keyCode.intValue() == 127 && PlayerForegroundService.isPlaying) {
                 Context applicationContext = service.getApplicationContext();
-                ServiceIntents.send(applicationContext, "SERVICE_PLAY_STOP_TOGGLE");
+                ServiceIntents.sendControlIntent(applicationContext, "SERVICE_PLAY_STOP_TOGGLE");
                 return true;
             }
             // play/pause
             if (keyCode != null && keyCode.intValue() == 85) {
                 Context applicationContext = service.getApplicationContext();
-                ServiceIntents.send(applicationContext, "SERVICE_PLAY_STOP_TOGGLE");
+                ServiceIntents.sendControlIntent(applicationContext, "SERVICE_PLAY_STOP_TOGGLE");
                 return true;
             }
             // stop
             if (keyCode != null && keyCode.intValue() == 86 && PlayerForegroundService.isPlaying) {
                 Context applicationContext = service.getApplicationContext();
-                ServiceIntents.send(applicationContext, "SERVICE_PLAY_STOP_TOGGLE");
+                ServiceIntents.sendControlIntent(applicationContext, "SERVICE_PLAY_STOP_TOGGLE");
                 return true;
             }
             // previous
             if (keyCode != null && keyCode.intValue() == 88) {
                 Context applicationContext = service.getApplicationContext();
-                ServiceIntents.send(applicationContext, "SERVICE_PREV");
+                ServiceIntents.sendControlIntent(applicationContext, "SERVICE_PREV");
                 return true;
             }
             // next
             if (keyCode != null && keyCode.intValue() == 87) {
                 Context applicationContext = service.getApplicationContext();
-                ServiceIntents.send(applicationContext, "SERVICE_NEXT");
+                ServiceIntents.sendControlIntent(applicationContext, "SERVICE_NEXT");
                 return true;
             }
             return false;

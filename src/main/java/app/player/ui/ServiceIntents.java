@@ -26,8 +26,4 @@ public final class ServiceIntents {
             context.startForegroundService(intent);
         }
     }
-
-    public static final void send(Context context, String controlAction) {
-        sendControlIntent(context, controlAction);
-    }
 }

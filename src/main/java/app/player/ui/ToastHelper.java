@@ -39,21 +39,13 @@ public final class ToastHelper {
      * Bit 2 of mask drops the icon, and bit 8 resets the duration to 0, which is
      * Toast.LENGTH_SHORT. Any other argument is passed through as given.
      */
-    public static void showToast$default(Context context, Integer imageRes, String text, int duration, int mask) {
+    public static void showToastWithDefaults(Context context, Integer imageRes, String text, int duration, int mask) {
         if ((mask & 2) != 0) {
             imageRes = null;
         }
         if ((mask & 8) != 0) {
             duration = 0;
         }
-        showToast(context, imageRes, text, duration);
-    }
-
-    public static void showToastWithDefaults(Context context, Integer imageRes, String text, int duration, int mask) {
-        showToast$default(context, imageRes, text, duration, mask);
-    }
-
-    public static void showToastIcon(Context context, Integer imageRes, String text, int duration) {
         showToast(context, imageRes, text, duration);
     }
 
