@@ -22,7 +22,7 @@ import de.brabera.radi_oh.databinding.FragmentStationListBinding
 import app.ui.core.Screen
 import app.feedback.rename.FeedbackDialog
 import app.feedback.rename.UserFeedbackDialog
-import app.player.ui.AudioFocusHelper
+import app.player.ui.KeyboardResizeHelper
 import app.player.ui.PlayerRegistry
 import app.util.PrefsUtil.autoCleared
 import app.util.PrefsUtil.getAccentColor
@@ -122,7 +122,7 @@ class StationListFragment : SubscriptionBase() {
         isReady(this)?.let {
             activity?.let {
                 Handler(Looper.getMainLooper()).post(LetterIndexSetup(this))
-                AudioFocusHelper(activity!!)
+                KeyboardResizeHelper(activity!!)
                 accentColor = getAccentColor(context!!)
                 backgroundColor = getBackgroundColor(context!!)
                 _binding.searchFieldCard.setCardBackgroundColor(accentColor)

@@ -2,7 +2,7 @@ package app.favorites.ui;
 
 import java.util.Objects;
 
-import app.player.background.ServiceActionTask;
+import app.player.background.ClearFavoritesTask;
 import app.player.background.StationRepository;
 
 import kotlin.Unit;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.reflect.KProperty;
 
 /**
- * Same pattern as RemoveFavoriteAction but without an id: one ServiceActionTask for the current
+ * Same pattern as RemoveFavoriteAction but without an id: one ClearFavoritesTask for the current
  * repository.
  */
 public final class ClearFavoritesAction extends Lambda implements Function0 {
@@ -24,7 +24,7 @@ public final class ClearFavoritesAction extends Lambda implements Function0 {
         StationRepository stationRepository = favoritePlayerFragment.getPlayerViewModel().stationRepository;
         // A null repository throws here, so no task reaches K.
         Objects.requireNonNull(stationRepository);
-        f.b.a.c.a.K(new ServiceActionTask(stationRepository));
+        f.b.a.c.a.K(new ClearFavoritesTask(stationRepository));
         return Unit.INSTANCE;
     }
 

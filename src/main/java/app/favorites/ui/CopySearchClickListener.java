@@ -14,7 +14,7 @@ public final class CopySearchClickListener implements View.OnClickListener {
         Function1 callback = this.callback;
         KProperty<Object>[] bindingPropertyArr = FavoritePlayerFragment.bindingProperties;
         Intrinsics.checkNotNullParameter(callback, "$metaDataCopyOrSearchCallback");
-        // Always passes false, never true; MetaDataCopyClickListener behaves the same way.
+        // Always passes false, never true; MetaDataSearchClickListener behaves the same way.
         callback.invoke(Boolean.FALSE);
     }
 

@@ -239,10 +239,10 @@ public final class FavoriteListAdapter extends ListAdapter<Favorite, FavoriteVie
 
             // Listeners are replaced on each bind, so a recycled row always acts on the favorite
             // now bound to it.
-            cardBinding.titleText.setOnClickListener(new PlayStopClickListener(playStopCallback, favorite));
+            cardBinding.titleText.setOnClickListener(new FavoriteRowClickListener(playStopCallback, favorite));
             cardBinding.containerLayout.setOnClickListener(new FavoriteMenuClickListener(showMenuCallback, favorite, cardBinding));
             // touchHelper is not null-checked, unlike the callbacks, and is passed on as given.
-            cardBinding.iconImage.setOnTouchListener(new PopupTouchListener(touchHelper, holder));
+            cardBinding.iconImage.setOnTouchListener(new DragHandleTouchListener(touchHelper, holder));
         }
     }
 

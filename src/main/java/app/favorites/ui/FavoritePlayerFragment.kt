@@ -34,10 +34,10 @@ import androidx.viewpager2.widget.ViewPager2
 import app.ui.core.Screen
 import app.ui.views.ViewExtensions
 import app.player.background.ConnectivityHelper
-import app.player.background.FavoriteSaveAction as UpdateFavoritesTask
+import app.player.background.FavoriteSaveAction
 import app.feedback.rename.UserFeedbackDialog
 import app.player.ui.ComponentKind
-import app.player.ui.ReviewPromptCallback as InAppReviewListener
+import app.player.ui.ReviewPromptCallback
 import app.player.ui.ToastHelper
 import app.ui.widgets.ClockAnimationTask
 import app.station.viewmodel.StationViewModel
@@ -59,15 +59,6 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import kotlin.reflect.KProperty
-// The fragment's names for the Java pieces of this package
-import app.favorites.ui.DeferredStartRunnable as TimerResetRunnable
-import app.favorites.ui.FavoritesSyncRunnable as FavoritesSavedRunnable
-import app.favorites.ui.FavoritesRefreshRunnable as UiRefreshRunnable
-import app.favorites.ui.MarqueeStartRunnable as StationTitleRunnable
-import app.favorites.ui.AdapterRefreshRunnable as TimerToggleRunnable
-import app.favorites.ui.BackPressCloseCallback as FavoritesBackCallback
-import app.favorites.ui.ClearQueueRunnable as ResumeRefreshRunnable
-import app.favorites.ui.NotifyAdapterRunnable as ViewCreatedRunnable
 
 /**
  * The lint check is suppressed because the code uses context!! after null checks instead of
@@ -146,7 +137,7 @@ class FavoritePlayerFragment : SubscriptionBase() {
     // Clearing all callbacks on timerHandler ensures that only one 60-second reset is ever
     // pending.
     timerHandler.removeCallbacksAndMessages(null)
-    timerHandler.postDelayed(TimerResetRunnable(this), 60000)
+    timerHandler.postDelayed(EditModeTimeoutRunnable(this), 60000)
   }
 
   fun persistFavorites(favoriteList: List<Favorite>? = null) {
@@ -158,11 +149,11 @@ class FavoritePlayerFragment : SubscriptionBase() {
       val updated = Favorite(fav.id, index.toLong(), fav.name, fav.url, fav.isPlaying)
       favorites.add(updated)
     }
-    PrefsUtil.runInBackground(UpdateFavoritesTask(viewModel.favoriteRepository, favorites))
-    // The renumbered copy is saved in the background. FavoritesSavedRunnable receives the same
+    PrefsUtil.runInBackground(FavoriteSaveAction(viewModel.favoriteRepository, favorites))
+    // The renumbered copy is saved in the background. FavoritesSyncRunnable receives the same
     // copy 200 ms later.
     Handler(Looper.getMainLooper())
-      .postDelayed(FavoritesSavedRunnable(this, favorites), 200)
+      .postDelayed(FavoritesSyncRunnable(this, favorites), 200)
   }
 
   fun bindPlayerService(bind: Boolean) {
@@ -179,7 +170,7 @@ class FavoritePlayerFragment : SubscriptionBase() {
 
   fun postUiRefresh() {
     PrefsUtil.checkAttached(this) ?: return
-    binding.root.postDelayed(UiRefreshRunnable(this), 50)
+    binding.root.postDelayed(FavoritesRefreshRunnable(this), 50)
   }
 
   fun playFavorite(favorite: Favorite) {
@@ -207,7 +198,7 @@ class FavoritePlayerFragment : SubscriptionBase() {
   fun updateStationTitle() {
     binding.stationMetaData.isSelected = false
     binding.stationMetaData.text = playerService?.stationMetadataLive?.value
-    Handler(Looper.getMainLooper()).postDelayed(StationTitleRunnable(this), 2500)
+    Handler(Looper.getMainLooper()).postDelayed(MarqueeStartRunnable(this), 2500)
   }
 
   fun restoreLastPlayedFavorite() {
@@ -361,7 +352,7 @@ class FavoritePlayerFragment : SubscriptionBase() {
       binding.editIcon.setBackgroundResource(R.drawable.img_stop2)
       timerHandler.removeCallbacksAndMessages(null)
       // Entering the mode schedules a reset 60,000 ms out, and leaving it cancels that reset.
-      timerHandler.postDelayed(TimerResetRunnable(this), 60000)
+      timerHandler.postDelayed(EditModeTimeoutRunnable(this), 60000)
     }
     FavoriteListAdapter.dragEnabled = timerRunning
     if (timerRunning) {
@@ -373,7 +364,7 @@ class FavoritePlayerFragment : SubscriptionBase() {
     }
     // The order is saved on every toggle, both entering and leaving the mode.
     persistFavorites()
-    binding.root.postDelayed(TimerToggleRunnable(this), 200)
+    binding.root.postDelayed(AdapterRefreshRunnable(this), 200)
   }
 
   fun unbindPlayerService() {
@@ -446,7 +437,7 @@ class FavoritePlayerFragment : SubscriptionBase() {
     if (isDue) {
       val requestManager = ReviewManagerFactory.create(activity)
       requestManager.requestReviewFlow()
-        .addOnCompleteListener(InAppReviewListener(requestManager, activity, launchesCount))
+        .addOnCompleteListener(ReviewPromptCallback(requestManager, activity, launchesCount))
     }
     // A non-null value stops onCreateView from counting again while the shared view model lives.
     // This way a recreated view does not count as another launch.
@@ -508,12 +499,12 @@ class FavoritePlayerFragment : SubscriptionBase() {
     // The old callback is removed before a new one is added, so only one back callback is ever
     // registered.
     viewModel.backPressedCallback?.remove()
-    viewModel.backPressedCallback = FavoritesBackCallback(this)
+    viewModel.backPressedCallback = BackPressCloseCallback(this)
     activity?.onBackPressedDispatcher?.addCallback(viewModel.backPressedCallback!!)
 
     favoritesAdapter?.notifyDataSetChanged()
     updateStationTitle()
-    Handler(Looper.getMainLooper()).postDelayed(ResumeRefreshRunnable(this), 50)
+    Handler(Looper.getMainLooper()).postDelayed(RefillQueueRunnable(this), 50)
 
     bindPlayerService(true)
     viewModel.refresh()
@@ -591,7 +582,7 @@ class FavoritePlayerFragment : SubscriptionBase() {
     binding
 
     @Suppress("UNCHECKED_CAST")
-    val clickListener = FavoriteIdSelector(this) as (Long) -> Unit
+    val clickListener = PlayFavoriteAction(this) as (Long) -> Unit
     @Suppress("UNCHECKED_CAST")
     val actionListener = ShowFavoriteMenuAction(this) as (Long, Long, View) -> Unit
     val helperCallback = FavoriteTouchCallback(this, 3)
@@ -647,7 +638,7 @@ class FavoritePlayerFragment : SubscriptionBase() {
       showNetworkError()
     }
 
-    binding.root.postDelayed(ViewCreatedRunnable(this), 50)
+    binding.root.postDelayed(NotifyAdapterRunnable(this), 50)
 
     if (PrefsUtil.checkAttached(this) != null) {
       // Ensure correct theming
@@ -667,7 +658,7 @@ class FavoritePlayerFragment : SubscriptionBase() {
       }
     }
 
-    viewModel.stationList.observe(viewLifecycleOwner, QueueObserver(this))
+    viewModel.stationList.observe(viewLifecycleOwner, StationListObserver(this))
 
     // false (tap): search the stream title on the web; true (long press): copy it
     val metaDataCopyOrSearchCallback: (Boolean) -> Unit = { copy ->
@@ -686,15 +677,15 @@ class FavoritePlayerFragment : SubscriptionBase() {
     }
 
     binding.apply {
-      buttonPlayStop.setOnClickListener(PlayStopClickListener2(this@FavoritePlayerFragment))
-      editIcon.setOnClickListener(PrimaryActionClickListener(this@FavoritePlayerFragment))
-      stationName.setOnClickListener(SleepTimerTabClickListener(this@FavoritePlayerFragment))
-      stationMetaData.setOnClickListener(MetaDataCopyClickListener(metaDataCopyOrSearchCallback))
+      buttonPlayStop.setOnClickListener(PlayStopButtonListener(this@FavoritePlayerFragment))
+      editIcon.setOnClickListener(EditModeClickListener(this@FavoritePlayerFragment))
+      stationName.setOnClickListener(StationListPageClickListener(this@FavoritePlayerFragment))
+      stationMetaData.setOnClickListener(MetaDataSearchClickListener(metaDataCopyOrSearchCallback))
       stationMetaData.setOnLongClickListener(MetaDataCopyLongClickListener(metaDataCopyOrSearchCallback))
       // Sleep timer picker: the timer button opens it (or cancels a running timer), a tap beside
       // the dialog or on its close text hides it, taps on the dialog itself do nothing.
       timerButton.setOnClickListener(SleepTimerResetClickListener(this@FavoritePlayerFragment, this))
-      timeSelectionInvisibleContainer.setOnClickListener(ClickFeedbackListener.INSTANCE)
+      timeSelectionInvisibleContainer.setOnClickListener(HideOnClickListener.INSTANCE)
       dialogBackgroundImage.setOnClickListener(EmptyClickListener.INSTANCE)
       timerSelectionFakeTextView.setOnClickListener(ClickDelegateListener(this))
       timeSeekBar.setOnSeekBarChangeListener(SleepTimerSeekBarListener(this@FavoritePlayerFragment))

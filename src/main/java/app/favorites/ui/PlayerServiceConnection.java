@@ -94,10 +94,10 @@ public final class PlayerServiceConnection implements ServiceConnection {
             if (service6 != null) {
                 LiveData favoriteIdLive = service6.favoriteIdLive;
                 if (favoriteIdLive != null) {
-                    // favoriteIdLive feeds TimerTickObserver, which ignores the value and only
+                    // favoriteIdLive feeds FavoriteIdObserver, which ignores the value and only
                     // refreshes the UI.
                     favoriteIdLive.removeObservers(fragment6.getViewLifecycleOwner());
-                    favoriteIdLive.observe(fragment6.getViewLifecycleOwner(), new TimerTickObserver(this.player));
+                    favoriteIdLive.observe(fragment6.getViewLifecycleOwner(), new FavoriteIdObserver(this.player));
                 }
             }
             FavoritePlayerFragment fragment7 = this.player;

@@ -2,7 +2,7 @@ package app.favorites.ui;
 
 import java.util.Objects;
 
-import app.player.background.PersistTimestampTask;
+import app.player.background.DeleteFavoriteTask;
 import app.player.background.StationRepository;
 import app.station.viewmodel.StationViewModel;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.reflect.KProperty;
 
 /**
- * Builds a PersistTimestampTask for favoriteId on the repository of the player view model current
+ * Builds a DeleteFavoriteTask for favoriteId on the repository of the player view model current
  * at invocation time.
  */
 public final class RemoveFavoriteAction extends Lambda implements Function0 {
@@ -28,7 +28,7 @@ public final class RemoveFavoriteAction extends Lambda implements Function0 {
         StationRepository stationRepository = viewModel.stationRepository;
         // A null repository throws NullPointerException here, before any task is created.
         Objects.requireNonNull(stationRepository);
-        f.b.a.c.a.K(new PersistTimestampTask(stationRepository, favoriteId));
+        f.b.a.c.a.K(new DeleteFavoriteTask(stationRepository, favoriteId));
         return Unit.INSTANCE;
     }
 

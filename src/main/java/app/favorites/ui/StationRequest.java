@@ -56,14 +56,14 @@ public final class StationRequest implements PopupMenu.OnMenuItemClickListener {
         }
         String itemTitle = String.valueOf(menuItem.getTitle());
         if (Intrinsics.areEqual(itemTitle, this.title)) {
-            new RenameDialog(context, this.favorite, fragment.favorites, this.position, new ReloadFavoritesAction(fragment));
+            new RenameDialog(context, this.favorite, fragment.favorites, this.position, new PersistFavoritesAction(fragment));
             AppCompatDialog renameDialog = DialogHolder2.dialog;
             if (renameDialog != null) {
                 renameDialog.show();
             }
         } else if (this.enabled && Intrinsics.areEqual(itemTitle, this.label)) {
             this.favorite.setName(this.station.getName());
-            new ReloadFavoritesAction(fragment).invoke(fragment.favorites);
+            new PersistFavoritesAction(fragment).invoke(fragment.favorites);
         } else if (Intrinsics.areEqual(itemTitle, this.text)) {
             new UserFeedbackDialog(context, null, this.text, fragment.getString(R.string.dialog_delete_favorite_msg, this.favorite.getName()), true, null,
                     this.text, new RemoveFavoriteAction(fragment, this.id), fragment.getString(R.string.dismiss), null, false, false, 512).showDialog();

@@ -10,15 +10,15 @@ import kotlin.jvm.internal.Intrinsics;
  * Keeps the owner view's height equal to the height of the visible window frame.
  */
 public final class LayoutHeightListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    public final AudioFocusHelper owner;
+    public final KeyboardResizeHelper owner;
 
-    public LayoutHeightListener(AudioFocusHelper audioFocusHelper) {
+    public LayoutHeightListener(KeyboardResizeHelper audioFocusHelper) {
         this.owner = audioFocusHelper;
     }
 
     @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
     public final void onGlobalLayout() {
-        AudioFocusHelper audioFocusHelper = this.owner;
+        KeyboardResizeHelper audioFocusHelper = this.owner;
         Intrinsics.checkNotNullParameter(audioFocusHelper, "this$0");
         Rect rect = new Rect();
         audioFocusHelper.view.getWindowVisibleDisplayFrame(rect);

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PopupTouchListener implements View.OnTouchListener {
+public final class DragHandleTouchListener implements View.OnTouchListener {
     public final ItemTouchHelper popupController;
     public final FavoriteViewHolder owner;
 
@@ -29,7 +29,7 @@ public final class PopupTouchListener implements View.OnTouchListener {
         return false;
     }
 
-    public PopupTouchListener(ItemTouchHelper controller, FavoriteViewHolder favoriteViewHolder) {
+    public DragHandleTouchListener(ItemTouchHelper controller, FavoriteViewHolder favoriteViewHolder) {
         this.popupController = controller;
         this.owner = favoriteViewHolder;
     }

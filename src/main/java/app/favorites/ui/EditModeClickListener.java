@@ -8,10 +8,10 @@ import kotlin.reflect.KProperty;
 /**
  * Every click calls toggleTimer. No state is checked here.
  */
-public final class PrimaryActionClickListener implements View.OnClickListener {
+public final class EditModeClickListener implements View.OnClickListener {
     public final FavoritePlayerFragment fragment;
 
-    public PrimaryActionClickListener(FavoritePlayerFragment fragment) {
+    public EditModeClickListener(FavoritePlayerFragment fragment) {
         this.fragment = fragment;
     }
 

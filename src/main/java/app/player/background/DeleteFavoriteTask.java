@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class PersistTimestampTask extends Lambda implements Function0 {
+public final class DeleteFavoriteTask extends Lambda implements Function0 {
     public final StationRepository service;
     public final long timestamp;
 
@@ -13,7 +13,7 @@ public final class PersistTimestampTask extends Lambda implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public PersistTimestampTask(StationRepository service, long timestamp) {
+    public DeleteFavoriteTask(StationRepository service, long timestamp) {
         super(0);
         this.service = service;
         this.timestamp = timestamp;

@@ -1,35 +1,32 @@
 package app.favorites.ui;
 
-import java.util.List;
-
 import androidx.lifecycle.Observer;
+
 import app.util.PrefsUtil;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 
 /**
- * Replaces the contents of the fragment's radioStations with the posted list.
+ * Ignores the posted value. Any change from favoriteIdLive only calls postUiRefresh, and only when
+ * isFragmentAlive is non-null.
  */
-public final class QueueObserver implements Observer {
+public final class FavoriteIdObserver implements Observer {
     public final FavoritePlayerFragment fragment;
 
-    public QueueObserver(FavoritePlayerFragment fragment) {
+    public FavoriteIdObserver(FavoritePlayerFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onChanged(Object value) {
         FavoritePlayerFragment fragment = this.fragment;
-        List list = (List) value;
-        KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
+        Long tick = (Long) value;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Boolean alive = PrefsUtil.isFragmentAlive(fragment);
         if (alive != null) {
             alive.booleanValue();
-            fragment.radioStations.clear();
-            // Clearing and then adding keeps the same list object, so anything holding it sees the
-            // new entries.
-            fragment.radioStations.addAll(list);
+            KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
+            fragment.postUiRefresh();
         }
     }
 }

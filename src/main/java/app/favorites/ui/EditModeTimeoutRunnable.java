@@ -7,7 +7,7 @@ import app.util.PrefsUtil;
 /**
  * Toggles the timer when it runs while timerRunning is set.
  */
-public final class DeferredStartRunnable implements Runnable {
+public final class EditModeTimeoutRunnable implements Runnable {
     public final FavoritePlayerFragment fragment;
 
     @Override
@@ -26,7 +26,7 @@ public final class DeferredStartRunnable implements Runnable {
         }
     }
 
-    public DeferredStartRunnable(FavoritePlayerFragment fragment) {
+    public EditModeTimeoutRunnable(FavoritePlayerFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -12,10 +12,10 @@ import kotlin.reflect.KProperty;
  * While the service runs, an empty or null favorites list on the service is cleared and
  * ManualSortLoader is run for that service.
  */
-public final class ClearQueueRunnable implements Runnable {
+public final class RefillQueueRunnable implements Runnable {
     public final FavoritePlayerFragment fragment;
 
-    public ClearQueueRunnable(FavoritePlayerFragment fragment) {
+    public RefillQueueRunnable(FavoritePlayerFragment fragment) {
         this.fragment = fragment;
     }
 

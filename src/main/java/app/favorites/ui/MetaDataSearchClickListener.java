@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 
-public final class MetaDataCopyClickListener implements View.OnClickListener {
+public final class MetaDataSearchClickListener implements View.OnClickListener {
     public final Function1 callback;
 
     @Override // android.view.View.OnClickListener
@@ -18,7 +18,7 @@ public final class MetaDataCopyClickListener implements View.OnClickListener {
         callback.invoke(Boolean.FALSE);
     }
 
-    public MetaDataCopyClickListener(Function1 callback) {
+    public MetaDataSearchClickListener(Function1 callback) {
         this.callback = callback;
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ReloadFavoritesAction extends Lambda implements Function1 {
+public final class PersistFavoritesAction extends Lambda implements Function1 {
     public final FavoritePlayerFragment fragment;
 
     @Override // kotlin.jvm.functions.Function1
@@ -19,7 +19,7 @@ public final class ReloadFavoritesAction extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public ReloadFavoritesAction(FavoritePlayerFragment favoritePlayerFragment) {
+    public PersistFavoritesAction(FavoritePlayerFragment favoritePlayerFragment) {
         super(1);
         this.fragment = favoritePlayerFragment;
     }

@@ -8,12 +8,12 @@ import android.widget.FrameLayout;
  * Keeps the activity's content view as high as the visible window, so the page resizes above the
  * soft keyboard also where the window does not resize itself (full screen).
  */
-public final class AudioFocusHelper {
+public final class KeyboardResizeHelper {
     public final View view;
     public final FrameLayout.LayoutParams layoutParams;
     public int lastVisibleHeight;
 
-    public AudioFocusHelper(Activity activity) {
+    public KeyboardResizeHelper(Activity activity) {
         FrameLayout content = (FrameLayout) activity.findViewById(android.R.id.content);
         this.view = content.getChildAt(0);
         this.view.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutHeightListener(this));

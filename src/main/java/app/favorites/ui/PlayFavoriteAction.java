@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Plays the favorite whose id matches the argument; the argument must be a Number.
  */
-public final class FavoriteIdSelector extends Lambda implements Function1 {
+public final class PlayFavoriteAction extends Lambda implements Function1 {
     public final FavoritePlayerFragment fragment;
 
     @Override // kotlin.jvm.functions.Function1
@@ -38,7 +38,7 @@ public final class FavoriteIdSelector extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public FavoriteIdSelector(FavoritePlayerFragment favoritePlayerFragment) {
+    public PlayFavoriteAction(FavoritePlayerFragment favoritePlayerFragment) {
         super(1);
         this.fragment = favoritePlayerFragment;
     }

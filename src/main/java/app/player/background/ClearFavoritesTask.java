@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class ServiceActionTask extends Lambda implements Function0 {
+public final class ClearFavoritesTask extends Lambda implements Function0 {
     public final StationRepository service;
 
     @Override public Object invoke() {
@@ -12,5 +12,5 @@ public final class ServiceActionTask extends Lambda implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public ServiceActionTask(StationRepository stationRepository) { super(0); this.service = stationRepository; }
+    public ClearFavoritesTask(StationRepository stationRepository) { super(0); this.service = stationRepository; }
 }

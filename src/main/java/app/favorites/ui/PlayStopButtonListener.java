@@ -13,10 +13,10 @@ import kotlin.reflect.KProperty;
  * Toggles playback. While playing, it stops the service and restores the last played favorite;
  * otherwise it plays the selected favorite, if any.
  */
-public final class PlayStopClickListener2 implements View.OnClickListener {
+public final class PlayStopButtonListener implements View.OnClickListener {
     public final FavoritePlayerFragment fragment;
 
-    public PlayStopClickListener2(FavoritePlayerFragment fragment) {
+    public PlayStopButtonListener(FavoritePlayerFragment fragment) {
         this.fragment = fragment;
     }
 

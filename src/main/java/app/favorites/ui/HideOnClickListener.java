@@ -10,8 +10,8 @@ import kotlin.reflect.KProperty;
 /**
  * Acts only on the clicked view passed in, so one shared INSTANCE works for any number of views.
  */
-public final class ClickFeedbackListener implements View.OnClickListener {
-    public static final ClickFeedbackListener INSTANCE = new ClickFeedbackListener();
+public final class HideOnClickListener implements View.OnClickListener {
+    public static final HideOnClickListener INSTANCE = new HideOnClickListener();
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Click handler that reports one favorite by its id, read from the captured Favorite at the moment
  * of the click.
  */
-public final class PlayStopClickListener implements View.OnClickListener {
+public final class FavoriteRowClickListener implements View.OnClickListener {
     public final Function1 playStopCallback;
     public final Favorite favorite;
 
@@ -25,7 +25,7 @@ public final class PlayStopClickListener implements View.OnClickListener {
         callback.invoke(favorite.getId());
     }
 
-    public PlayStopClickListener(Function1 callback, Favorite favorite) {
+    public FavoriteRowClickListener(Function1 callback, Favorite favorite) {
         this.playStopCallback = callback;
         this.favorite = favorite;
     }

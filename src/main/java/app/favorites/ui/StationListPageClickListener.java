@@ -11,10 +11,10 @@ import kotlin.reflect.KProperty;
  * Switches the pager to page index 2 with a smooth scroll. It does nothing while viewPager is
  * null.
  */
-public final class SleepTimerTabClickListener implements View.OnClickListener {
+public final class StationListPageClickListener implements View.OnClickListener {
     public final FavoritePlayerFragment fragment;
 
-    public SleepTimerTabClickListener(FavoritePlayerFragment fragment) {
+    public StationListPageClickListener(FavoritePlayerFragment fragment) {
         this.fragment = fragment;
     }
 
