@@ -17,7 +17,7 @@ public final class BackPressCloseCallback extends OnBackPressedCallback {
     public void handleOnBackPressed() {
         FavoritePlayerFragment favoritePlayerFragment = this.fragment;
         KProperty<Object>[] bindingPropertyArr = FavoritePlayerFragment.bindingProperties;
-        OnBackPressedCallback backPressedCallback = favoritePlayerFragment.getPlayerViewModel().backPressedCallback;
+        OnBackPressedCallback backPressedCallback = favoritePlayerFragment.getViewModel().backPressedCallback;
         if (backPressedCallback != null) {
             backPressedCallback.remove();
         }

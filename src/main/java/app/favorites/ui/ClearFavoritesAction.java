@@ -21,7 +21,7 @@ public final class ClearFavoritesAction extends Lambda implements Function0 {
     public Object invoke() {
         FavoritePlayerFragment favoritePlayerFragment = this.fragment;
         KProperty<Object>[] bindingPropertyArr = FavoritePlayerFragment.bindingProperties;
-        StationRepository stationRepository = favoritePlayerFragment.getPlayerViewModel().stationRepository;
+        StationRepository stationRepository = favoritePlayerFragment.getViewModel().stationRepository;
         // A null repository throws here, so no task reaches K.
         Objects.requireNonNull(stationRepository);
         f.b.a.c.a.K(new ClearFavoritesTask(stationRepository));

@@ -20,7 +20,7 @@ public final class DeferredUpdateRunnable implements Runnable {
         Boolean alive = PrefsUtil.isFragmentAlive(fragment);
         if (alive != null) {
             alive.booleanValue();
-            if (!fragment.pendingStop) {
+            if (!fragment.orderSaved) {
                 fragment.persistFavorites(null);
             }
         }

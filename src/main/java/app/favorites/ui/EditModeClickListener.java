@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 
 /**
- * Every click calls toggleTimer. No state is checked here.
+ * Every click calls toggleEditMode. No state is checked here.
  */
 public final class EditModeClickListener implements View.OnClickListener {
     public final FavoritePlayerFragment fragment;
@@ -20,6 +20,6 @@ public final class EditModeClickListener implements View.OnClickListener {
         FavoritePlayerFragment fragment = this.fragment;
         KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.toggleTimer();
+        fragment.toggleEditMode();
     }
 }

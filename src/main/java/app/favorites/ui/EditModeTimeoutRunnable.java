@@ -5,7 +5,7 @@ import kotlin.reflect.KProperty;
 import app.util.PrefsUtil;
 
 /**
- * Toggles the timer when it runs while timerRunning is set.
+ * Leaves the edit mode when run while editMode is set.
  */
 public final class EditModeTimeoutRunnable implements Runnable {
     public final FavoritePlayerFragment fragment;
@@ -20,8 +20,8 @@ public final class EditModeTimeoutRunnable implements Runnable {
         Boolean rememberTimerState = PrefsUtil.isAttached(this$0);
         if (rememberTimerState != null) {
             rememberTimerState.booleanValue();
-            if (this$0.timerRunning) {
-                this$0.toggleTimer();
+            if (this$0.editMode) {
+                this$0.toggleEditMode();
             }
         }
     }

@@ -69,9 +69,6 @@ class FavoritePlayerFragment : SubscriptionBase() {
 
   val viewModel: StationViewModel by sharedViewModel()
 
-  // The Java pieces reach the view model under this name.
-  fun getPlayerViewModel() = viewModel
-
   var _binding: FragmentFavoritePlayerBinding by autoCleared()
 
   val binding: FragmentFavoritePlayerBinding
@@ -88,14 +85,14 @@ class FavoritePlayerFragment : SubscriptionBase() {
   var stationRecycler: RecyclerView? = null
 
   @JvmField
-  var pendingIndex: Int? = null
+  var presetCardColor: Int? = null
   @JvmField
-  var pendingOffset: Int? = null
+  var presetTextColor: Int? = null
 
   var itemTouchHelper: ItemTouchHelper? = null
 
   @JvmField
-  var timerRunning = false
+  var editMode = false
 
   var serviceConnection: ServiceConnection? = null
 
@@ -111,10 +108,10 @@ class FavoritePlayerFragment : SubscriptionBase() {
   var lastPlayedFavoriteId: Long? = null
 
   @JvmField
-  var pendingStart = false
+  var orderChanged = false
 
   @JvmField
-  var pendingStop = false
+  var orderSaved = false
 
   @JvmField
   var popupMenu: PopupMenu? = null
@@ -122,7 +119,7 @@ class FavoritePlayerFragment : SubscriptionBase() {
   var exactAlarmDialog: UserFeedbackDialog? = null
 
   @JvmField
-  var wasPlayingOnPause = false
+  var serviceRunningOnResume = false
 
   @JvmField
   var favorites = ArrayList<Favorite>()
@@ -131,13 +128,13 @@ class FavoritePlayerFragment : SubscriptionBase() {
 
   @JvmField
   val mainHandler = Handler(Looper.getMainLooper())
-  val timerHandler = Handler(Looper.getMainLooper())
+  val editModeHandler = Handler(Looper.getMainLooper())
 
-  fun resetTimerDelayed() {
-    // Clearing all callbacks on timerHandler ensures that only one 60-second reset is ever
+  fun restartEditModeTimeout() {
+    // Clearing all callbacks on editModeHandler ensures that only one 60-second reset is ever
     // pending.
-    timerHandler.removeCallbacksAndMessages(null)
-    timerHandler.postDelayed(EditModeTimeoutRunnable(this), 60000)
+    editModeHandler.removeCallbacksAndMessages(null)
+    editModeHandler.postDelayed(EditModeTimeoutRunnable(this), 60000)
   }
 
   fun persistFavorites(favoriteList: List<Favorite>? = null) {
@@ -295,7 +292,7 @@ class FavoritePlayerFragment : SubscriptionBase() {
         }
         // Because the PendingIntent is the same on every call, scheduling again replaces the
         // earlier alarm rather than adding a second one.
-        val pendingStart = PrefsUtil.pendingService(
+        val timerIntent = PrefsUtil.pendingService(
           context, 1912, timerStart, PendingIntent.FLAG_UPDATE_CURRENT,
           ComponentKind.SERVICE
         )
@@ -304,7 +301,7 @@ class FavoritePlayerFragment : SubscriptionBase() {
         // 1,800,000 − 60,000 ms, which is 29 minutes from now. For minutes = 1 it fires at about
         // the current time.
         val alarmTimeMillis = now + (minutes * 60_000) - gracePeriod
-        alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, alarmTimeMillis, pendingStart)
+        alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, alarmTimeMillis, timerIntent)
         // The stored time stamp is the alarm time, one minute before the selected end.
         // cancelSleepTimer writes -1L here to mean no timer.
         PrefsUtil.putPref(requireContext(), "PREFS_TIMER_TIME_STAMP", alarmTimeMillis)
@@ -342,20 +339,20 @@ class FavoritePlayerFragment : SubscriptionBase() {
     playerService?.updatePlayTime(false)
   }
 
-  fun toggleTimer() {
-    if (timerRunning) {
-      timerRunning = false
+  fun toggleEditMode() {
+    if (editMode) {
+      editMode = false
       binding.editIcon.setBackgroundResource(R.drawable.ic_stat_edit)
-      timerHandler.removeCallbacksAndMessages(null)
+      editModeHandler.removeCallbacksAndMessages(null)
     } else {
-      timerRunning = true
+      editMode = true
       binding.editIcon.setBackgroundResource(R.drawable.img_stop2)
-      timerHandler.removeCallbacksAndMessages(null)
+      editModeHandler.removeCallbacksAndMessages(null)
       // Entering the mode schedules a reset 60,000 ms out, and leaving it cancels that reset.
-      timerHandler.postDelayed(EditModeTimeoutRunnable(this), 60000)
+      editModeHandler.postDelayed(EditModeTimeoutRunnable(this), 60000)
     }
-    FavoriteListAdapter.dragEnabled = timerRunning
-    if (timerRunning) {
+    FavoriteListAdapter.dragEnabled = editMode
+    if (editMode) {
       // Dragging and swiping are only active while the mode is on. Attaching null detaches the
       // helper.
       itemTouchHelper?.attachToRecyclerView(stationRecycler) // attaching
@@ -455,11 +452,11 @@ class FavoritePlayerFragment : SubscriptionBase() {
     unbindPlayerService()
     viewModel.backPressedCallback?.remove()
     // Leaving the mode here also saves the favorites. The list is then saved again below.
-    if (timerRunning) toggleTimer()
+    if (editMode) toggleEditMode()
     viewModel.isPaused = true
     // Pending posts are dropped so that none of them runs against a paused fragment.
     mainHandler.removeCallbacksAndMessages(null)
-    timerHandler.removeCallbacksAndMessages(null)
+    editModeHandler.removeCallbacksAndMessages(null)
     popupMenu?.dismiss()
 
     // Save (global list)
@@ -493,7 +490,7 @@ class FavoritePlayerFragment : SubscriptionBase() {
     super.onResume()
     ViewPagerFragment.setCurrentScreen(Screen.PLAYER)
     // This records whether the service is running at the time of resume.
-    wasPlayingOnPause = PlayerForegroundService.isRunning
+    serviceRunningOnResume = PlayerForegroundService.isRunning
     PrefsUtil.checkAttached(this) ?: return
 
     // The old callback is removed before a new one is added, so only one back callback is ever
@@ -604,8 +601,8 @@ class FavoritePlayerFragment : SubscriptionBase() {
             highlightContext,
             if (themeIndex == 0) R.color.colorHighlightFavoriteLight else R.color.colorHighlightFavoriteDark
           )
-          pendingIndex = backgroundColor
-          pendingOffset = highlightColor
+          presetCardColor = backgroundColor
+          presetTextColor = highlightColor
           favoritesAdapter = FavoriteListAdapter(clickListener, actionListener, itemTouchHelper)
           stationRecycler = binding.stationRecycler
           if (context != null) {
@@ -743,9 +740,9 @@ class FavoritePlayerFragment : SubscriptionBase() {
 
     // The row menu exists only in edit mode, so opening it restarts the 60-second reset.
     @JvmStatic
-    fun prepareFavoriteMenu(fragment: FavoritePlayerFragment) = fragment.resetTimerDelayed()
+    fun prepareFavoriteMenu(fragment: FavoritePlayerFragment) = fragment.restartEditModeTimeout()
 
     @JvmStatic
-    fun resetTimerDelayed(fragment: FavoritePlayerFragment) = fragment.resetTimerDelayed()
+    fun restartEditModeTimeout(fragment: FavoritePlayerFragment) = fragment.restartEditModeTimeout()
   }
 }

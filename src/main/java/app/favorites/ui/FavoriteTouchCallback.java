@@ -29,8 +29,8 @@ public final class FavoriteTouchCallback extends ItemTouchHelper.SimpleCallback 
         this.fragment.mainHandler.removeCallbacksAndMessages(null);
         FavoritePlayerFragment host = this.fragment;
         // Arms ScrollStateListener so the next list drag persists the new order.
-        host.pendingStart = true;
-        host.pendingStop = false;
+        host.orderChanged = true;
+        host.orderSaved = false;
         int srcPosition = viewHolder.getAdapterPosition();
         int tgtPosition = target.getAdapterPosition();
         // After the swap, each moved row's sorting id equals its new index, so list order and ids
@@ -44,7 +44,7 @@ public final class FavoriteTouchCallback extends ItemTouchHelper.SimpleCallback 
         }
 
         Intrinsics.checkNotNullParameter("onMove()", "msg");
-        FavoritePlayerFragment.resetTimerDelayed(this.fragment);
+        FavoritePlayerFragment.restartEditModeTimeout(this.fragment);
         FavoritePlayerFragment current = this.fragment;
         current.mainHandler.postDelayed(new DeferredUpdateRunnable(current), 1500L);
         return true;

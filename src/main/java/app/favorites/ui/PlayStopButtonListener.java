@@ -27,7 +27,7 @@ public final class PlayStopButtonListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Cleared on every tap, so a later service connection does not take the
         // auto-play-on-resume path.
-        fragment.wasPlayingOnPause = false;
+        fragment.serviceRunningOnResume = false;
         if (PlayerForegroundService.isPlaying) {
             if (PlayerForegroundService.serviceRunning) {
                 // Unbinding is needed as well as stopService, because a service that is still

@@ -38,13 +38,13 @@ public final class PlayerServiceConnection implements ServiceConnection {
             FavoritePlayerFragment fragment2 = this.player;
             // Nothing was playing before the pause and the service is idle, so the selected
             // favorite starts right away. If no favorite is selected, nothing starts.
-            if (!fragment2.wasPlayingOnPause && !PlayerForegroundService.isPlaying) {
+            if (!fragment2.serviceRunningOnResume && !PlayerForegroundService.isPlaying) {
                 if (fragment2.selectedFavorite != null) {
                     Favorite selectedFavorite = fragment2.selectedFavorite;
                     Intrinsics.checkNotNull(selectedFavorite);
                     fragment2.playFavorite(selectedFavorite);
                 }
-            } else if (fragment2.wasPlayingOnPause && !PlayerForegroundService.isPlaying && fragment2.selectedFavorite != null) {
+            } else if (fragment2.serviceRunningOnResume && !PlayerForegroundService.isPlaying && fragment2.selectedFavorite != null) {
                 Context context = fragment2.getContext();
                 // Without a context the preference can't be read. The method then returns before
                 // any observer is attached.

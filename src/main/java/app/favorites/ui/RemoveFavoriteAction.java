@@ -23,7 +23,7 @@ public final class RemoveFavoriteAction extends Lambda implements Function0 {
     public Object invoke() {
         FavoritePlayerFragment favoritePlayerFragment = this.fragment;
         KProperty<Object>[] bindingPropertyArr = FavoritePlayerFragment.bindingProperties;
-        StationViewModel viewModel = favoritePlayerFragment.getPlayerViewModel();
+        StationViewModel viewModel = favoritePlayerFragment.getViewModel();
         long favoriteId = this.favoriteId;
         StationRepository stationRepository = viewModel.stationRepository;
         // A null repository throws NullPointerException here, before any task is created.

@@ -11,12 +11,12 @@ public final class ScrollStateListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // 1 is RecyclerView.SCROLL_STATE_DRAGGING
-        if (newState == 1 && !this.fragment.pendingStop && this.fragment.pendingStart) {
+        if (newState == 1 && !this.fragment.orderSaved && this.fragment.orderChanged) {
             this.fragment.mainHandler.removeCallbacksAndMessages(null);
             this.fragment.persistFavorites(null);
             FavoritePlayerFragment current = this.fragment;
-            current.pendingStop = true;
-            current.pendingStart = false;
+            current.orderSaved = true;
+            current.orderChanged = false;
         }
 
     }

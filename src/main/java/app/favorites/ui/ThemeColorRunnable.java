@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 
 /**
- * Applies row colors: color for title, subtitle and clock; pendingIndex and pendingOffset for
+ * Applies row colors: color for title, subtitle and clock; presetCardColor and presetTextColor for
  * cards and texts.
  */
 public final class ThemeColorRunnable implements Runnable {
@@ -41,12 +41,12 @@ public final class ThemeColorRunnable implements Runnable {
         isReady.booleanValue();
         favoriteRowBinding.titleText.setTextColor(color);
         favoriteRowBinding.subtitleText.setTextColor(color);
-        // A null pendingIndex becomes -1 on every card that uses it.
-        Integer cardColor = favoritePlayerFragment.pendingIndex;
+        // A null presetCardColor becomes -1 on every card that uses it.
+        Integer cardColor = favoritePlayerFragment.presetCardColor;
         favoriteRowBinding.cardTop.setCardBackgroundColor(cardColor == null ? -1 : cardColor.intValue());
         favoriteRowBinding.cardSecond.setCardBackgroundColor(cardColor == null ? -1 : cardColor.intValue());
-        // Cards three to eight follow pendingIndex only with useDarkColors and otherwise take
-        // fallbackColor; the first two always use pendingIndex.
+        // Cards three to eight follow presetCardColor only with useDarkColors and otherwise take
+        // fallbackColor; the first two always use presetCardColor.
         CardView cardView2 = favoriteRowBinding.cardThird;
         if (z) {
             i = cardColor == null ? -1 : cardColor.intValue();
@@ -89,9 +89,9 @@ public final class ThemeColorRunnable implements Runnable {
             i = fallbackColor;
         }
         cardView7.setCardBackgroundColor(i);
-        // Same rule for texts: textOne and textTwo always use pendingOffset (-1 when null); the
+        // Same rule for texts: textOne and textTwo always use presetTextColor (-1 when null); the
         // other six use it only with useDarkColors, otherwise the fixed -3355444.
-        Integer textColor = favoritePlayerFragment.pendingOffset;
+        Integer textColor = favoritePlayerFragment.presetTextColor;
         favoriteRowBinding.textOne.setTextColor(textColor == null ? -1 : textColor.intValue());
         favoriteRowBinding.textTwo.setTextColor(textColor == null ? -1 : textColor.intValue());
         TextView textView3 = favoriteRowBinding.textThree;
@@ -149,7 +149,7 @@ public final class ThemeColorRunnable implements Runnable {
     }
 
     /**
-     * color, useDarkColors and fallbackColor are fixed here, while pendingIndex and pendingOffset
+     * color, useDarkColors and fallbackColor are fixed here, while presetCardColor and presetTextColor
      * are read when run executes, so later changes to them are picked up.
      */
     public ThemeColorRunnable(FavoritePlayerFragment favoritePlayerFragment, FavoriteRowBinding favoriteRowBinding, int color, boolean z, int fallbackColor) {
