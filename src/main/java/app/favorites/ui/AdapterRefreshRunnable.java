@@ -13,10 +13,10 @@ public final class AdapterRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        FavoritePlayerFragment this$0 = this.fragment;
+        FavoritePlayerFragment fragment = this.fragment;
         KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        RecyclerView.Adapter adapter = this$0.favoritesAdapter;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        RecyclerView.Adapter adapter = fragment.favoritesAdapter;
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

@@ -15,9 +15,9 @@ public final class BackPressCloseCallback extends OnBackPressedCallback {
 
     @Override // androidx.activity.OnBackPressedCallback
     public void handleOnBackPressed() {
-        FavoritePlayerFragment favoritePlayerFragment = this.fragment;
-        KProperty<Object>[] bindingPropertyArr = FavoritePlayerFragment.bindingProperties;
-        OnBackPressedCallback backPressedCallback = favoritePlayerFragment.getViewModel().backPressedCallback;
+        FavoritePlayerFragment fragment = this.fragment;
+        KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
+        OnBackPressedCallback backPressedCallback = fragment.getViewModel().backPressedCallback;
         if (backPressedCallback != null) {
             backPressedCallback.remove();
         }
@@ -27,8 +27,8 @@ public final class BackPressCloseCallback extends OnBackPressedCallback {
         }
     }
 
-    public BackPressCloseCallback(FavoritePlayerFragment favoritePlayerFragment) {
+    public BackPressCloseCallback(FavoritePlayerFragment fragment) {
         super(true);
-        this.fragment = favoritePlayerFragment;
+        this.fragment = fragment;
     }
 }

@@ -19,17 +19,17 @@ public final class ClearFavoritesAction extends Lambda implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
-        FavoritePlayerFragment favoritePlayerFragment = this.fragment;
+        FavoritePlayerFragment fragment = this.fragment;
         KProperty<Object>[] bindingPropertyArr = FavoritePlayerFragment.bindingProperties;
-        StationRepository stationRepository = favoritePlayerFragment.getViewModel().stationRepository;
+        StationRepository repository = fragment.getViewModel().stationRepository;
         // A null repository throws here, so no task reaches K.
-        Objects.requireNonNull(stationRepository);
-        f.b.a.c.a.K(new ClearFavoritesTask(stationRepository));
+        Objects.requireNonNull(repository);
+        f.b.a.c.a.K(new ClearFavoritesTask(repository));
         return Unit.INSTANCE;
     }
 
-    public ClearFavoritesAction(FavoritePlayerFragment favoritePlayerFragment) {
+    public ClearFavoritesAction(FavoritePlayerFragment fragment) {
         super(0);
-        this.fragment = favoritePlayerFragment;
+        this.fragment = fragment;
     }
 }

@@ -16,13 +16,13 @@ public final class ClickDelegateListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        FavoriteRowBinding favoriteRowBinding = this.binding;
+        FavoriteRowBinding binding = this.binding;
         KProperty<Object>[] bindingPropertyArr = FavoritePlayerFragment.bindingProperties;
-        Intrinsics.checkNotNullParameter(favoriteRowBinding, "$this_apply");
-        favoriteRowBinding.clickTarget.performClick();
+        Intrinsics.checkNotNullParameter(binding, "$this_apply");
+        binding.clickTarget.performClick();
     }
 
-    public ClickDelegateListener(FavoriteRowBinding favoriteRowBinding) {
-        this.binding = favoriteRowBinding;
+    public ClickDelegateListener(FavoriteRowBinding binding) {
+        this.binding = binding;
     }
 }

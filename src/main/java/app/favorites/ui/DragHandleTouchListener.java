@@ -8,20 +8,20 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DragHandleTouchListener implements View.OnTouchListener {
-    public final ItemTouchHelper popupController;
+    public final ItemTouchHelper touchHelper;
     public final FavoriteViewHolder owner;
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        ItemTouchHelper controller = this.popupController;
+        ItemTouchHelper controller = this.touchHelper;
         FavoriteViewHolder favoriteViewHolder = this.owner;
         Intrinsics.checkNotNullParameter(favoriteViewHolder, "this$0");
-        // Only ACTION_DOWN (0) with a controller present calls t.
+        // Only ACTION_DOWN (0) with a controller present calls startDrag.
         if (motionEvent.getActionMasked() == 0 && controller != null) {
             try {
                 controller.startDrag(favoriteViewHolder);
             } catch (Exception unused) {
-                // If t throws, the touch is reported as consumed; otherwise false lets the view
+                // If startDrag throws, the touch is reported as consumed; otherwise false lets the view
                 // keep handling it.
                 return true;
             }
@@ -30,7 +30,7 @@ public final class DragHandleTouchListener implements View.OnTouchListener {
     }
 
     public DragHandleTouchListener(ItemTouchHelper controller, FavoriteViewHolder favoriteViewHolder) {
-        this.popupController = controller;
+        this.touchHelper = controller;
         this.owner = favoriteViewHolder;
     }
 }

@@ -12,16 +12,16 @@ public final class EditModeTimeoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        FavoritePlayerFragment this$0 = this.fragment;
+        FavoritePlayerFragment fragment = this.fragment;
         KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Only a null result stops the run. The Boolean's value is read but not used, so false
         // still reaches the timer check.
-        Boolean rememberTimerState = PrefsUtil.isAttached(this$0);
+        Boolean rememberTimerState = PrefsUtil.isAttached(fragment);
         if (rememberTimerState != null) {
             rememberTimerState.booleanValue();
-            if (this$0.editMode) {
-                this$0.toggleEditMode();
+            if (fragment.editMode) {
+                fragment.toggleEditMode();
             }
         }
     }

@@ -19,20 +19,20 @@ public final class FavoriteMenuClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Function3 callback = this.showMenuCallback;
+        Function3 showMenuCallback = this.showMenuCallback;
         Favorite favorite = this.favorite;
-        CardRowBinding cardRowBinding = this.binding;
-        Intrinsics.checkNotNullParameter(callback, "$showMenuCallback");
+        CardRowBinding binding = this.binding;
+        Intrinsics.checkNotNullParameter(showMenuCallback, "$showMenuCallback");
         Intrinsics.checkNotNullParameter(favorite, "$favorite");
-        Intrinsics.checkNotNullParameter(cardRowBinding, "$this_apply");
+        Intrinsics.checkNotNullParameter(binding, "$this_apply");
         // Id and manual sorting id are read at click time, so later changes to the same Favorite
         // object are seen.
-        callback.invoke(favorite.getId(), favorite.getManualSortingId(), cardRowBinding.menuIcon);
+        showMenuCallback.invoke(favorite.getId(), favorite.getManualSortingId(), binding.menuIcon);
     }
 
-    public FavoriteMenuClickListener(Function3 callback, Favorite favorite, CardRowBinding cardRowBinding) {
-        this.showMenuCallback = callback;
+    public FavoriteMenuClickListener(Function3 showMenuCallback, Favorite favorite, CardRowBinding binding) {
+        this.showMenuCallback = showMenuCallback;
         this.favorite = favorite;
-        this.binding = cardRowBinding;
+        this.binding = binding;
     }
 }

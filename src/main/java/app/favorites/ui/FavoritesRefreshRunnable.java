@@ -23,52 +23,52 @@ public final class FavoritesRefreshRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         LiveData favoriteIdLive;
-        FavoritePlayerFragment favoritePlayerFragment = this.fragment;
+        FavoritePlayerFragment fragment = this.fragment;
         KProperty<Object>[] bindingPropertyArr = FavoritePlayerFragment.bindingProperties;
-        Intrinsics.checkNotNullParameter(favoritePlayerFragment, "this$0");
-        Boolean isReady = f.b.a.c.a.C(favoritePlayerFragment);
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Boolean isReady = f.b.a.c.a.C(fragment);
         // Only null stops the run; a false value is not checked.
         if (isReady == null) {
             return;
         }
         isReady.booleanValue();
-        PlayerForegroundService playerForegroundService = favoritePlayerFragment.playerService;
-        Long currentId = (playerForegroundService == null || (favoriteIdLive = playerForegroundService.favoriteIdLive) == null) ? null : (Long) favoriteIdLive.getValue();
+        PlayerForegroundService service = fragment.playerService;
+        Long currentId = (service == null || (favoriteIdLive = service.favoriteIdLive) == null) ? null : (Long) favoriteIdLive.getValue();
         if (currentId == null) {
             // -1 stands in when there is no service or no current id.
             currentId = -1L;
         }
-        long longValue = currentId.longValue();
+        long playingId = currentId.longValue();
         // New list, same Favorite objects: setPlaying below also changes the entries in
         // fragment.favorites.
-        ArrayList arrayList = new ArrayList();
-        for (Favorite favorite : favoritePlayerFragment.favorites) {
-            arrayList.add(favorite);
+        ArrayList list = new ArrayList();
+        for (Favorite favorite : fragment.favorites) {
+            list.add(favorite);
         }
-        Iterator it = ((ArrayList) arrayList).iterator();
+        Iterator it = ((ArrayList) list).iterator();
         while (it.hasNext()) {
-            Favorite favorite2 = (Favorite) it.next();
-            boolean z = false;
+            Favorite item = (Favorite) it.next();
+            boolean playing = false;
             // True only while the service both runs and plays, and only for the current id; every
             // other favorite is reset to false.
-            if (PlayerForegroundService.isRunning && PlayerForegroundService.isPlaying && favorite2.getId() == longValue) {
-                z = true;
+            if (PlayerForegroundService.isRunning && PlayerForegroundService.isPlaying && item.getId() == playingId) {
+                playing = true;
             }
-            favorite2.setPlaying(z);
+            item.setPlaying(playing);
         }
-        FavoriteListAdapter favoritesAdapter = favoritePlayerFragment.favoritesAdapter;
+        FavoriteListAdapter favoritesAdapter = fragment.favoritesAdapter;
         // Both adapter steps are skipped while no adapter exists.
         if (favoritesAdapter != null) {
-            List sorted = CollectionsKt.sortedWith(arrayList, new ManualSortingComparator());
+            List sorted = CollectionsKt.sortedWith(list, new ManualSortingComparator());
             favoritesAdapter.submitList(sorted);
         }
-        RecyclerView.Adapter adapter = favoritePlayerFragment.favoritesAdapter;
+        RecyclerView.Adapter adapter = fragment.favoritesAdapter;
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
     }
 
-    public FavoritesRefreshRunnable(FavoritePlayerFragment favoritePlayerFragment) {
-        this.fragment = favoritePlayerFragment;
+    public FavoritesRefreshRunnable(FavoritePlayerFragment fragment) {
+        this.fragment = fragment;
     }
 }

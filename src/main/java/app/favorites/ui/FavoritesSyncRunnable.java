@@ -27,12 +27,12 @@ public final class FavoritesSyncRunnable implements Runnable {
     public final void run() {
         MutableLiveData<String> stationNameLive;
         LiveData favoriteIdLive;
-        FavoritePlayerFragment favoritePlayerFragment = this.fragment;
-        Iterable iterable = this.newList;
+        FavoritePlayerFragment fragment = this.fragment;
+        Iterable newList = this.newList;
         KProperty<Object>[] bindingPropertyArr = FavoritePlayerFragment.bindingProperties;
-        Intrinsics.checkNotNullParameter(favoritePlayerFragment, "this$0");
-        Intrinsics.checkNotNullParameter(iterable, "$newList");
-        Boolean isReady = f.b.a.c.a.C(favoritePlayerFragment);
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(newList, "$newList");
+        Boolean isReady = f.b.a.c.a.C(fragment);
         // Only a null result stops the run; false still proceeds because the value is not used.
         if (isReady == null) {
             return;
@@ -42,49 +42,49 @@ public final class FavoritesSyncRunnable implements Runnable {
         if (!PlayerForegroundService.isRunning) {
             return;
         }
-        PlayerForegroundService playerForegroundService = favoritePlayerFragment.playerService;
+        PlayerForegroundService playerForegroundService = fragment.playerService;
         if (playerForegroundService != null) {
-            Intrinsics.checkNotNullParameter(iterable, "favList");
+            Intrinsics.checkNotNullParameter(newList, "favList");
             // Cleared first so the service list holds exactly the new favorites, in the order k
             // returns with FavoriteSortingComparator.
             playerForegroundService.favorites.clear();
-            playerForegroundService.favorites.addAll(CollectionsKt.sortedWith(iterable, new FavoriteSortingComparator()));
+            playerForegroundService.favorites.addAll(CollectionsKt.sortedWith(newList, new FavoriteSortingComparator()));
         }
-        PlayerForegroundService playerForegroundService2 = favoritePlayerFragment.playerService;
-        Object obj = null;
+        PlayerForegroundService playerForegroundService2 = fragment.playerService;
+        Object found = null;
         Long currentId = (playerForegroundService2 == null || (favoriteIdLive = playerForegroundService2.favoriteIdLive) == null) ? null : (Long) favoriteIdLive.getValue();
         if (currentId == null) {
             // -1 when there is no service or no current id; then only a favorite with id -1 would
             // match.
             currentId = -1L;
         }
-        long longValue = currentId.longValue();
+        long playingId = currentId.longValue();
         // The lookup uses the new list, not fragment.favorites, so a favorite only present in the
         // new list is found.
-        Iterator<Favorite> it = iterable.iterator();
+        Iterator<Favorite> it = newList.iterator();
         while (true) {
             if (!it.hasNext()) {
                 break;
             }
             Object next = it.next();
-            if (((Favorite) next).getId() == longValue) {
-                obj = next;
+            if (((Favorite) next).getId() == playingId) {
+                found = next;
                 break;
             }
         }
-        Favorite favorite = (Favorite) obj;
+        Favorite favorite = (Favorite) found;
         String name = favorite == null ? null : favorite.getName();
         // A missing favorite or name becomes "", so the comparison below never sees null.
         if (name == null) {
             name = "";
         }
         // Publish only when z0 accepts the name and it differs from the text on screen.
-        if (f.b.a.c.a.z0(name) && !Intrinsics.areEqual(name, favoritePlayerFragment.getBinding().stationName.getText())) {
-            PlayerForegroundService playerForegroundService3 = favoritePlayerFragment.playerService;
+        if (f.b.a.c.a.z0(name) && !Intrinsics.areEqual(name, fragment.getBinding().stationName.getText())) {
+            PlayerForegroundService playerForegroundService3 = fragment.playerService;
             if (!(playerForegroundService3 == null || (stationNameLive = playerForegroundService3.stationNameLive) == null)) {
                 stationNameLive.setValue(name);
             }
-            PlayerForegroundService playerForegroundService4 = favoritePlayerFragment.playerService;
+            PlayerForegroundService playerForegroundService4 = fragment.playerService;
             if (playerForegroundService4 == null) {
                 return;
             }
@@ -92,8 +92,8 @@ public final class FavoritesSyncRunnable implements Runnable {
         }
     }
 
-    public FavoritesSyncRunnable(FavoritePlayerFragment favoritePlayerFragment, ArrayList arrayList) {
-        this.fragment = favoritePlayerFragment;
-        this.newList = arrayList;
+    public FavoritesSyncRunnable(FavoritePlayerFragment fragment, ArrayList newList) {
+        this.fragment = fragment;
+        this.newList = newList;
     }
 }

@@ -16,21 +16,21 @@ public final class PlayFavoriteAction extends Lambda implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object id) {
-        long longValue = ((Number) id).longValue();
+        long favoriteId = ((Number) id).longValue();
         Iterator<Favorite> iterator = this.fragment.favorites.iterator();
-        Object obj = null;
+        Object found = null;
         // Linear scan over fragment.favorites; with duplicate ids the first match wins.
         while (true) {
             if (!iterator.hasNext()) {
                 break;
             }
             Object next = iterator.next();
-            if (longValue == ((Favorite) next).getId()) {
-                obj = next;
+            if (favoriteId == ((Favorite) next).getId()) {
+                found = next;
                 break;
             }
         }
-        Favorite favorite = (Favorite) obj;
+        Favorite favorite = (Favorite) found;
         // An id not in the list plays nothing and still returns Unit.
         if (favorite != null) {
             this.fragment.playFavorite(favorite);
@@ -38,8 +38,8 @@ public final class PlayFavoriteAction extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public PlayFavoriteAction(FavoritePlayerFragment favoritePlayerFragment) {
+    public PlayFavoriteAction(FavoritePlayerFragment fragment) {
         super(1);
-        this.fragment = favoritePlayerFragment;
+        this.fragment = fragment;
     }
 }

@@ -21,20 +21,20 @@ public final class RemoveFavoriteAction extends Lambda implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
-        FavoritePlayerFragment favoritePlayerFragment = this.fragment;
+        FavoritePlayerFragment fragment = this.fragment;
         KProperty<Object>[] bindingPropertyArr = FavoritePlayerFragment.bindingProperties;
-        StationViewModel viewModel = favoritePlayerFragment.getViewModel();
+        StationViewModel viewModel = fragment.getViewModel();
         long favoriteId = this.favoriteId;
-        StationRepository stationRepository = viewModel.stationRepository;
+        StationRepository repository = viewModel.stationRepository;
         // A null repository throws NullPointerException here, before any task is created.
-        Objects.requireNonNull(stationRepository);
-        f.b.a.c.a.K(new DeleteFavoriteTask(stationRepository, favoriteId));
+        Objects.requireNonNull(repository);
+        f.b.a.c.a.K(new DeleteFavoriteTask(repository, favoriteId));
         return Unit.INSTANCE;
     }
 
-    public RemoveFavoriteAction(FavoritePlayerFragment favoritePlayerFragment, long favoriteId) {
+    public RemoveFavoriteAction(FavoritePlayerFragment fragment, long favoriteId) {
         super(0);
-        this.fragment = favoritePlayerFragment;
+        this.fragment = fragment;
         this.favoriteId = favoriteId;
     }
 }

@@ -25,7 +25,7 @@ public final class ShowFavoriteMenuAction extends Lambda implements Function3 {
     public final FavoritePlayerFragment fragment;
 
     @Override // kotlin.jvm.functions.Function3
-    public Object invoke(Object obj, Object obj2, Object obj3) {
+    public Object invoke(Object favoriteIdArg, Object sortingIdArg, Object anchorArg) {
         Object foundFavorite;
         Object foundStation;
         Menu renameMenu;
@@ -33,61 +33,61 @@ public final class ShowFavoriteMenuAction extends Lambda implements Function3 {
         Menu deleteOneMenu;
         Menu separatorMenu;
         Menu deleteAllMenu;
-        long longValue = ((Number) obj).longValue();
-        long longValue2 = ((Number) obj2).longValue();
-        View view = (View) obj3;
+        long favoriteId = ((Number) favoriteIdArg).longValue();
+        long manualSortingId = ((Number) sortingIdArg).longValue();
+        View view = (View) anchorArg;
         Intrinsics.checkNotNullParameter(view, "anchorView");
-        FavoritePlayerFragment favoritePlayerFragment = this.fragment;
+        FavoritePlayerFragment fragment = this.fragment;
         // Favorites are persisted and the menu prepared before the context check, so both happen
         // even when no popup is shown.
-        favoritePlayerFragment.persistFavorites(null);
+        fragment.persistFavorites(null);
         FavoritePlayerFragment.prepareFavoriteMenu(this.fragment);
-        Intrinsics.checkNotNullParameter("CLICK_MENU_ID = " + longValue + " (manualSortingId = " + longValue2 + ')', "msg");
-        Context context = favoritePlayerFragment.getContext();
+        Intrinsics.checkNotNullParameter("CLICK_MENU_ID = " + favoriteId + " (manualSortingId = " + manualSortingId + ')', "msg");
+        Context context = fragment.getContext();
         // Without a context nothing is shown and Unit is returned.
         if (context != null) {
-            String renameText = favoritePlayerFragment.getString(R.string.popup_rename);
+            String renameText = fragment.getString(R.string.popup_rename);
             Intrinsics.checkNotNullExpressionValue(renameText, "getString(R.string.popup_rename)");
-            String resetNameText = favoritePlayerFragment.getString(R.string.popup_reset_name);
+            String resetNameText = fragment.getString(R.string.popup_reset_name);
             Intrinsics.checkNotNullExpressionValue(resetNameText, "getString(R.string.popup_reset_name)");
-            String deleteOneText = favoritePlayerFragment.getString(R.string.popup_delete_one);
+            String deleteOneText = fragment.getString(R.string.popup_delete_one);
             Intrinsics.checkNotNullExpressionValue(deleteOneText, "getString(R.string.popup_delete_one)");
-            String deleteAllText = favoritePlayerFragment.getString(R.string.popup_delete_all);
+            String deleteAllText = fragment.getString(R.string.popup_delete_all);
             Intrinsics.checkNotNullExpressionValue(deleteAllText, "getString(R.string.popup_delete_all)");
-            PopupMenu previousPopup = favoritePlayerFragment.popupMenu;
+            PopupMenu previousPopup = fragment.popupMenu;
             // The earlier popup is handled before the field is overwritten, after which no
             // reference to it remains.
             if (previousPopup != null) {
                 previousPopup.dismiss();
             }
-            Context popupContext = favoritePlayerFragment.getContext();
+            Context popupContext = fragment.getContext();
             Intrinsics.checkNotNull(popupContext);
-            favoritePlayerFragment.popupMenu = new PopupMenu(popupContext, view);
+            fragment.popupMenu = new PopupMenu(popupContext, view);
             // First favorite with the clicked id, or null if none.
-            Iterator<Favorite> it = favoritePlayerFragment.favorites.iterator();
+            Iterator<Favorite> it = fragment.favorites.iterator();
             while (true) {
                 if (!it.hasNext()) {
                     foundFavorite = null;
                     break;
                 }
                 foundFavorite = it.next();
-                if (((Favorite) foundFavorite).getId() == longValue) {
+                if (((Favorite) foundFavorite).getId() == favoriteId) {
                     break;
                 }
             }
             Favorite favorite = (Favorite) foundFavorite;
             // indexOf gives -1 when no favorite matched and the list holds no null.
-            int indexOf = favoritePlayerFragment.favorites.indexOf(favorite);
+            int position = fragment.favorites.indexOf(favorite);
             // Stations are searched with the favorite id, so only a station whose id equals that
             // id is found.
-            Iterator<RadioStation> it2 = favoritePlayerFragment.radioStations.iterator();
+            Iterator<RadioStation> stationIterator = fragment.radioStations.iterator();
             while (true) {
-                if (!it2.hasNext()) {
+                if (!stationIterator.hasNext()) {
                     foundStation = null;
                     break;
                 }
-                Object next = it2.next();
-                if (((RadioStation) next).getId() == longValue) {
+                Object next = stationIterator.next();
+                if (((RadioStation) next).getId() == favoriteId) {
                     foundStation = next;
                     break;
                 }
@@ -95,36 +95,36 @@ public final class ShowFavoriteMenuAction extends Lambda implements Function3 {
             RadioStation radioStation = (RadioStation) foundStation;
             // Reset name is offered only when both were found and the names differ, e.g. a
             // favorite renamed away from its station's name.
-            boolean z = favorite != null && radioStation != null && !Intrinsics.areEqual(favorite.getName(), radioStation.getName());
-            PopupMenu renamePopup = favoritePlayerFragment.popupMenu;
+            boolean canResetName = favorite != null && radioStation != null && !Intrinsics.areEqual(favorite.getName(), radioStation.getName());
+            PopupMenu renamePopup = fragment.popupMenu;
             if (!(renamePopup == null || (renameMenu = renamePopup.getMenu()) == null)) {
                 // All entries get the same three zero arguments, so only their texts tell them
                 // apart; StationRequest receives those same texts.
                 renameMenu.add(0, 0, 0, renameText);
             }
-            if (z) {
-                PopupMenu resetPopup = favoritePlayerFragment.popupMenu;
+            if (canResetName) {
+                PopupMenu resetPopup = fragment.popupMenu;
                 if (!(resetPopup == null || (resetMenu = resetPopup.getMenu()) == null)) {
                     resetMenu.add(0, 0, 0, resetNameText);
                 }
             }
-            PopupMenu deleteOnePopup = favoritePlayerFragment.popupMenu;
+            PopupMenu deleteOnePopup = fragment.popupMenu;
             if (!(deleteOnePopup == null || (deleteOneMenu = deleteOnePopup.getMenu()) == null)) {
                 deleteOneMenu.add(0, 0, 0, deleteOneText);
             }
-            PopupMenu separatorPopup = favoritePlayerFragment.popupMenu;
+            PopupMenu separatorPopup = fragment.popupMenu;
             if (!(separatorPopup == null || (separatorMenu = separatorPopup.getMenu()) == null)) {
                 // Empty-titled entry between delete one and delete all.
                 separatorMenu.add(0, 0, 0, "");
             }
-            PopupMenu deleteAllPopup = favoritePlayerFragment.popupMenu;
+            PopupMenu deleteAllPopup = fragment.popupMenu;
             if (!(deleteAllPopup == null || (deleteAllMenu = deleteAllPopup.getMenu()) == null)) {
                 deleteAllMenu.add(0, 0, 0, deleteAllText);
             }
-            PopupMenu popupMenu = favoritePlayerFragment.popupMenu;
+            PopupMenu popupMenu = fragment.popupMenu;
             if (popupMenu != null) {
                 // Only the newest popup gets the handler, built from the values found above.
-                popupMenu.setOnMenuItemClickListener(new StationRequest(favoritePlayerFragment, renameText, longValue, favorite, indexOf, resetNameText, z, radioStation, deleteOneText, deleteAllText));
+                popupMenu.setOnMenuItemClickListener(new StationRequest(fragment, renameText, favoriteId, favorite, position, resetNameText, canResetName, radioStation, deleteOneText, deleteAllText));
             }
             if (popupMenu != null) {
                 popupMenu.show();
@@ -133,8 +133,8 @@ public final class ShowFavoriteMenuAction extends Lambda implements Function3 {
         return Unit.INSTANCE;
     }
 
-    public ShowFavoriteMenuAction(FavoritePlayerFragment favoritePlayerFragment) {
+    public ShowFavoriteMenuAction(FavoritePlayerFragment fragment) {
         super(3);
-        this.fragment = favoritePlayerFragment;
+        this.fragment = fragment;
     }
 }

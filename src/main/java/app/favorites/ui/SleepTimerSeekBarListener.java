@@ -46,7 +46,7 @@ public final class SleepTimerSeekBarListener implements SeekBar.OnSeekBarChangeL
         this.fragment.setSleepTimer(minutes);
     }
 
-    public SleepTimerSeekBarListener(FavoritePlayerFragment favoritePlayerFragment) {
-        this.fragment = favoritePlayerFragment;
+    public SleepTimerSeekBarListener(FavoritePlayerFragment fragment) {
+        this.fragment = fragment;
     }
 }

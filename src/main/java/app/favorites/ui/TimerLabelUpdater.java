@@ -22,15 +22,15 @@ public final class TimerLabelUpdater implements Runnable {
 
     @Override
     public final void run() {
-        FavoritePlayerFragment this$0 = this.fragment;
+        FavoritePlayerFragment fragment = this.fragment;
         FavoriteRowBinding views = this.binding;
         KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(views, "$this_apply");
         // Only a null result skips the work; a false value still proceeds.
-        Boolean rememberTimerState = PrefsUtil.isAttached(this$0);
-        if (rememberTimerState != null) {
-            rememberTimerState.booleanValue();
+        Boolean attached = PrefsUtil.isAttached(fragment);
+        if (attached != null) {
+            attached.booleanValue();
             TextView timerSelectionTextView = views.timerSelectionTextView;
             Intrinsics.checkNotNullExpressionValue(timerSelectionTextView, "timerSelectionTextView");
             // All ten labels take identical arguments. A new label needs the same call here to
@@ -63,14 +63,14 @@ public final class TimerLabelUpdater implements Runnable {
             TextView timerTextView360 = views.timerTextView360;
             Intrinsics.checkNotNullExpressionValue(timerTextView360, "timerTextView360");
             ViewExtensionsKt.applyTextAppearance(timerTextView360, TextSize.SUB_2, FontStyle.BOLD, 18, null, 8);
-            Context context = this$0.getContext();
+            Context context = fragment.getContext();
             // Throws NullPointerException when the fragment has no context at this point.
             Intrinsics.checkNotNull(context);
             Intrinsics.checkNotNullExpressionValue(context, "context!!");
             if (PrefsUtil.isLandscape(context)) {
                 // Context is read again and null-checked here. A null context is treated as a
                 // non-large screen.
-                Context currentContext = this$0.getContext();
+                Context currentContext = fragment.getContext();
                 boolean isLargeScreen = false;
                 boolean isTablet = false;
                 if (currentContext != null) {
@@ -95,18 +95,18 @@ public final class TimerLabelUpdater implements Runnable {
                     isTablet = true;
                 }
 
-                int timerLabelSize;
+                int clockTextSize;
                 // Large screens get twice the clock size: 112 against 56.
                 if (isTablet) {
-                    timerLabelSize = 112;
+                    clockTextSize = 112;
                 } else {
-                    timerLabelSize = 56;
+                    clockTextSize = 56;
                 }
 
                 DigitalClock clock = views.clock;
                 // The clock view may be absent from the binding. Then only the labels are styled.
                 if (clock != null) {
-                    ViewExtensionsKt.applyTextAppearance(clock, TextSize.HEAD_1, FontStyle.BOLD, timerLabelSize, null, 8);
+                    ViewExtensionsKt.applyTextAppearance(clock, TextSize.HEAD_1, FontStyle.BOLD, clockTextSize, null, 8);
                 }
             }
 
