@@ -59,15 +59,15 @@ public final class SleepTimerResetClickListener implements View.OnClickListener 
             // Zero milliseconds, so the label matches the seek bar reset to 0 on the next line.
             textView.setText(PrefsUtil.formatTime(context, 0L, false));
             binding.timeSeekBar.setProgress(0);
-            ConstraintLayout constraintLayout = binding.timeSelectionInvisibleContainer;
-            Intrinsics.checkNotNullExpressionValue(constraintLayout, "timeSelectionInvisibleContainer");
-            ViewExtensionsKt.visible(constraintLayout);
+            ConstraintLayout container = binding.timeSelectionInvisibleContainer;
+            Intrinsics.checkNotNullExpressionValue(container, "timeSelectionInvisibleContainer");
+            ViewExtensionsKt.visible(container);
             return;
         }
         // The timer is cancelled before its picker container is hidden.
         fragment.cancelSleepTimer();
-        ConstraintLayout constraintLayout2 = binding.timeSelectionInvisibleContainer;
-        Intrinsics.checkNotNullExpressionValue(constraintLayout2, "timeSelectionInvisibleContainer");
-        ViewExtensionsKt.invisible(constraintLayout2);
+        ConstraintLayout container = binding.timeSelectionInvisibleContainer;
+        Intrinsics.checkNotNullExpressionValue(container, "timeSelectionInvisibleContainer");
+        ViewExtensionsKt.invisible(container);
     }
 }

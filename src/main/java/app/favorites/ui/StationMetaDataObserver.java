@@ -55,12 +55,12 @@ public final class StationMetaDataObserver implements Observer {
                 fragment.getBinding().stationMetaData.setText(Html.fromHtml(metaData));
             }
             // Made visible again because an earlier empty value may have hidden it.
-            TextView textView2 = fragment.getBinding().stationMetaData;
-            Intrinsics.checkNotNullExpressionValue(textView2, "_binding.stationMetaData");
-            ViewExtensionsKt.visible(textView2);
+            TextView textView = fragment.getBinding().stationMetaData;
+            Intrinsics.checkNotNullExpressionValue(textView, "_binding.stationMetaData");
+            ViewExtensionsKt.visible(textView);
             Intrinsics.checkNotNullParameter(Intrinsics.stringPlus("HTML_DIRTY_METADATA: ", metaData), "msg");
-            String stringPlus = Intrinsics.stringPlus("HTML_CLEAN_METADATA: ", fragment.getBinding().stationMetaData.getText());
-            Intrinsics.checkNotNullParameter(stringPlus, "msg");
+            String cleanMessage = Intrinsics.stringPlus("HTML_CLEAN_METADATA: ", fragment.getBinding().stationMetaData.getText());
+            Intrinsics.checkNotNullParameter(cleanMessage, "msg");
             PlayerForegroundService playerService = fragment.playerService;
             // Stays null when the service or its LiveData is missing. Metadata, being non-empty
             // here, then never matches, so the alpha is 1.0.

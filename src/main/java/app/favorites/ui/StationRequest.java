@@ -20,27 +20,27 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class StationRequest implements PopupMenu.OnMenuItemClickListener {
     public final FavoritePlayerFragment fragment;
-    public final String title;
-    public final long id;
+    public final String renameText;
+    public final long favoriteId;
     public final Favorite favorite;
     public final int position;
-    public final String label;
-    public final boolean enabled;
+    public final String resetNameText;
+    public final boolean canResetName;
     public final RadioStation station;
-    public final String text;
-    public final String detail;
+    public final String deleteOneText;
+    public final String deleteAllText;
 
-    public StationRequest(FavoritePlayerFragment fragment, String title, long id, Favorite favorite, int position, String label, boolean enabled, RadioStation station, String text, String detail) {
+    public StationRequest(FavoritePlayerFragment fragment, String renameText, long favoriteId, Favorite favorite, int position, String resetNameText, boolean canResetName, RadioStation station, String deleteOneText, String deleteAllText) {
         this.fragment = fragment;
-        this.title = title;
-        this.id = id;
+        this.renameText = renameText;
+        this.favoriteId = favoriteId;
         this.favorite = favorite;
         this.position = position;
-        this.label = label;
-        this.enabled = enabled;
+        this.resetNameText = resetNameText;
+        this.canResetName = canResetName;
         this.station = station;
-        this.text = text;
-        this.detail = detail;
+        this.deleteOneText = deleteOneText;
+        this.deleteAllText = deleteAllText;
     }
 
     /**
@@ -55,21 +55,21 @@ public final class StationRequest implements PopupMenu.OnMenuItemClickListener {
             return false;
         }
         String itemTitle = String.valueOf(menuItem.getTitle());
-        if (Intrinsics.areEqual(itemTitle, this.title)) {
+        if (Intrinsics.areEqual(itemTitle, this.renameText)) {
             new RenameDialog(context, this.favorite, fragment.favorites, this.position, new PersistFavoritesAction(fragment));
             AppCompatDialog renameDialog = DialogHolder2.dialog;
             if (renameDialog != null) {
                 renameDialog.show();
             }
-        } else if (this.enabled && Intrinsics.areEqual(itemTitle, this.label)) {
+        } else if (this.canResetName && Intrinsics.areEqual(itemTitle, this.resetNameText)) {
             this.favorite.setName(this.station.getName());
             new PersistFavoritesAction(fragment).invoke(fragment.favorites);
-        } else if (Intrinsics.areEqual(itemTitle, this.text)) {
-            new UserFeedbackDialog(context, null, this.text, fragment.getString(R.string.dialog_delete_favorite_msg, this.favorite.getName()), true, null,
-                    this.text, new RemoveFavoriteAction(fragment, this.id), fragment.getString(R.string.dismiss), null, false, false, 512).showDialog();
-        } else if (Intrinsics.areEqual(itemTitle, this.detail)) {
-            new UserFeedbackDialog(context, null, this.detail, fragment.getString(R.string.dialog_delete_all_favorites_msg), true, null,
-                    this.detail, new ClearFavoritesAction(fragment), fragment.getString(R.string.dismiss), null, false, false, 512).showDialog();
+        } else if (Intrinsics.areEqual(itemTitle, this.deleteOneText)) {
+            new UserFeedbackDialog(context, null, this.deleteOneText, fragment.getString(R.string.dialog_delete_favorite_msg, this.favorite.getName()), true, null,
+                    this.deleteOneText, new RemoveFavoriteAction(fragment, this.favoriteId), fragment.getString(R.string.dismiss), null, false, false, 512).showDialog();
+        } else if (Intrinsics.areEqual(itemTitle, this.deleteAllText)) {
+            new UserFeedbackDialog(context, null, this.deleteAllText, fragment.getString(R.string.dialog_delete_all_favorites_msg), true, null,
+                    this.deleteAllText, new ClearFavoritesAction(fragment), fragment.getString(R.string.dismiss), null, false, false, 512).showDialog();
         }
         return true;
     }

@@ -46,9 +46,9 @@ public final class TimerTextObserver implements Observer {
                 return;
             }
             KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
-            TextView textView2 = fragment.getBinding().timerTextView;
-            Intrinsics.checkNotNullExpressionValue(textView2, "_binding.timerTextView");
-            ViewExtensionsKt.gone(textView2);
+            TextView textView = fragment.getBinding().timerTextView;
+            Intrinsics.checkNotNullExpressionValue(textView, "_binding.timerTextView");
+            ViewExtensionsKt.gone(textView);
             fragment.getBinding().timerButton.setBackgroundResource(R.drawable.ic_stat_av_timer);
         }
     }
