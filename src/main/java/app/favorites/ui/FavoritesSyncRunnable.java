@@ -42,17 +42,16 @@ public final class FavoritesSyncRunnable implements Runnable {
         if (!PlayerForegroundService.isRunning) {
             return;
         }
-        PlayerForegroundService playerForegroundService = fragment.playerService;
-        if (playerForegroundService != null) {
+        PlayerForegroundService service = fragment.playerService;
+        if (service != null) {
             Intrinsics.checkNotNullParameter(newList, "favList");
-            // Cleared first so the service list holds exactly the new favorites, in the order k
+            // Cleared first so the service list holds exactly the new favorites, in the order sortedWith
             // returns with FavoriteSortingComparator.
-            playerForegroundService.favorites.clear();
-            playerForegroundService.favorites.addAll(CollectionsKt.sortedWith(newList, new FavoriteSortingComparator()));
+            service.favorites.clear();
+            service.favorites.addAll(CollectionsKt.sortedWith(newList, new FavoriteSortingComparator()));
         }
-        PlayerForegroundService playerForegroundService2 = fragment.playerService;
         Object found = null;
-        Long currentId = (playerForegroundService2 == null || (favoriteIdLive = playerForegroundService2.favoriteIdLive) == null) ? null : (Long) favoriteIdLive.getValue();
+        Long currentId = (service == null || (favoriteIdLive = service.favoriteIdLive) == null) ? null : (Long) favoriteIdLive.getValue();
         if (currentId == null) {
             // -1 when there is no service or no current id; then only a favorite with id -1 would
             // match.
@@ -80,15 +79,13 @@ public final class FavoritesSyncRunnable implements Runnable {
         }
         // Publish only when z0 accepts the name and it differs from the text on screen.
         if (f.b.a.c.a.z0(name) && !Intrinsics.areEqual(name, fragment.getBinding().stationName.getText())) {
-            PlayerForegroundService playerForegroundService3 = fragment.playerService;
-            if (!(playerForegroundService3 == null || (stationNameLive = playerForegroundService3.stationNameLive) == null)) {
+            if (!(service == null || (stationNameLive = service.stationNameLive) == null)) {
                 stationNameLive.setValue(name);
             }
-            PlayerForegroundService playerForegroundService4 = fragment.playerService;
-            if (playerForegroundService4 == null) {
+            if (service == null) {
                 return;
             }
-            playerForegroundService4.scheduleServiceUpdate(false);
+            service.scheduleServiceUpdate(false);
         }
     }
 

@@ -35,17 +35,16 @@ public final class PlayerServiceConnection implements ServiceConnection {
             fragment.playerService = serviceBinder.getService();
 
             Intrinsics.checkNotNullParameter("PlayerService bound: ready for commands", "msg");
-            FavoritePlayerFragment fragment2 = this.player;
             // Nothing was playing before the pause and the service is idle, so the selected
             // favorite starts right away. If no favorite is selected, nothing starts.
-            if (!fragment2.serviceRunningOnResume && !PlayerForegroundService.isPlaying) {
-                if (fragment2.selectedFavorite != null) {
-                    Favorite selectedFavorite = fragment2.selectedFavorite;
+            if (!fragment.serviceRunningOnResume && !PlayerForegroundService.isPlaying) {
+                if (fragment.selectedFavorite != null) {
+                    Favorite selectedFavorite = fragment.selectedFavorite;
                     Intrinsics.checkNotNull(selectedFavorite);
-                    fragment2.playFavorite(selectedFavorite);
+                    fragment.playFavorite(selectedFavorite);
                 }
-            } else if (fragment2.serviceRunningOnResume && !PlayerForegroundService.isPlaying && fragment2.selectedFavorite != null) {
-                Context context = fragment2.getContext();
+            } else if (fragment.serviceRunningOnResume && !PlayerForegroundService.isPlaying && fragment.selectedFavorite != null) {
+                Context context = fragment.getContext();
                 // Without a context the preference can't be read. The method then returns before
                 // any observer is attached.
                 if (context == null) {
@@ -54,59 +53,50 @@ public final class PlayerServiceConnection implements ServiceConnection {
                 // Resuming playback that a pause interrupted needs the auto-play preference to be
                 // TRUE. A missing preference counts as FALSE.
                 if (Intrinsics.areEqual(PrefsUtil.getPreference(context, "PREFS_AUTO_PLAY_LAST_STATION", Boolean.FALSE), Boolean.TRUE)) {
-                    Favorite selectedFavorite2 = this.player.selectedFavorite;
-                    Intrinsics.checkNotNull(selectedFavorite2);
-                    this.player.playFavorite(selectedFavorite2);
+                    Favorite selectedFavorite = this.player.selectedFavorite;
+                    Intrinsics.checkNotNull(selectedFavorite);
+                    this.player.playFavorite(selectedFavorite);
                 }
             }
-            FavoritePlayerFragment fragment3 = this.player;
-            PlayerForegroundService service3 = fragment3.playerService;
-            if (service3 != null) {
-                LiveData stationNameLive = service3.stationNameLive;
+            PlayerForegroundService service = fragment.playerService;
+            if (service != null) {
+                LiveData stationNameLive = service.stationNameLive;
                 if (stationNameLive != null) {
                     // Observers are tied to the view lifecycle owner, so updates stop once the
                     // fragment's view is destroyed.
                     // Those of an earlier connection are removed first, so each update runs once.
-                    stationNameLive.removeObservers(fragment3.getViewLifecycleOwner());
-                    stationNameLive.observe(fragment3.getViewLifecycleOwner(), new StationTitleObserver(this.player));
+                    stationNameLive.removeObservers(fragment.getViewLifecycleOwner());
+                    stationNameLive.observe(fragment.getViewLifecycleOwner(), new StationTitleObserver(this.player));
                 }
             }
-            FavoritePlayerFragment fragment4 = this.player;
-            PlayerForegroundService service4 = fragment4.playerService;
-            if (service4 != null) {
-                LiveData stationMetadataLive = service4.stationMetadataLive;
+            if (service != null) {
+                LiveData stationMetadataLive = service.stationMetadataLive;
                 if (stationMetadataLive != null) {
-                    stationMetadataLive.removeObservers(fragment4.getViewLifecycleOwner());
-                    stationMetadataLive.observe(fragment4.getViewLifecycleOwner(), new StationMetaDataObserver(this.player));
+                    stationMetadataLive.removeObservers(fragment.getViewLifecycleOwner());
+                    stationMetadataLive.observe(fragment.getViewLifecycleOwner(), new StationMetaDataObserver(this.player));
                 }
             }
-            FavoritePlayerFragment fragment5 = this.player;
-            PlayerForegroundService service5 = fragment5.playerService;
-            if (service5 != null) {
-                LiveData isPlayingLive = service5.isPlayingLive;
+            if (service != null) {
+                LiveData isPlayingLive = service.isPlayingLive;
                 if (isPlayingLive != null) {
-                    isPlayingLive.removeObservers(fragment5.getViewLifecycleOwner());
-                    isPlayingLive.observe(fragment5.getViewLifecycleOwner(), new PlayingStateObserver(this.player));
+                    isPlayingLive.removeObservers(fragment.getViewLifecycleOwner());
+                    isPlayingLive.observe(fragment.getViewLifecycleOwner(), new PlayingStateObserver(this.player));
                 }
             }
-            FavoritePlayerFragment fragment6 = this.player;
-            PlayerForegroundService service6 = fragment6.playerService;
-            if (service6 != null) {
-                LiveData favoriteIdLive = service6.favoriteIdLive;
+            if (service != null) {
+                LiveData favoriteIdLive = service.favoriteIdLive;
                 if (favoriteIdLive != null) {
                     // favoriteIdLive feeds FavoriteIdObserver, which ignores the value and only
                     // refreshes the UI.
-                    favoriteIdLive.removeObservers(fragment6.getViewLifecycleOwner());
-                    favoriteIdLive.observe(fragment6.getViewLifecycleOwner(), new FavoriteIdObserver(this.player));
+                    favoriteIdLive.removeObservers(fragment.getViewLifecycleOwner());
+                    favoriteIdLive.observe(fragment.getViewLifecycleOwner(), new FavoriteIdObserver(this.player));
                 }
             }
-            FavoritePlayerFragment fragment7 = this.player;
-            PlayerForegroundService service7 = fragment7.playerService;
-            if (service7 != null) {
-                LiveData timerTextLive = service7.timerTextLive;
+            if (service != null) {
+                LiveData timerTextLive = service.timerTextLive;
                 if (timerTextLive != null) {
-                    timerTextLive.removeObservers(fragment7.getViewLifecycleOwner());
-                    timerTextLive.observe(fragment7.getViewLifecycleOwner(), new TimerTextObserver(this.player));
+                    timerTextLive.removeObservers(fragment.getViewLifecycleOwner());
+                    timerTextLive.observe(fragment.getViewLifecycleOwner(), new TimerTextObserver(this.player));
                 }
             }
         }
