@@ -12,58 +12,58 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class AddFavoriteFromStationTask extends Lambda implements Function0 {
-    public final StationRepository service;
+    public final StationRepository repository;
     public final long stationId;
 
     @Override public Object invoke() {
-        List favorites = service.allFavorites.getValue();
-        Favorite newFav1;
+        List favorites = repository.allFavorites.getValue();
+        Favorite favorite;
         if (favorites != null) {
             long id = stationId;
             Iterator iterator = favorites.iterator();
             do {
                 if (!iterator.hasNext()) {
-                    newFav1 = null;
+                    favorite = null;
                     break;
                 }
                 Object o = iterator.next();
-                newFav1 = (Favorite)o;
-            } while (newFav1.getId() != id);
+                favorite = (Favorite)o;
+            } while (favorite.getId() != id);
         } else {
-            newFav1 = null;
+            favorite = null;
         }
 
-        if (newFav1 != null) {
+        if (favorite != null) {
             //remove favorite
-            service.appDb.getStationDao().deleteFavoriteById(stationId);
+            repository.appDb.getStationDao().deleteFavoriteById(stationId);
         }
         else {
             //add station as favorite
 
-            RadioStation newFav2;
-            List stations = service.allStations.getValue();
+            RadioStation station;
+            List stations = repository.allStations.getValue();
             if (stations != null) {
                 long id = stationId;
                 Iterator iterator = stations.iterator();
                 do {
                     if (!iterator.hasNext()) {
-                        newFav2 = null;
+                        station = null;
                         break;
                     }
                     Object o = iterator.next();
-                    newFav2 = (RadioStation)o;
-                } while (newFav2.getId() != id);
+                    station = (RadioStation)o;
+                } while (station.getId() != id);
             } else {
-                newFav2 = null;
+                station = null;
             }
 
-            if (newFav2 != null) {
+            if (station != null) {
                 //station available: add it as favorite
-                service.appDb.getStationDao().insertFavorite(FavoriteKt.fromRadioStation(newFav2));
+                repository.appDb.getStationDao().insertFavorite(FavoriteKt.fromRadioStation(station));
             }
         }
         return Unit.INSTANCE;
     }
 
-    public AddFavoriteFromStationTask(StationRepository stationRepository, long stationId) { super(0); this.service = stationRepository; this.stationId = stationId; }
+    public AddFavoriteFromStationTask(StationRepository repository, long stationId) { super(0); this.repository = repository; this.stationId = stationId; }
 }

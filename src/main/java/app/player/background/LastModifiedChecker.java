@@ -27,10 +27,10 @@ public final class LastModifiedChecker implements Runnable {
         final Function1 whenDoneCallback = this.whenDone;
 
         try {                              //region try download file
-            URL u = new URL(StationServer.url(context, "https://primary.example/files/alarmclock/lastModified"));
-            URLConnection uc = u.openConnection();
-            uc.setConnectTimeout(3_000);
-            fileSize.element = uc.getContentLength();
+            URL mainUrl = new URL(StationServer.url(context, "https://primary.example/files/alarmclock/lastModified"));
+            URLConnection mainConnection = mainUrl.openConnection();
+            mainConnection.setConnectTimeout(3_000);
+            fileSize.element = mainConnection.getContentLength();
             if (fileSize.element > 0) {
                 dlSourceToUse.element     = "https://primary.example/files/alarmclock/lastModified";
                 contentSizeToUse.element  = fileSize.element;
@@ -41,10 +41,10 @@ public final class LastModifiedChecker implements Runnable {
                 final String msg = "lastModified: MAIN TRYING AGAIN";
                 f.b.a.c.a.C1(context, msg);
 
-                URL u2 = new URL(StationServer.url(context, "https://primary.example/files/alarmclock/lastModified"));
-                URLConnection uc2 = u2.openConnection();
-                uc2.setConnectTimeout(3_000);
-                fileSize.element = uc2.getContentLength();
+                URL retryUrl = new URL(StationServer.url(context, "https://primary.example/files/alarmclock/lastModified"));
+                URLConnection retryConnection = retryUrl.openConnection();
+                retryConnection.setConnectTimeout(3_000);
+                fileSize.element = retryConnection.getContentLength();
                 if (fileSize.element > 0) {
                     dlSourceToUse.element     = "https://primary.example/files/alarmclock/lastModified";
                     contentSizeToUse.element  = fileSize.element;
@@ -55,10 +55,10 @@ public final class LastModifiedChecker implements Runnable {
 
             if (fileSize.element == -1) {
                 try {
-                    URL url = new URL(StationServer.url(context, "https://backup.example/files/alarmclock/lastModified"));
-                    URLConnection connection = url.openConnection();
-                    connection.setConnectTimeout(3_000);
-                    fileSize.element = connection.getContentLength();
+                    URL backupUrl = new URL(StationServer.url(context, "https://backup.example/files/alarmclock/lastModified"));
+                    URLConnection backupConnection = backupUrl.openConnection();
+                    backupConnection.setConnectTimeout(3_000);
+                    fileSize.element = backupConnection.getContentLength();
                     if (fileSize.element > 0) {
                         dlSourceToUse.element     = "https://backup.example/files/alarmclock/lastModified";
                         contentSizeToUse.element  = fileSize.element;
@@ -82,10 +82,10 @@ public final class LastModifiedChecker implements Runnable {
             f.b.a.c.a.C1(context, msg);
             //region try 2: retrieve lastModified file with EXCEPTION - BACKUP
             try {
-                URL u = new URL(StationServer.url(context, "https://backup.example/files/alarmclock/lastModified"));
-                URLConnection uc = u.openConnection();
-                uc.setConnectTimeout(3_000);
-                fileSize.element = uc.getContentLength();
+                URL backupUrl = new URL(StationServer.url(context, "https://backup.example/files/alarmclock/lastModified"));
+                URLConnection backupConnection = backupUrl.openConnection();
+                backupConnection.setConnectTimeout(3_000);
+                fileSize.element = backupConnection.getContentLength();
                 if (fileSize.element > 0) {
                     dlSourceToUse.element     = "https://backup.example/files/alarmclock/lastModified";
                     contentSizeToUse.element  = fileSize.element;

@@ -17,17 +17,17 @@ public final class ManualSortLoader extends Lambda implements Function0 {
      * Entries already in the list are kept, and the sorted database rows are appended after them.
      */
     @Override public Object invoke() {
-        PlayerForegroundService playerForegroundService = this.playerService;
-        playerForegroundService.favorites.addAll(
-                CollectionsKt.sortedWith(playerForegroundService.getDatabase()
+        PlayerForegroundService service = this.playerService;
+        service.favorites.addAll(
+                CollectionsKt.sortedWith(service.getDatabase()
                         .getStationDao().getAll(),
                         new ManualSortingComparator<>()));
         return Unit.INSTANCE;
     }
 
-    public ManualSortLoader(PlayerForegroundService playerForegroundService) {
+    public ManualSortLoader(PlayerForegroundService service) {
         // Arity 0 matches Function0.
         super(0);
-        this.playerService = playerForegroundService;
+        this.playerService = service;
     }
 }

@@ -11,7 +11,7 @@ public final class ManualSortingComparator<T> implements Comparator {
     /**
      * Both arguments must be Favorite objects; any other type throws ClassCastException.
      */
-    @Override public final int compare(Object obj, Object obj2) {
-        return f.b.a.c.a.B(((Favorite) obj).getManualSortingId(), ((Favorite) obj2).getManualSortingId());
+    @Override public final int compare(Object first, Object second) {
+        return f.b.a.c.a.B(((Favorite) first).getManualSortingId(), ((Favorite) second).getManualSortingId());
     }
 }

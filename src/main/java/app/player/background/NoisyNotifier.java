@@ -30,33 +30,33 @@ public final class NoisyNotifier implements Runnable {
         if (player != null) player.setVolume(0.f);
 
         //region intent init
-        final Intent notificationIntent1 = new Intent(service.getApplicationContext(), PlayerForegroundService.class).putExtra("SERVICE_SIGNAL_BECOMING_NOISY_STOP", true);
-        final Intent notificationIntent2 = new Intent(service.getApplicationContext(), PlayerForegroundService.class).putExtra("SERVICE_SIGNAL_BECOMING_NOISY_PLAY", true);
-        final PendingIntent pendingStopIntent = f.b.a.c.a.W(service.getApplicationContext(), 1915, notificationIntent1, PendingIntent.FLAG_UPDATE_CURRENT, ComponentKind.SERVICE);
-        final PendingIntent pendingPlayIntent = f.b.a.c.a.W(service.getApplicationContext(), 1916, notificationIntent2, PendingIntent.FLAG_UPDATE_CURRENT, ComponentKind.SERVICE);
+        final Intent stopIntent = new Intent(service.getApplicationContext(), PlayerForegroundService.class).putExtra("SERVICE_SIGNAL_BECOMING_NOISY_STOP", true);
+        final Intent playIntent = new Intent(service.getApplicationContext(), PlayerForegroundService.class).putExtra("SERVICE_SIGNAL_BECOMING_NOISY_PLAY", true);
+        final PendingIntent pendingStopIntent = f.b.a.c.a.W(service.getApplicationContext(), 1915, stopIntent, PendingIntent.FLAG_UPDATE_CURRENT, ComponentKind.SERVICE);
+        final PendingIntent pendingPlayIntent = f.b.a.c.a.W(service.getApplicationContext(), 1916, playIntent, PendingIntent.FLAG_UPDATE_CURRENT, ComponentKind.SERVICE);
         //endregion
 
-        final NotificationCompat.Builder ntfnBldr = new NotificationCompat.Builder(service.getApplicationContext(), "Radi-oh! (Headphone channel)");
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(service.getApplicationContext(), "Radi-oh! (Headphone channel)");
 
         //region notification content/info
-        ntfnBldr.setSmallIcon(R.drawable.ic_stat_notification_no_headphones);
-        ntfnBldr.setContentTitle(service.getString(R.string.noisy_notification_title));
-        ntfnBldr.setContentText(service.getString(R.string.noisy_notification_msg));
-        ntfnBldr.setPriority(NotificationCompat.PRIORITY_MAX);
-        ntfnBldr.setWhen(0L);
-        ntfnBldr.setOngoing(true);
-        ntfnBldr.addAction(0, "STOP", pendingStopIntent);
-        ntfnBldr.addAction(0, "PLAY", pendingPlayIntent);
+        builder.setSmallIcon(R.drawable.ic_stat_notification_no_headphones);
+        builder.setContentTitle(service.getString(R.string.noisy_notification_title));
+        builder.setContentText(service.getString(R.string.noisy_notification_msg));
+        builder.setPriority(NotificationCompat.PRIORITY_MAX);
+        builder.setWhen(0L);
+        builder.setOngoing(true);
+        builder.addAction(0, "STOP", pendingStopIntent);
+        builder.addAction(0, "PLAY", pendingPlayIntent);
         //endregion
 
         //region channel creation
-        final Notification notification = ntfnBldr.build();
+        final Notification notification = builder.build();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             final NotificationChannel channel = new NotificationChannel("Radi-oh! (Headphone channel)", "Radi-oh! (Headphone channel)", NotificationManager.IMPORTANCE_HIGH);
             if (service.notificationManager != null) service.notificationManager.deleteNotificationChannel("Radi-oh! (Headphone channel)");
             channel.setSound(null, null);
             if (service.notificationManager != null) service.notificationManager.createNotificationChannel(channel);
-            ntfnBldr.setChannelId("Radi-oh! (Headphone channel)");
+            builder.setChannelId("Radi-oh! (Headphone channel)");
         }
         //endregion
 

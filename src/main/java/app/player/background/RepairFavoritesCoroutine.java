@@ -16,17 +16,17 @@ import java.util.List;
 
 @DebugMetadata(c = "de.brabera.radi_oh.shared.services.StationService$repairFavorites$1", f = "StationService.kt", l = {}, m = "invokeSuspend")
 public final class RepairFavoritesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final StationRepository stationService;
+    public final StationRepository repository;
     public final List<RadioStation> stations;
 
-    @Override public final Object invoke(Object p0, Object p1) {
-        return ((RepairFavoritesCoroutine)(Continuation)create(p0, (Continuation)p1)).invokeSuspend(Unit.INSTANCE);
+    @Override public final Object invoke(Object scope, Object completion) {
+        return ((RepairFavoritesCoroutine)(Continuation)create(scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object $result) {
-        ResultKt.throwOnFailure($result);
-        final List<Favorite> favorites = stationService.allFavorites.getValue();
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        final List<Favorite> favorites = repository.allFavorites.getValue();
 
         if (favorites != null) {
             for (Favorite favorite : favorites) {
@@ -52,7 +52,7 @@ public final class RepairFavoritesCoroutine extends SuspendLambda implements Fun
                             favorite.setUrl(newEquivalent.getUrl());
 
                             final String msg = "Favorite repaired: " + favorite.getName() + "\nold url = " + oldURL + "\nnew url = " + favorite.getUrl();
-                            f.b.a.c.a.C1(stationService.context, msg);
+                            f.b.a.c.a.C1(repository.context, msg);
 
                         }
                     }
@@ -60,17 +60,17 @@ public final class RepairFavoritesCoroutine extends SuspendLambda implements Fun
             }
         }
 
-        final List<Favorite> favoriteIds = stationService.allFavorites.getValue();
+        final List<Favorite> favoriteIds = repository.allFavorites.getValue();
         if (favoriteIds == null) return Unit.INSTANCE;
 
-        f.b.a.c.a.K(new SaveFavoritesTask(stationService, favoriteIds));
+        f.b.a.c.a.K(new SaveFavoritesTask(repository, favoriteIds));
 
         return Unit.INSTANCE;
     }
 
-    public RepairFavoritesCoroutine(StationRepository stationService, List<RadioStation> stations, Continuation completion) { super(2, completion); this.stationService = stationService; this.stations = stations; }
+    public RepairFavoritesCoroutine(StationRepository repository, List<RadioStation> stations, Continuation completion) { super(2, completion); this.repository = repository; this.stations = stations; }
 
-    @Override public final Continuation<Unit> create(Object value, Continuation<?> p) {
-        return (Continuation<Unit>)(Continuation)new RepairFavoritesCoroutine(this.stationService, stations, (Continuation)p);
+    @Override public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>)(Continuation)new RepairFavoritesCoroutine(this.repository, stations, (Continuation)completion);
     }
 }

@@ -9,13 +9,13 @@ import kotlin.jvm.internal.Lambda;
 import java.util.List;
 
 public final class SaveFavoritesTask extends Lambda implements Function0 {
-    public final StationRepository service;
+    public final StationRepository repository;
     public final List<Favorite> favorites;
 
     @Override public Object invoke() {
-        service.appDb.getStationDao().insertFavorites(favorites);
+        repository.appDb.getStationDao().insertFavorites(favorites);
         return Unit.INSTANCE;
     }
 
-    public SaveFavoritesTask(StationRepository stationRepository, List<Favorite> favorites) { super(0); this.service = stationRepository; this.favorites = favorites; }
+    public SaveFavoritesTask(StationRepository repository, List<Favorite> favorites) { super(0); this.repository = repository; this.favorites = favorites; }
 }

@@ -9,15 +9,15 @@ import kotlin.jvm.internal.Lambda;
 import java.util.List;
 
 public final class SaveStationsTask extends Lambda implements Function0 {
-    public final StationRepository service;
+    public final StationRepository repository;
     public final List<RadioStation> stations;
     public final long lastModified;
 
     @Override public Object invoke() {
-        service.appDb.getStationDao().insertStations(stations);
-        f.b.a.c.a.Y0(service.context, "PREFS_LAST_MODIFIED", lastModified);
+        repository.appDb.getStationDao().insertStations(stations);
+        f.b.a.c.a.Y0(repository.context, "PREFS_LAST_MODIFIED", lastModified);
         return Unit.INSTANCE;
     }
 
-    public SaveStationsTask(StationRepository stationRepository, List<RadioStation> newListOfStations, long lastModified) { super(0); this.service = stationRepository; this.stations = newListOfStations; this.lastModified = lastModified; }
+    public SaveStationsTask(StationRepository repository, List<RadioStation> newListOfStations, long lastModified) { super(0); this.repository = repository; this.stations = newListOfStations; this.lastModified = lastModified; }
 }

@@ -7,14 +7,14 @@ import kotlin.jvm.internal.Lambda;
 import java.util.List;
 
 public final class StationListCallback extends Lambda implements Function1 {
-    public final StationRepository service;
+    public final StationRepository repository;
     public final long lastModified;
 
-    @Override public Object invoke(Object p) {
-        final List newListOfStations = (List)p;
-        f.b.a.c.a.K(new SaveStationsTask(service, newListOfStations, lastModified));
+    @Override public Object invoke(Object value) {
+        final List newListOfStations = (List)value;
+        f.b.a.c.a.K(new SaveStationsTask(repository, newListOfStations, lastModified));
         return Unit.INSTANCE;
     }
 
-    public StationListCallback(StationRepository stationRepository, long lastModifiedServer) { super(1); this.service = stationRepository; this.lastModified = lastModifiedServer; }
+    public StationListCallback(StationRepository repository, long lastModifiedServer) { super(1); this.repository = repository; this.lastModified = lastModifiedServer; }
 }

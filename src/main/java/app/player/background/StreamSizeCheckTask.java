@@ -33,23 +33,23 @@ public final class StreamSizeCheckTask implements Runnable
             }
             if (updater.size == -1) {
                 f.b.a.c.a.C1(updater.appContext, "StationUpdater: MAIN list TRYING AGAIN");
-                URLConnection connection1 = new URL(StationServer.url(updater.appContext, "https://stations.example/alarmclock/s_data_x_new.bin"))
+                URLConnection retryConnection = new URL(StationServer.url(updater.appContext, "https://stations.example/alarmclock/s_data_x_new.bin"))
                         .openConnection();
-                connection1.setConnectTimeout(3000);
-                int contentLength1 = connection1.getContentLength();
-                updater.size = contentLength1;
-                if (contentLength1 > 0) {
+                retryConnection.setConnectTimeout(3000);
+                int retryLength = retryConnection.getContentLength();
+                updater.size = retryLength;
+                if (retryLength > 0) {
                     updater.sourceUrl = "https://stations.example/alarmclock/s_data_x_new.bin";
-                    updater.sourceSize = contentLength1;
+                    updater.sourceSize = retryLength;
                     f.b.a.c.a.C1(updater.appContext, "StationUpdater: MAIN list online");
                 }
             }
             if (updater.size == -1) {
                 try {
-                    URLConnection connection1 = new URL(StationServer.url(updater.appContext, "https://stations-backup.example/alarmclock/s_data_x_new.bin"))
+                    URLConnection backupConnection = new URL(StationServer.url(updater.appContext, "https://stations-backup.example/alarmclock/s_data_x_new.bin"))
                             .openConnection();
-                    connection1.setConnectTimeout(3000);
-                    updater.size = connection1.getContentLength();
+                    backupConnection.setConnectTimeout(3000);
+                    updater.size = backupConnection.getContentLength();
                     int size = updater.size;
                     if (size > 0) {
                         updater.sourceUrl = "https://stations-backup.example/alarmclock/s_data_x_new.bin";

@@ -5,21 +5,21 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class UpdateCheckCallback extends Lambda implements Function1 {
-    public final StationRepository service;
+    public final StationRepository repository;
     public final long cachedLastModified;
 
-    @Override public Object invoke(Object p) {
-        final long lastModifiedServer = ((Number)p).longValue();
+    @Override public Object invoke(Object value) {
+        final long lastModifiedServer = ((Number)value).longValue();
 
-        f.b.a.c.a.Y0(service.context, "PREFS_LAST_STATION_UPDATE_CHECK", System.currentTimeMillis());
+        f.b.a.c.a.Y0(repository.context, "PREFS_LAST_STATION_UPDATE_CHECK", System.currentTimeMillis());
 
         // a differing server timestamp (other than the error value -1) means the station list has to be fetched again
         if (lastModifiedServer != -1L && cachedLastModified != lastModifiedServer) {
-            final StationListCallback callback = new StationListCallback(service, lastModifiedServer);
-            new StationUpdater(service.context, callback);
+            final StationListCallback callback = new StationListCallback(repository, lastModifiedServer);
+            new StationUpdater(repository.context, callback);
         }
         return Unit.INSTANCE;
     }
 
-    public UpdateCheckCallback(StationRepository service, long cachedLastModified) { super(1); this.service = service; this.cachedLastModified = cachedLastModified; }
+    public UpdateCheckCallback(StationRepository repository, long cachedLastModified) { super(1); this.repository = repository; this.cachedLastModified = cachedLastModified; }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 
 /** Fade the player volume out step by step while running and playing. */
 internal suspend fun PlayerForegroundService.runVolumeFade(
-    sleepVolumeStep: Ref.FloatRef
+    volume: Ref.FloatRef
 ) {
     // The fade stops when it is stopped explicitly, when the service stops, or when playback
     // stops. A null flag counts as false.
@@ -20,7 +20,7 @@ internal suspend fun PlayerForegroundService.runVolumeFade(
         volDecHandler.post(
             VolumeFadeOutTask(
                 this,
-                sleepVolumeStep,
+                volume,
                 0.05F
             ) as Runnable
         )

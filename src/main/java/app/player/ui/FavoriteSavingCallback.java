@@ -18,22 +18,22 @@ import kotlin.jvm.internal.Lambda;
  * dialog and releases the dialog player.
  */
 public final class FavoriteSavingCallback extends Lambda implements Function0 {
-    public final Context $context;
-    public final Function1<Favorite, Unit> $onFavorite;
-    public final String $url;
-    public final String $name;
+    public final Context context;
+    public final Function1<Favorite, Unit> onFavorite;
+    public final String url;
+    public final String name;
 
     public FavoriteSavingCallback(Context context, Function1<? super Favorite, Unit> onFavorite, String name, String url) {
         super(0);
-        this.$context = context;
-        this.$onFavorite = (Function1<Favorite, Unit>) onFavorite;
-        this.$name = name;
-        this.$url = url;
+        this.context = context;
+        this.onFavorite = (Function1<Favorite, Unit>) onFavorite;
+        this.name = name;
+        this.url = url;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
-        Context context = this.$context;
+        Context context = this.context;
         long defaultId = 10000000L;
         // Manual favorite ids start at 10000000 and count up. A missing or non-Long stored value
         // falls back to that start.
@@ -47,8 +47,8 @@ public final class FavoriteSavingCallback extends Lambda implements Function0 {
         long favoriteId = storedId != null ? storedId.longValue() : defaultId;
         // The next id is written before the favorite is handed on. For example, a stored 10000004
         // gives this favorite 10000004 and leaves 10000005 for the next one.
-        f.b.a.c.a.Y0(this.$context, "LAST_USED_MANUAL_FAVORITE_ID", favoriteId + 1);
-        this.$onFavorite.invoke(new Favorite(favoriteId, Long.MAX_VALUE, this.$name, this.$url, false));
+        f.b.a.c.a.Y0(this.context, "LAST_USED_MANUAL_FAVORITE_ID", favoriteId + 1);
+        this.onFavorite.invoke(new Favorite(favoriteId, Long.MAX_VALUE, this.name, this.url, false));
         UserFeedbackDialog userFeedbackDialog = PlayerRegistry.dialog;
         if (userFeedbackDialog != null) {
             userFeedbackDialog.dismissDialog();

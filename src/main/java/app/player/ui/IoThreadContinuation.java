@@ -10,23 +10,23 @@ import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "de.brabera.radi_oh.shared.utils.CoroutineHelperKt$doOnIoThread$1", f = "CoroutineHelper.kt", l = {}, m = "invokeSuspend")
 public final class IoThreadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final Function0<Unit> $block;
+    public final Function0<Unit> block;
 
     public IoThreadContinuation(Function0<Unit> block, Continuation<? super IoThreadContinuation> completion) {
         super(2, (Continuation) completion);
-        this.$block = block;
+        this.block = block;
     }
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         // Each start gets a new instance bound to the same block.
-        return (Continuation<Unit>) (Continuation) new IoThreadContinuation(this.$block, (Continuation) completion);
+        return (Continuation<Unit>) (Continuation) new IoThreadContinuation(this.block, (Continuation) completion);
     }
 
     @Override
     public Object invoke(Object scope, Object continuation) {
         Continuation completion = (Continuation) continuation;
-        Function0<Unit> block = this.$block;
+        Function0<Unit> block = this.block;
         if (completion != null) {
             completion.getContext();
         }
@@ -39,7 +39,7 @@ public final class IoThreadContinuation extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        Function0<Unit> block = this.$block;
+        Function0<Unit> block = this.block;
         block.invoke();
         return Unit.INSTANCE;
     }

@@ -7,30 +7,30 @@ import android.widget.FrameLayout;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Keeps the owner view's height equal to the height of the visible window frame.
+ * Keeps the helper view's height equal to the height of the visible window frame.
  */
 public final class LayoutHeightListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    public final KeyboardResizeHelper owner;
+    public final KeyboardResizeHelper helper;
 
-    public LayoutHeightListener(KeyboardResizeHelper audioFocusHelper) {
-        this.owner = audioFocusHelper;
+    public LayoutHeightListener(KeyboardResizeHelper helper) {
+        this.helper = helper;
     }
 
     @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
     public final void onGlobalLayout() {
-        KeyboardResizeHelper audioFocusHelper = this.owner;
-        Intrinsics.checkNotNullParameter(audioFocusHelper, "this$0");
+        KeyboardResizeHelper helper = this.helper;
+        Intrinsics.checkNotNullParameter(helper, "this$0");
         Rect rect = new Rect();
-        audioFocusHelper.view.getWindowVisibleDisplayFrame(rect);
+        helper.view.getWindowVisibleDisplayFrame(rect);
         int bottom = rect.bottom;
         int top = rect.top;
         int visibleHeight = bottom - top;
         // Unchanged heights are skipped because requestLayout triggers another global layout pass,
         // which calls back here.
-        if (visibleHeight != audioFocusHelper.lastVisibleHeight) {
-            int height = audioFocusHelper.view.getRootView().getHeight();
+        if (visibleHeight != helper.lastVisibleHeight) {
+            int height = helper.view.getRootView().getHeight();
             int heightDifference = height - visibleHeight;
-            FrameLayout.LayoutParams layoutParams = audioFocusHelper.layoutParams;
+            FrameLayout.LayoutParams layoutParams = helper.layoutParams;
             // This equals visibleHeight. For example, root 2000 and visible 1200 give a difference
             // of 800 and a new height of 1200.
             int newHeight = height - heightDifference;
@@ -38,8 +38,8 @@ public final class LayoutHeightListener implements ViewTreeObserver.OnGlobalLayo
             if (heightDifference <= height / 4) {
                 layoutParams.height = newHeight;
             }
-            audioFocusHelper.view.requestLayout();
-            audioFocusHelper.lastVisibleHeight = visibleHeight;
+            helper.view.requestLayout();
+            helper.lastVisibleHeight = visibleHeight;
         }
     }
 }

@@ -40,15 +40,15 @@ public final class PlayerRegistry {
             Intrinsics.checkNotNullParameter(message.toString(), "msg");
         }
         try {
-            Iterator<Function0<Unit>> it2 = stopCallbacks.iterator();
-            while (it2.hasNext()) {
-                it2.next().invoke();
+            Iterator<Function0<Unit>> it = stopCallbacks.iterator();
+            while (it.hasNext()) {
+                it.next().invoke();
             }
-        } catch (Exception e2) {
-            StringBuilder message2 = new StringBuilder("error invoking stopCallbacks! (");
-            message2.append((Object) e2.getMessage());
-            message2.append(')');
-            Intrinsics.checkNotNullParameter(message2.toString(), "msg");
+        } catch (Exception e) {
+            StringBuilder message = new StringBuilder("error invoking stopCallbacks! (");
+            message.append((Object) e.getMessage());
+            message.append(')');
+            Intrinsics.checkNotNullParameter(message.toString(), "msg");
         }
         testPlayers.clear();
         stopCallbacks.clear();

@@ -14,22 +14,22 @@ import kotlin.jvm.internal.Intrinsics;
  * activity.
  */
 public final class ReviewPromptCallback implements OnCompleteListener<ReviewInfo> {
-    public final Activity $activity;
-    public final long $launchTime;
-    public final ReviewManager $requestManager;
+    public final Activity activity;
+    public final long launchCount;
+    public final ReviewManager reviewManager;
 
-    public ReviewPromptCallback(ReviewManager requestManager, Activity activity, long launchTime) {
-        this.$requestManager = requestManager;
-        this.$activity = activity;
-        this.$launchTime = launchTime;
+    public ReviewPromptCallback(ReviewManager reviewManager, Activity activity, long launchCount) {
+        this.reviewManager = reviewManager;
+        this.activity = activity;
+        this.launchCount = launchCount;
     }
 
     @Override
     public final void onComplete(Task<ReviewInfo> task) {
-        ReviewManager requestManager = this.$requestManager;
-        Activity activity = this.$activity;
-        long launchTime = this.$launchTime;
-        Intrinsics.checkNotNullParameter(requestManager, "$requestManager");
+        ReviewManager reviewManager = this.reviewManager;
+        Activity activity = this.activity;
+        long launchCount = this.launchCount;
+        Intrinsics.checkNotNullParameter(reviewManager, "$requestManager");
         Intrinsics.checkNotNullParameter(activity, "$activity");
         Intrinsics.checkNotNullParameter(task, "request");
         // The result is only read when the request succeeded. Otherwise nothing is launched and nothing is
@@ -39,10 +39,10 @@ public final class ReviewPromptCallback implements OnCompleteListener<ReviewInfo
             Intrinsics.checkNotNullExpressionValue(result, "request.result");
             ReviewInfo reviewInfo = (ReviewInfo) result;
             // Launches the review flow through the Play Core dialog wrapper.
-            Task<Void> launchTask = requestManager.launchReviewFlow(activity, reviewInfo);
+            Task<Void> launchTask = reviewManager.launchReviewFlow(activity, reviewInfo);
             Intrinsics.checkNotNullExpressionValue(launchTask, "requestManager.launchRev\u2026low(activity, reviewInfo)");
             // Both keys are stored before the launch task completes.
-            f.b.a.c.a.Y0(activity, "APP_LAUNCHES_AT_FIRST_REVIEW_PROMPT", launchTime);
+            f.b.a.c.a.Y0(activity, "APP_LAUNCHES_AT_FIRST_REVIEW_PROMPT", launchCount);
             f.b.a.c.a.Y0(activity, "REVIEW_PROMPT_DONE_ONCE", Boolean.TRUE);
             // The outcome of the launch task is not used.
             launchTask.addOnCompleteListener(NoOpReviewCallback.instance);

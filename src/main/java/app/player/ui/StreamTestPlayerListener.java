@@ -33,18 +33,18 @@ import java.util.List;
  * every other callback keeps its default.
  */
 public final class StreamTestPlayerListener implements Player.Listener {
-    public final Context $context;
-    public final Function1<Favorite, Unit> $onFavorite;
-    public final Function0<Unit> $onReady;
-    public final String $url;
-    public final String $name;
+    public final Context context;
+    public final Function1<Favorite, Unit> onFavorite;
+    public final Function0<Unit> onReady;
+    public final String url;
+    public final String name;
 
     public StreamTestPlayerListener(Function0<Unit> onReady, Context context, Function1<? super Favorite, Unit> onFavorite, String name, String url) {
-        this.$onReady = onReady;
-        this.$context = context;
-        this.$onFavorite = (Function1<Favorite, Unit>) onFavorite;
-        this.$name = name;
-        this.$url = url;
+        this.onReady = onReady;
+        this.context = context;
+        this.onFavorite = (Function1<Favorite, Unit>) onFavorite;
+        this.name = name;
+        this.url = url;
     }
 
     @Override
@@ -142,11 +142,11 @@ public final class StreamTestPlayerListener implements Player.Listener {
         if (state == 3) {
             Intrinsics.checkNotNullParameter("ready", "msg");
             // onReady runs before the success dialog is built.
-            this.$onReady.invoke();
+            this.onReady.invoke();
             PlayerRegistry playerRegistry = PlayerRegistry.instance;
             // OK goes through FavoriteSavingCallback, which saves the stream, dismisses this
             // dialog and releases the dialog player.
-            UserFeedbackDialog userFeedbackDialog = new UserFeedbackDialog(this.$context, null, this.$context.getString(R.string.success), this.$context.getString(R.string.streamUrlOk), false, null, this.$context.getString(R.string.ok), new FavoriteSavingCallback(this.$context, this.$onFavorite, this.$name, this.$url), null, null, false, false, 3890);
+            UserFeedbackDialog userFeedbackDialog = new UserFeedbackDialog(this.context, null, this.context.getString(R.string.success), this.context.getString(R.string.streamUrlOk), false, null, this.context.getString(R.string.ok), new FavoriteSavingCallback(this.context, this.onFavorite, this.name, this.url), null, null, false, false, 3890);
             // The dialog is stored in the registry so its OK callback can find and dismiss it.
             PlayerRegistry.dialog = userFeedbackDialog;
             if (userFeedbackDialog != null) {
@@ -209,10 +209,10 @@ public final class StreamTestPlayerListener implements Player.Listener {
         Intrinsics.checkNotNullParameter(message, paramName);
         // onReady runs on failure too, so the caller is notified whether the test succeeds or
         // fails.
-        this.$onReady.invoke();
+        this.onReady.invoke();
         PlayerRegistry playerRegistry = PlayerRegistry.instance;
         // OK here only dismisses, so the player is released right below instead.
-        UserFeedbackDialog userFeedbackDialog = new UserFeedbackDialog(this.$context, null, this.$context.getString(R.string.error), this.$context.getString(R.string.streamUrlErr), false, null, this.$context.getString(R.string.ok), DismissDialogCallback.instance, null, null, false, false, 3890);
+        UserFeedbackDialog userFeedbackDialog = new UserFeedbackDialog(this.context, null, this.context.getString(R.string.error), this.context.getString(R.string.streamUrlErr), false, null, this.context.getString(R.string.ok), DismissDialogCallback.instance, null, null, false, false, 3890);
         PlayerRegistry.dialog = userFeedbackDialog;
         if (userFeedbackDialog != null) {
             userFeedbackDialog.showDialog();

@@ -58,7 +58,7 @@ public final class ToastHelper {
         // The old toast is cancelled first, so new toasts replace it instead of queueing behind
         // it.
         cancelToast();
-        Toast currentToast2 = new Toast(context);
+        Toast newToast = new Toast(context);
         View view = LayoutInflater.from(context).inflate(R.layout.toast_custom, null);
         CardView cardView = (CardView) view.findViewById(R.id.customToastCard);
         ImageView imageView = (ImageView) view.findViewById(R.id.optionalIcon);
@@ -83,12 +83,12 @@ public final class ToastHelper {
         Intrinsics.checkNotNullExpressionValue(textView, "textView");
         ViewExtensionsKt.applyTextAppearance(textView, TextSize.SUB_2, FontStyle.NORMAL, 20, null);
         textView.setTextColor(color);
-        currentToast2.setView(view);
-        currentToast2.setDuration(duration);
+        newToast.setView(view);
+        newToast.setDuration(duration);
         // 17 is Gravity.CENTER, with no offset.
-        currentToast2.setGravity(17, 0, 0);
+        newToast.setGravity(17, 0, 0);
         // The toast is kept so that the next call, or cancelToast, can dismiss it.
-        currentToast = currentToast2;
+        currentToast = newToast;
         Toast toast = currentToast;
         if (toast == null) {
             return;

@@ -25,16 +25,16 @@ import java.util.List;
 
 /**
  * Watches normal playback. It shows a toast while buffering, reports readiness, and tears down all
- * test players when playback ends, goes idle or fails. Only g and t act; the rest hand back to the
- * shared helpers.
+ * test players when playback ends, goes idle or fails. Only onPlayerStateChanged and
+ * onPlayerError act; the rest hand back to the shared helpers.
  */
 public final class ToastPlayerListener implements Player.Listener {
-    public final Context $context;
-    public final Function0<Unit> $onReady;
+    public final Context context;
+    public final Function0<Unit> onReady;
 
     public ToastPlayerListener(Context context, Function0<Unit> onReady) {
-        this.$context = context;
-        this.$onReady = onReady;
+        this.context = context;
+        this.onReady = onReady;
     }
 
     @Override
@@ -134,20 +134,20 @@ public final class ToastPlayerListener implements Player.Listener {
             }
             PlayerRegistry playerRegistry = PlayerRegistry.instance;
             // A duration of 0 is Toast.LENGTH_SHORT.
-            Toast makeText = Toast.makeText(this.$context, this.$context.getString(R.string.toastBuffer), 0);
-            PlayerRegistry.toast = makeText;
-            if (makeText != null) {
-                makeText.show();
+            Toast bufferingToast = Toast.makeText(this.context, this.context.getString(R.string.toastBuffer), 0);
+            PlayerRegistry.toast = bufferingToast;
+            if (bufferingToast != null) {
+                bufferingToast.show();
             }
         }
         if (state == 3) {
             Intrinsics.checkNotNullParameter("ready", "msg");
             // The buffering toast is cleared as soon as playback is ready, before onReady runs.
-            Toast toast2 = PlayerRegistry.toast;
-            if (toast2 != null) {
-                toast2.cancel();
+            Toast toast = PlayerRegistry.toast;
+            if (toast != null) {
+                toast.cancel();
             }
-            this.$onReady.invoke();
+            this.onReady.invoke();
         }
         if (state == 4) {
             Intrinsics.checkNotNullParameter("ended", "msg");
@@ -216,10 +216,10 @@ public final class ToastPlayerListener implements Player.Listener {
         if (toast != null) {
             toast.cancel();
         }
-        Toast makeText = Toast.makeText(this.$context, this.$context.getString(R.string.toastErr), 0);
-        PlayerRegistry.toast = makeText;
-        if (makeText != null) {
-            makeText.show();
+        Toast errorToast = Toast.makeText(this.context, this.context.getString(R.string.toastErr), 0);
+        PlayerRegistry.toast = errorToast;
+        if (errorToast != null) {
+            errorToast.show();
         }
     }
 

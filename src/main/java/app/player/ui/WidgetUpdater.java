@@ -16,26 +16,26 @@ import kotlin.jvm.internal.Intrinsics;
  * directly, in a fixed order, without sending a broadcast.
  */
 public final class WidgetUpdater implements Runnable {
-    public final Context $context;
+    public final Context context;
 
     public WidgetUpdater(Context context) {
-        this.$context = context;
+        this.context = context;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        Context context = this.$context;
+        Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "$context");
         // Ids are looked up per provider class. When no widget of that type is placed, the array
         // is empty and onUpdate has nothing to update.
-        int[] appWidgetIds = AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, NotificationPlayerWidgetProvider.class));
+        int[] playerIds = AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, NotificationPlayerWidgetProvider.class));
         // A new provider instance is built on every run, and nothing is kept between runs.
-        new NotificationPlayerWidgetProvider().onUpdate(context, AppWidgetManager.getInstance(context), appWidgetIds);
-        int[] appWidgetIds2 = AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, NotificationPlayerSmallWidgetProvider.class));
-        new NotificationPlayerSmallWidgetProvider().onUpdate(context, AppWidgetManager.getInstance(context), appWidgetIds2);
-        int[] appWidgetIds3 = AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, SmallPlayStopWidgetProvider.class));
-        new SmallPlayStopWidgetProvider().onUpdate(context, AppWidgetManager.getInstance(context), appWidgetIds3);
-        int[] appWidgetIds4 = AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, SmallPlayStopRoundWidgetProvider.class));
-        new SmallPlayStopRoundWidgetProvider().onUpdate(context, AppWidgetManager.getInstance(context), appWidgetIds4);
+        new NotificationPlayerWidgetProvider().onUpdate(context, AppWidgetManager.getInstance(context), playerIds);
+        int[] smallPlayerIds = AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, NotificationPlayerSmallWidgetProvider.class));
+        new NotificationPlayerSmallWidgetProvider().onUpdate(context, AppWidgetManager.getInstance(context), smallPlayerIds);
+        int[] playStopIds = AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, SmallPlayStopWidgetProvider.class));
+        new SmallPlayStopWidgetProvider().onUpdate(context, AppWidgetManager.getInstance(context), playStopIds);
+        int[] roundPlayStopIds = AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, SmallPlayStopRoundWidgetProvider.class));
+        new SmallPlayStopRoundWidgetProvider().onUpdate(context, AppWidgetManager.getInstance(context), roundPlayStopIds);
     }
 }
