@@ -23,9 +23,9 @@ import java.util.Locale;
 import java.util.regex.Pattern;
 
 /**
- * Playback listener bound to one favorite. Only T, g and t hold logic: they keep the service's
- * playing flag, notification, widgets and media session in step with the player, and retry the
- * same favorite after an error.
+ * Playback listener bound to one favorite. Only onMediaMetadataChanged, onPlayerStateChanged and
+ * onPlayerError hold logic: they keep the service's playing flag, notification, widgets and media
+ * session in step with the player, and retry the same favorite after an error.
  */
 public final class PlayerStateListener implements Player.Listener {
     public final PlayerForegroundService playerService;
@@ -34,19 +34,19 @@ public final class PlayerStateListener implements Player.Listener {
     @Override
     public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
         if (mediaMetadata.title != null) {
-            PlayerForegroundService playerForegroundService = this.playerService;
+            PlayerForegroundService service = this.playerService;
             // The counter goes up on every callback with a non-null title, even when the title is
             // later blanked by the filter below.
-            Object storedTotal = f.b.a.c.a.a0(playerForegroundService, "META_DATA_UPDATES_TOTAL", 0L);
+            Object storedTotal = f.b.a.c.a.a0(service, "META_DATA_UPDATES_TOTAL", 0L);
             // A missing or non-Long stored value counts as 0, so the first update stores 1.
             Long updatesTotal = storedTotal instanceof Long ? (Long) storedTotal : null;
-            f.b.a.c.a.Y0(playerForegroundService, "META_DATA_UPDATES_TOTAL", (updatesTotal != null ? updatesTotal.longValue() : 0L) + 1L);
-            String str = String.valueOf(mediaMetadata.title);
+            f.b.a.c.a.Y0(service, "META_DATA_UPDATES_TOTAL", (updatesTotal != null ? updatesTotal.longValue() : 0L) + 1L);
+            String title = String.valueOf(mediaMetadata.title);
             String streamTitle;
             // An empty title skips cleaning and is treated the same as a filtered one.
-            if (str.length() > 0) {
+            if (title.length() > 0) {
                 // Turn UTF-8 characters that were read as Latin-1 back into their letters and unescape HTML entities
-                streamTitle = Pattern.compile("\u00c3\u009f").matcher(str).replaceAll("\u00df");
+                streamTitle = Pattern.compile("\u00c3\u009f").matcher(title).replaceAll("\u00df");
                 streamTitle = Pattern.compile("\u00c3\u00a4").matcher(streamTitle).replaceAll("\u00e4");
                 streamTitle = Pattern.compile("\u00c3\u00b6").matcher(streamTitle).replaceAll("\u00f6");
                 streamTitle = Pattern.compile("\u00c3\u00bc").matcher(streamTitle).replaceAll("\u00fc");
@@ -80,18 +80,18 @@ public final class PlayerStateListener implements Player.Listener {
             } else {
                 streamTitle = "";
             }
-            String stationName = playerForegroundService.stationNameLive.getValue();
+            String stationName = service.stationNameLive.getValue();
             // A null station name is shown as "-".
             if (stationName == null) {
                 stationName = "-";
             }
             // The service gets an empty string here, while the live value and both widgets get
             // null for the same empty title.
-            playerForegroundService.updateMetadata(stationName, streamTitle);
-            playerForegroundService.stationMetadataLive.setValue(!(streamTitle.length() == 0) ? streamTitle : null);
+            service.updateMetadata(stationName, streamTitle);
+            service.stationMetadataLive.setValue(!(streamTitle.length() == 0) ? streamTitle : null);
             NotificationPlayerWidgetProvider.metaData = streamTitle.length() == 0 ? null : streamTitle;
             NotificationPlayerSmallWidgetProvider.metaData = !(streamTitle.length() == 0) ? streamTitle : null;
-            playerForegroundService.updateNotification(false);
+            service.updateNotification(false);
         }
     }
 
@@ -117,19 +117,17 @@ public final class PlayerStateListener implements Player.Listener {
             // fadeStep counts errors since the last ready state and starts over here.
             this.playerService.fadeStep = 0;
             // Clears every pending callback and message on mainHandler, including any
-            // FavoriteRetryTask still queued by t.
+            // FavoriteRetryTask still queued by onPlayerError.
             this.playerService.mainHandler.removeCallbacksAndMessages(null);
             PlayerForegroundService.isPlaying = true;
             this.playerService.isPlayingLive.setValue(Boolean.TRUE);
             // The id stored here and the two values below all come from this listener's favorite,
             // not from whatever the service plays next.
             this.playerService.lastFavoriteId = favorite.getId();
-            PlayerForegroundService playerForegroundService = this.playerService;
-            Context applicationContext = playerForegroundService.getApplicationContext();
+            PlayerForegroundService service = this.playerService;
+            Context applicationContext = service.getApplicationContext();
             f.b.a.c.a.Y0(applicationContext, "LAST_PLAYED_FAV", favorite.getId());
-            PlayerForegroundService playerForegroundService2 = this.playerService;
-            Context applicationContext2 = playerForegroundService2.getApplicationContext();
-            f.b.a.c.a.Y0(applicationContext2, "LAST_PLAYED_FAV_NAME", favorite.getName());
+            f.b.a.c.a.Y0(applicationContext, "LAST_PLAYED_FAV_NAME", favorite.getName());
             this.playerService.updateNotification(true);
             if (this.playerService.mediaSession != null) {
                 MediaSessionCompat mediaSessionCompat = this.playerService.mediaSession;
@@ -176,9 +174,9 @@ public final class PlayerStateListener implements Player.Listener {
         if (toast != null) {
             toast.cancel();
         }
-        PlayerForegroundService playerForegroundService = this.playerService;
+        PlayerForegroundService service = this.playerService;
         // Duration 0 is Toast.LENGTH_SHORT.
-        playerForegroundService.toast = Toast.makeText(playerForegroundService.getApplicationContext(), this.playerService.getString(R.string.toastErr), 0);
+        service.toast = Toast.makeText(service.getApplicationContext(), this.playerService.getString(R.string.toastErr), 0);
         Toast toast2 = this.playerService.toast;
         if (toast2 != null) {
             toast2.show();
@@ -189,13 +187,12 @@ public final class PlayerStateListener implements Player.Listener {
                 mediaSessionCompat.setActive(false);
             }
         }
-        PlayerForegroundService playerForegroundService2 = this.playerService;
         // Each error adds one to fadeStep and schedules one retry 3000 ms (3 s) later. The retry
         // is dropped if the player reaches ready first, because the ready state clears
         // mainHandler.
-        playerForegroundService2.fadeStep++;
+        service.fadeStep++;
         // Try the same favorite again after a short delay
-        playerForegroundService2.mainHandler.postDelayed(new FavoriteRetryTask(playerForegroundService2, this.favorite), 3000L);
+        service.mainHandler.postDelayed(new FavoriteRetryTask(service, this.favorite), 3000L);
     }
 
     /**
@@ -339,8 +336,8 @@ public final class PlayerStateListener implements Player.Listener {
     /**
      * The favorite given here is the one recorded on ready and retried on error.
      */
-    public PlayerStateListener(PlayerForegroundService playerForegroundService, Favorite favorite) {
-        this.playerService = playerForegroundService;
+    public PlayerStateListener(PlayerForegroundService playerService, Favorite favorite) {
+        this.playerService = playerService;
         this.favorite = favorite;
     }
 }
