@@ -31,8 +31,8 @@ public final class ClearSearchListener implements View.OnClickListener {
         fragment.getViewModel().setStationName("");
         StationViewModel vm = fragment.getViewModel();
         // Re-filters the full fragment list with an empty name but keeps the current country
-        // filter held in stationUrl.
-        vm.setSearchResults(shared.common.util.ext.StationFilterKt.filterStations("", fragment.stations, fragment.getViewModel().getCountryCodes()));
+        // filter held in countryCode.
+        vm.setSearchResults(shared.common.util.ext.StationFilterKt.filterStations("", fragment.stations, fragment.getViewModel().getCountryCode()));
         ListAdapter stationAdapter = fragment.stationAdapter;
         if (stationAdapter != null) {
             ArrayList<RadioStation> stations = fragment.getViewModel().getSearchResults();

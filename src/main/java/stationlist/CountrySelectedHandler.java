@@ -25,16 +25,16 @@ public final class CountrySelectedHandler extends Lambda<Unit> implements Functi
         Intrinsics.checkNotNullParameter(countryCode, "countryCode");
         StationListFragment fragment = this.fragment;
         KProperty<Object>[] f2Objs = StationListFragment.delegatedProperties;
-        // The selected country code is stored in stationUrl, which later filtering reads as the
+        // The selected country code is stored in countryCode, which later filtering reads as the
         // country filter.
-        fragment.getViewModel().setCountryCodes(countryCode);
+        fragment.getViewModel().setCountryCode(countryCode);
         // The search is rescheduled with the current text so that the name filter and country
         // filter combine.
         fragment.scheduleSearch(fragment.getBinding().searchInput.getText().toString());
-        // The label shows the code, for example "title: DE", only when stationUrl is non-empty.
+        // The label shows the code, for example "title: DE", only when countryCode is non-empty.
         // Otherwise the previous label stays.
-        if (PrefsUtil.hasText(fragment.getViewModel().getCountryCodes())) {
-            String label = fragment.getString(R.string.button_filter_by_country_title) + ": " + fragment.getViewModel().getCountryCodes();
+        if (PrefsUtil.hasText(fragment.getViewModel().getCountryCode())) {
+            String label = fragment.getString(R.string.button_filter_by_country_title) + ": " + fragment.getViewModel().getCountryCode();
             fragment.getBinding().countryFilterButton.setText(label);
         }
         LinearLayout filterListContainer = fragment.getBinding().filterListContainer;

@@ -33,7 +33,7 @@ class FilterListObserver(
         // In every other case the search button's listener runs against the refreshed list.
         if (fragment.viewModel.stationName.isNotEmpty()) {
             // Restore the search text when countries are selected
-            if (fragment.viewModel.stationUrl.isNotEmpty()) {
+            if (fragment.viewModel.countryCode.isNotEmpty()) {
                 fragment.binding.searchInput.setText(fragment.viewModel.stationName)
             } else {
                 fragment.binding.searchButton.performClick()
@@ -111,9 +111,9 @@ class FilterListObserver(
         fragment.letterAdapter?.submitList(filterList)
 
         // Step 3: Apply a preselected country
-        if (hasText(fragment.viewModel.stationUrl)) {
+        if (hasText(fragment.viewModel.countryCode)) {
             // Re-read as a non-null value so it can be passed to the handler.
-            val selectedCode = fragment.viewModel.stationUrl
+            val selectedCode = fragment.viewModel.countryCode
             countryActionHandler.invoke(selectedCode)
         }
     }

@@ -21,8 +21,8 @@ public final class ResetFilterListener implements View.OnClickListener {
         StationListFragment fragment = this.fragment;
         KProperty<Object>[] f2Objs = StationListFragment.delegatedProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        // An empty stationUrl means no country filter is active.
-        fragment.getViewModel().setCountryCodes("");
+        // An empty countryCode means no country filter is active.
+        fragment.getViewModel().setCountryCode("");
         // Re-runs the search with the current text so that the list drops the country restriction.
         fragment.scheduleSearch(fragment.getBinding().searchInput.getText().toString());
         String s = fragment.getString(R.string.button_filter_by_country_title);

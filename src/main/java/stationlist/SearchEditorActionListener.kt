@@ -40,7 +40,7 @@ class SearchEditorActionListener(val searchFragment: StationListFragment) : Text
             searchFragment.viewModel.searchResults = filterStations(
                 userSearch,
                 searchFragment.stations,
-                searchFragment.viewModel.countryCodes
+                searchFragment.viewModel.countryCode
             )
             searchFragment.stationAdapter?.submitList(searchFragment.viewModel.searchResults,
                 DeferredLoadRunnable(searchFragment)

@@ -56,7 +56,7 @@ class SearchRunnable(
             searchFragment.viewModel.searchResults = filterStations(
                 userSearchStripped.element,
                 searchFragment.stations,
-                searchFragment.viewModel.countryCodes
+                searchFragment.viewModel.countryCode
             )
             searchFragment.stationAdapter?.submitList(searchFragment.viewModel.searchResults,
                 ReloadStationsRunnable(searchFragment)

@@ -71,7 +71,7 @@ class StationListFragment : SubscriptionBase() {
         super.onPause()
         // The back callback is detached while paused so it cannot react while another screen is in
         // front.
-        viewModel.lastError?.remove()
+        viewModel.backPressedCallback?.remove()
         purchaseDialog?.dismiss()
         _binding.searchField.hideKeyboard(false)
         _binding.filterListContainer.gone()
@@ -92,15 +92,15 @@ class StationListFragment : SubscriptionBase() {
     override fun onResume() {
         super.onResume()
         ViewPagerFragment.setCurrentScreen(Screen.STATION_LIST)
-        viewModel.lastError?.remove()
+        viewModel.backPressedCallback?.remove()
         // Any earlier back callback is removed before the new one is added, so repeated resumes
         // never stack several handlers on the dispatcher.
-        viewModel.lastError = BackPressCallback(this)
-        activity?.onBackPressedDispatcher?.addCallback(viewModel.lastError!!)
+        viewModel.backPressedCallback = BackPressCallback(this)
+        activity?.onBackPressedDispatcher?.addCallback(viewModel.backPressedCallback!!)
         // Likewise the observer of an earlier resume is removed, so only one handles each change.
         viewModel.favorites.removeObservers(viewLifecycleOwner)
         viewModel.favorites.observe(viewLifecycleOwner, StationsObserver(this))
-        viewModel.refresh()
+        viewModel.checkForUpdates()
         // Focus is forced only when the search field is empty and there are no favorites; the
         // delayed runnable repeats the request after 200 ms.
         if (_binding.searchField.text.toString().isEmpty() && viewModel.favorites.value.isNullOrEmpty()) {
@@ -159,8 +159,8 @@ class StationListFragment : SubscriptionBase() {
                     _binding.saveFilterCheckBox.setOnClickListener(SaveFilterClickListener(this, _binding))
                     // Filter list
                     _binding.filterButton.setTextColor(backgroundColor)
-                    if (hasText(viewModel.stationUrl)) {
-                        val curCountry = getString(R.string.button_filter_by_country_title) + ": " + viewModel.stationUrl
+                    if (hasText(viewModel.countryCode)) {
+                        val curCountry = getString(R.string.button_filter_by_country_title) + ": " + viewModel.countryCode
                         _binding.filterButton.text = curCountry
                     }
                     _binding.filterListCard.setCardBackgroundColor(backgroundColor)

@@ -21,7 +21,7 @@ public final class ClearFavoritesAction extends Lambda implements Function0 {
     public Object invoke() {
         FavoritePlayerFragment fragment = this.fragment;
         KProperty<Object>[] bindingPropertyArr = FavoritePlayerFragment.bindingProperties;
-        StationRepository repository = fragment.getViewModel().stationRepository;
+        StationRepository repository = fragment.getViewModel().repository;
         // A null repository throws here, so no task reaches K.
         Objects.requireNonNull(repository);
         f.b.a.c.a.K(new ClearFavoritesTask(repository));

@@ -146,7 +146,7 @@ class FavoritePlayerFragment : SubscriptionBase() {
       val updated = Favorite(fav.id, index.toLong(), fav.name, fav.url, fav.isPlaying)
       favorites.add(updated)
     }
-    PrefsUtil.runInBackground(FavoriteSaveAction(viewModel.favoriteRepository, favorites))
+    PrefsUtil.runInBackground(FavoriteSaveAction(viewModel.repository, favorites))
     // The renumbered copy is saved in the background. FavoritesSyncRunnable receives the same
     // copy 200 ms later.
     Handler(Looper.getMainLooper())
@@ -504,7 +504,7 @@ class FavoritePlayerFragment : SubscriptionBase() {
     Handler(Looper.getMainLooper()).postDelayed(RefillQueueRunnable(this), 50)
 
     bindPlayerService(true)
-    viewModel.refresh()
+    viewModel.checkForUpdates()
     updatePlayButton(PlayerForegroundService.isPlaying)
 
     PrefsUtil.checkAttached(this) ?: return

@@ -25,7 +25,7 @@ public final class RemoveFavoriteAction extends Lambda implements Function0 {
         KProperty<Object>[] bindingPropertyArr = FavoritePlayerFragment.bindingProperties;
         StationViewModel viewModel = fragment.getViewModel();
         long favoriteId = this.favoriteId;
-        StationRepository repository = viewModel.stationRepository;
+        StationRepository repository = viewModel.repository;
         // A null repository throws NullPointerException here, before any task is created.
         Objects.requireNonNull(repository);
         f.b.a.c.a.K(new DeleteFavoriteTask(repository, favoriteId));

@@ -13,51 +13,34 @@ import f.b.a.c.a
 import kotlin.jvm.internal.Ref
 
 class StationViewModel(
-    _stationService: StationRepository
+    _repository: StationRepository
 ) : ViewModel() {
 
-    private val stationService = _stationService
-
     @JvmField
-    val stationRepository: StationRepository = _stationService
-    val favoriteRepository: StationRepository get() = stationService
-    val repository: StationRepository get() = stationService
+    val repository = _repository
 
     var isUpdateRunning: Boolean = false
 
     @JvmField
     var backPressedCallback: OnBackPressedCallback? = null
-    var lastError: OnBackPressedCallback?
-        get() = backPressedCallback
-        set(value) { backPressedCallback = value }
     var hasFavorites: Boolean? = null
     var isChecking = false
-    @JvmField
-    var stations: ArrayList<RadioStation>? = null
-    var searchResults: ArrayList<RadioStation>?
-        get() = stations
-        set(value) { stations = value }
-    val favorites: LiveData<List<Favorite>> = stationService.allFavorites
-    val stationList = stationService.mediator
+    var searchResults: ArrayList<RadioStation>? = null
+    val favorites: LiveData<List<Favorite>> = repository.allFavorites
+    val stationList = repository.mediator
     var searchQuery = ""
     var searchText = ""
     var lastSearch = ""
     var stationName = ""
-    @JvmField
-    var stationUrl = ""
-    var countryCodes: String
-        get() = stationUrl
-        set(value) { stationUrl = value }
+    var countryCode = ""
     var inAppReviewChecked: Boolean? = null
     var isPaused = false
     var versionText: String? = null
     val timerText = MutableLiveData<String>()
     val playingState = MutableLiveData<Boolean>()
 
-    fun refresh() = checkForUpdates()
-
     fun checkForUpdates() {
-        val context = stationService.context
+        val context = repository.context
         // A result that is not a Long counts as -1, which puts the last check far enough in the
         // past for a new one to run.
         val lastAppInstallTime = a.a0(context, "PREFS_LAST_STATION_UPDATE_CHECK", -1L) as? Long ?: -1L
@@ -73,7 +56,7 @@ class StationViewModel(
             log("* looking for update... (last update was: ${(currentDate - lastAppInstallTime) / 1000} seconds ago)")
 
             val lastModified = a.a0(context, "PREFS_LAST_MODIFIED", 0L) as Long
-            val callback = UpdateCheckCallback(stationService, lastModified)
+            val callback = UpdateCheckCallback(repository, lastModified)
 
             // Shared with the worker thread, which fills them in
             val lastModifiedDate = Ref.IntRef()
