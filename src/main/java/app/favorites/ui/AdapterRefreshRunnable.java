@@ -3,7 +3,6 @@ package app.favorites.ui;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Rebinds every row through notifyDataSetChanged. Does nothing while the fragment has no adapter.
@@ -14,7 +13,6 @@ public final class AdapterRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         FavoritePlayerFragment fragment = this.fragment;
-        KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         RecyclerView.Adapter adapter = fragment.favoritesAdapter;
         if (adapter != null) {

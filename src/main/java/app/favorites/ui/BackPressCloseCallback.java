@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import androidx.activity.OnBackPressedCallback;
 
-import kotlin.reflect.KProperty;
 
 /**
  * Back press handler: first calls b() on the view model's callback, then finishes the hosting
@@ -16,7 +15,6 @@ public final class BackPressCloseCallback extends OnBackPressedCallback {
     @Override // androidx.activity.OnBackPressedCallback
     public void handleOnBackPressed() {
         FavoritePlayerFragment fragment = this.fragment;
-        KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
         OnBackPressedCallback backPressedCallback = fragment.getViewModel().backPressedCallback;
         if (backPressedCallback != null) {
             backPressedCallback.remove();

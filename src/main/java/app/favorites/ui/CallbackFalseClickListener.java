@@ -4,7 +4,6 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Click counterpart of DismissClickListener. It passes false to the same kind of callback instead
@@ -16,7 +15,6 @@ public final class CallbackFalseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Function1 function1 = this.callback;
-        KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
         Intrinsics.checkNotNullParameter(function1, "$metaDataCopyOrSearchCallback");
         function1.invoke(Boolean.FALSE);
     }

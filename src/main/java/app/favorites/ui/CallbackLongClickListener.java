@@ -4,7 +4,6 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * A long press invokes the callback with TRUE. Returning true marks the long press as handled, so
@@ -20,7 +19,6 @@ public final class CallbackLongClickListener implements View.OnLongClickListener
     @Override
     public final boolean onLongClick(View view) {
         Function1 metaDataCopyOrSearchCallback = this.callback;
-        KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
         Intrinsics.checkNotNullParameter(metaDataCopyOrSearchCallback, "$metaDataCopyOrSearchCallback");
         metaDataCopyOrSearchCallback.invoke(Boolean.TRUE);
         return true;

@@ -8,7 +8,6 @@ import app.player.background.StationRepository;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import kotlin.reflect.KProperty;
 
 /**
  * Same pattern as RemoveFavoriteAction but without an id: one ClearFavoritesTask for the current
@@ -20,7 +19,6 @@ public final class ClearFavoritesAction extends Lambda implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         FavoritePlayerFragment fragment = this.fragment;
-        KProperty<Object>[] bindingPropertyArr = FavoritePlayerFragment.bindingProperties;
         StationRepository repository = fragment.getViewModel().repository;
         // A null repository throws here, so no task reaches K.
         Objects.requireNonNull(repository);

@@ -5,7 +5,6 @@ import android.view.View;
 import de.brabera.radi_oh.viewbinding.FavoriteRowBinding;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Forwards a click on one view to clickTarget, so both views trigger whatever clickTarget's own
@@ -17,7 +16,6 @@ public final class ClickDelegateListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         FavoriteRowBinding binding = this.binding;
-        KProperty<Object>[] bindingPropertyArr = FavoritePlayerFragment.bindingProperties;
         Intrinsics.checkNotNullParameter(binding, "$this_apply");
         binding.clickTarget.performClick();
     }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 public final class CopySearchClickListener implements View.OnClickListener {
     public final Function1 callback;
@@ -12,7 +11,6 @@ public final class CopySearchClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         Function1 callback = this.callback;
-        KProperty<Object>[] bindingPropertyArr = FavoritePlayerFragment.bindingProperties;
         Intrinsics.checkNotNullParameter(callback, "$metaDataCopyOrSearchCallback");
         // Always passes false, never true; MetaDataSearchClickListener behaves the same way.
         callback.invoke(Boolean.FALSE);

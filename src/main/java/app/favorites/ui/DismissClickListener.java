@@ -4,7 +4,6 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Long-click listener that passes true to the callback. The callback is the only state and is
@@ -16,7 +15,6 @@ public final class DismissClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         Function1 function1 = this.callback;
-        KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
         Intrinsics.checkNotNullParameter(function1, "$metaDataCopyOrSearchCallback");
         function1.invoke(Boolean.TRUE);
         // Returning true marks the long click as handled, so a plain click is not delivered as

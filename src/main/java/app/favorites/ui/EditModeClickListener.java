@@ -3,7 +3,6 @@ package app.favorites.ui;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Every click calls toggleEditMode. No state is checked here.
@@ -18,7 +17,6 @@ public final class EditModeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FavoritePlayerFragment fragment = this.fragment;
-        KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.toggleEditMode();
     }

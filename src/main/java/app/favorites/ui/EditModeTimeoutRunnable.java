@@ -1,7 +1,6 @@
 package app.favorites.ui;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 import app.util.PrefsUtil;
 
 /**
@@ -12,16 +11,15 @@ public final class EditModeTimeoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        FavoritePlayerFragment fragment = this.fragment;
-        KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        FavoritePlayerFragment this$0 = this.fragment;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Only a null result stops the run. The Boolean's value is read but not used, so false
-        // still reaches the timer check.
-        Boolean rememberTimerState = PrefsUtil.isAttached(fragment);
+        // still reaches the editMode check.
+        Boolean rememberTimerState = PrefsUtil.isAttached(this$0);
         if (rememberTimerState != null) {
             rememberTimerState.booleanValue();
-            if (fragment.editMode) {
-                fragment.toggleEditMode();
+            if (this$0.editMode) {
+                this$0.toggleEditMode();
             }
         }
     }

@@ -2,7 +2,6 @@ package app.favorites.ui;
 
 import android.view.View;
 
-import kotlin.reflect.KProperty;
 
 /**
  * Stateless, so one shared INSTANCE serves every view; a click runs no further action.
@@ -12,6 +11,5 @@ public final class EmptyClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        KProperty<Object>[] bindingPropertyArr = FavoritePlayerFragment.bindingProperties;
     }
 }

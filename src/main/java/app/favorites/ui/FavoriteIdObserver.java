@@ -4,7 +4,6 @@ import androidx.lifecycle.Observer;
 
 import app.util.PrefsUtil;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Ignores the posted value. Any change from favoriteIdLive only calls postUiRefresh, and only when
@@ -25,7 +24,6 @@ public final class FavoriteIdObserver implements Observer {
         Boolean alive = PrefsUtil.isFragmentAlive(fragment);
         if (alive != null) {
             alive.booleanValue();
-            KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
             fragment.postUiRefresh();
         }
     }

@@ -58,7 +58,6 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import kotlin.reflect.KProperty
 
 /**
  * The lint check is suppressed because the code uses context!! after null checks instead of
@@ -734,10 +733,6 @@ class FavoritePlayerFragment : SubscriptionBase() {
   }
 
   companion object {
-    // Read (and not used) by the Java pieces.
-    @JvmField
-    val bindingProperties: Array<KProperty<Any>> = emptyArray()
-
     // The row menu exists only in edit mode, so opening it restarts the 60-second reset.
     @JvmStatic
     fun prepareFavoriteMenu(fragment: FavoritePlayerFragment) = fragment.restartEditModeTimeout()

@@ -12,7 +12,6 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Marks the favorite currently playing and hands a reordered list to the adapter.
@@ -24,7 +23,6 @@ public final class FavoritesRefreshRunnable implements Runnable {
     public final void run() {
         LiveData favoriteIdLive;
         FavoritePlayerFragment fragment = this.fragment;
-        KProperty<Object>[] bindingPropertyArr = FavoritePlayerFragment.bindingProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Boolean isReady = f.b.a.c.a.C(fragment);
         // Only null stops the run; a false value is not checked.

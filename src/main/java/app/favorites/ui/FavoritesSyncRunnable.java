@@ -13,7 +13,6 @@ import java.util.Iterator;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Pushes a new favorites list to the running player service and updates the station name when the
@@ -29,7 +28,6 @@ public final class FavoritesSyncRunnable implements Runnable {
         LiveData favoriteIdLive;
         FavoritePlayerFragment fragment = this.fragment;
         Iterable newList = this.newList;
-        KProperty<Object>[] bindingPropertyArr = FavoritePlayerFragment.bindingProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(newList, "$newList");
         Boolean isReady = f.b.a.c.a.C(fragment);

@@ -5,7 +5,6 @@ import android.view.View;
 import app.ui.views.ViewExtensionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Acts only on the clicked view passed in, so one shared INSTANCE works for any number of views.
@@ -15,7 +14,6 @@ public final class HideOnClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        KProperty<Object>[] bindingPropertyArr = FavoritePlayerFragment.bindingProperties;
         Intrinsics.checkNotNullExpressionValue(view, "it");
         ViewExtensionsKt.gone(view);
     }

@@ -2,7 +2,6 @@ package app.favorites.ui;
 
 import app.util.PrefsUtil;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * A TextView with marquee ellipsizing scrolls only while selected or focused. This is skipped when
@@ -18,7 +17,6 @@ public final class MarqueeStartRunnable implements Runnable {
     @Override
     public final void run() {
         FavoritePlayerFragment fragment = this.fragment;
-        KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Boolean alive = PrefsUtil.isFragmentAlive(fragment);
         if (alive != null) {

@@ -4,7 +4,6 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * A long press calls the callback with TRUE. Returning true consumes the event, so no click
@@ -20,7 +19,6 @@ public final class MetaDataCopyLongClickListener implements View.OnLongClickList
     @Override
     public final boolean onLongClick(View view) {
         Function1 metaDataCopyOrSearchCallback = this.callback;
-        KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
         Intrinsics.checkNotNullParameter(metaDataCopyOrSearchCallback, "$metaDataCopyOrSearchCallback");
         metaDataCopyOrSearchCallback.invoke(Boolean.TRUE);
         return true;

@@ -4,7 +4,6 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 public final class MetaDataSearchClickListener implements View.OnClickListener {
     public final Function1 callback;
@@ -12,7 +11,6 @@ public final class MetaDataSearchClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         Function1 callback = this.callback;
-        KProperty<Object>[] bindingPropertyArr = FavoritePlayerFragment.bindingProperties;
         Intrinsics.checkNotNullParameter(callback, "$metaDataCopyOrSearchCallback");
         // The callback always receives false; this listener holds no state that could select true.
         callback.invoke(Boolean.FALSE);

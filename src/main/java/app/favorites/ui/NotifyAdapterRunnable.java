@@ -3,7 +3,6 @@ package app.favorites.ui;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Redraws every favorites row when run. It does nothing while the adapter is null.
@@ -18,7 +17,6 @@ public final class NotifyAdapterRunnable implements Runnable {
     @Override
     public final void run() {
         FavoritePlayerFragment fragment = this.fragment;
-        KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         RecyclerView.Adapter<?> adapter = fragment.favoritesAdapter;
         if (adapter != null) {

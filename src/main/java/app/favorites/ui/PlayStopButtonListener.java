@@ -7,7 +7,6 @@ import android.view.View;
 import de.brabera.radi_oh.api.models.Favorite;
 import de.brabera.radi_oh.shared.services.PlayerForegroundService;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Toggles playback. While playing, it stops the service and restores the last played favorite;
@@ -23,7 +22,6 @@ public final class PlayStopButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FavoritePlayerFragment fragment = this.fragment;
-        KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Cleared on every tap, so a later service connection does not take the
         // auto-play-on-resume path.

@@ -4,7 +4,6 @@ import androidx.lifecycle.Observer;
 
 import app.util.PrefsUtil;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Updates the play button for each playing-state change. On stop it clears the metadata; on play
@@ -28,7 +27,6 @@ public final class PlayingStateObserver implements Observer {
             // A null value throws here, before the button is updated.
             Intrinsics.checkNotNullExpressionValue(playing, "it");
             boolean isPlaying = playing;
-            KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
             fragment.updatePlayButton(isPlaying);
             if (Intrinsics.areEqual(playing, Boolean.FALSE)) {
                 fragment.clearStationMetadata();

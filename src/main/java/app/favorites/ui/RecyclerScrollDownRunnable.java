@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
-import kotlin.reflect.KProperty;
 
 import app.util.PrefsUtil;
 
@@ -28,7 +27,6 @@ public final class RecyclerScrollDownRunnable implements Runnable {
         FavoritePlayerFragment fragment = this.fragment;
         int itemCount = this.itemCount;
         Integer position = this.position;
-        KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Boolean alive = PrefsUtil.isFragmentAlive(fragment);
         if (alive != null) {

@@ -3,7 +3,6 @@ package app.favorites.ui;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 import app.util.PrefsUtil;
 
@@ -27,7 +26,6 @@ public final class RecyclerScrollUpRunnable implements Runnable {
         FavoritePlayerFragment fragment = this.fragment;
         Integer position = this.position;
         int itemCount = this.itemCount;
-        KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Boolean alive = PrefsUtil.isFragmentAlive(fragment);
         if (alive != null) {

@@ -6,7 +6,6 @@ import app.player.background.ManualSortLoader;
 import app.util.PrefsUtil;
 import de.brabera.radi_oh.shared.services.PlayerForegroundService;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * While the service runs, an empty or null favorites list on the service is cleared and
@@ -23,7 +22,6 @@ public final class RefillQueueRunnable implements Runnable {
     public final void run() {
         Collection favorites;
         FavoritePlayerFragment fragment = this.fragment;
-        KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Boolean alive = PrefsUtil.isFragmentAlive(fragment);
         if (alive != null) {

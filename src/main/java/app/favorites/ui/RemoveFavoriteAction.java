@@ -9,7 +9,6 @@ import app.station.viewmodel.StationViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import kotlin.reflect.KProperty;
 
 /**
  * Builds a DeleteFavoriteTask for favoriteId on the repository of the player view model current
@@ -22,7 +21,6 @@ public final class RemoveFavoriteAction extends Lambda implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         FavoritePlayerFragment fragment = this.fragment;
-        KProperty<Object>[] bindingPropertyArr = FavoritePlayerFragment.bindingProperties;
         StationViewModel viewModel = fragment.getViewModel();
         long favoriteId = this.favoriteId;
         StationRepository repository = viewModel.repository;

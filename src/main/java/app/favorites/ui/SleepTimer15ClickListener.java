@@ -3,7 +3,6 @@ package app.favorites.ui;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 public final class SleepTimer15ClickListener implements View.OnClickListener {
     public final FavoritePlayerFragment fragment;
@@ -15,7 +14,6 @@ public final class SleepTimer15ClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FavoritePlayerFragment fragment = this.fragment;
-        KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.setSleepTimer(15);
     }

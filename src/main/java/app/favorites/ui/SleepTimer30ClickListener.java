@@ -3,7 +3,6 @@ package app.favorites.ui;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Always sets a 30-minute sleep timer; unlike the longer presets, it has no unlocked check.
@@ -18,7 +17,6 @@ public final class SleepTimer30ClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FavoritePlayerFragment fragment = this.fragment;
-        KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.setSleepTimer(30);
     }

@@ -3,7 +3,6 @@ package app.favorites.ui;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Sets a 360-minute sleep timer when unlocked and shows the locked-feature dialog otherwise. The
@@ -22,7 +21,6 @@ public final class SleepTimer360ClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         boolean unlocked = this.unlocked;
         FavoritePlayerFragment fragment = this.fragment;
-        KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (unlocked) {
             fragment.setSleepTimer(360);

@@ -3,7 +3,6 @@ package app.favorites.ui;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * timerEnabled is fixed at construction, so a new listener is needed when it changes; enabled
@@ -17,7 +16,6 @@ public final class SleepTimerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         boolean z = this.timerEnabled;
         FavoritePlayerFragment favoritePlayerFragment = this.fragment;
-        KProperty<Object>[] bindingPropertyArr = FavoritePlayerFragment.bindingProperties;
         Intrinsics.checkNotNullParameter(favoritePlayerFragment, "this$0");
         if (z) {
             favoritePlayerFragment.setSleepTimer(60);

@@ -12,7 +12,6 @@ import app.ui.views.ViewExtensionsKt;
 import app.util.PrefsUtil;
 import de.brabera.radi_oh.shared.services.PlayerForegroundService;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * With no timer running, this resets the picker to zero and shows it. With a timer running, it
@@ -31,7 +30,6 @@ public final class SleepTimerResetClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         FavoritePlayerFragment fragment = this.fragment;
         FavoriteRowBinding binding = this.binding;
-        KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(binding, "$this_apply");
         // A missing service, missing LiveData, or null or empty text all count as no running

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import app.util.PrefsUtil;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Updates the duration label while the bar is dragged. The sleep timer is applied only when the
@@ -25,7 +24,6 @@ public final class SleepTimerSeekBarListener implements SeekBar.OnSeekBarChangeL
         Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         // Each seek bar step stands for five minutes
         int minutes = progress * 5;
-        KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
         TextView timeText = this.fragment.getBinding().timeSelectionText;
         Context context = this.fragment.getContext();
         // Without a context the label keeps its previous text.
@@ -41,7 +39,6 @@ public final class SleepTimerSeekBarListener implements SeekBar.OnSeekBarChangeL
     public void onStopTrackingTouch(SeekBar seekBar) {
         Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         int minutes = seekBar.getProgress() * 5;
-        KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
         // Progress 0 passes 0 minutes to setSleepTimer.
         this.fragment.setSleepTimer(minutes);
     }

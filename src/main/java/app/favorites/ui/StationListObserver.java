@@ -5,7 +5,6 @@ import java.util.List;
 import androidx.lifecycle.Observer;
 import app.util.PrefsUtil;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Replaces the contents of the fragment's radioStations with the posted list.
@@ -21,7 +20,6 @@ public final class StationListObserver implements Observer {
     public final void onChanged(Object value) {
         FavoritePlayerFragment fragment = this.fragment;
         List list = (List) value;
-        KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Boolean alive = PrefsUtil.isFragmentAlive(fragment);
         if (alive != null) {

@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.viewpager2.widget.ViewPager2;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Switches the pager to page index 2 with a smooth scroll. It does nothing while viewPager is
@@ -21,7 +20,6 @@ public final class StationListPageClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         FavoritePlayerFragment fragment = this.fragment;
-        KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         ViewPager2 viewPager2 = fragment.viewPager;
         if (viewPager2 != null) {

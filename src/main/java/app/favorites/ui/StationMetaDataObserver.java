@@ -11,7 +11,6 @@ import de.brabera.radi_oh.shared.services.PlayerForegroundService;
 import app.ui.views.ViewExtensionsKt;
 import app.util.PrefsUtil;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Shows station metadata rendered from HTML, hides the view when there is none, and sets its
@@ -39,7 +38,6 @@ public final class StationMetaDataObserver implements Observer {
                 isEmpty = true;
             }
             if (isEmpty) {
-                KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
                 TextView textView = fragment.getBinding().stationMetaData;
                 Intrinsics.checkNotNullExpressionValue(textView, "_binding.stationMetaData");
                 ViewExtensionsKt.invisible(textView);
@@ -48,10 +46,8 @@ public final class StationMetaDataObserver implements Observer {
             // The flags overload exists only from API 24; flag 0 is the legacy mode. Older
             // releases get the one-argument form.
             if (Build.VERSION.SDK_INT >= 24) {
-                KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
                 fragment.getBinding().stationMetaData.setText(Html.fromHtml(metaData, 0));
             } else {
-                KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
                 fragment.getBinding().stationMetaData.setText(Html.fromHtml(metaData));
             }
             // Made visible again because an earlier empty value may have hidden it.

@@ -4,7 +4,6 @@ import androidx.lifecycle.Observer;
 
 import app.util.PrefsUtil;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Copies every station name update straight into the title view. A null value is passed through to
@@ -25,7 +24,6 @@ public final class StationTitleObserver implements Observer {
         Boolean alive = PrefsUtil.isFragmentAlive(fragment);
         if (alive != null) {
             alive.booleanValue();
-            KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
             fragment.getBinding().stationName.setText(title);
         }
     }

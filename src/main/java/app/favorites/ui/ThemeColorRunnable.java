@@ -9,7 +9,6 @@ import androidx.cardview.widget.CardView;
 import de.brabera.radi_oh.viewbinding.FavoriteRowBinding;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Applies row colors: color for title, subtitle and clock; presetCardColor and presetTextColor for
@@ -30,7 +29,6 @@ public final class ThemeColorRunnable implements Runnable {
         int color = this.color;
         boolean unlocked = this.unlocked;
         int fallbackColor = this.fallbackColor;
-        KProperty<Object>[] bindingPropertyArr = FavoritePlayerFragment.bindingProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(binding, "$this_apply");
         Boolean isReady = f.b.a.c.a.C(fragment);

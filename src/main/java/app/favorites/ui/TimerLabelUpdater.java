@@ -9,7 +9,6 @@ import app.ui.core.FontStyle;
 import app.ui.core.TextSize;
 import app.ui.views.ViewExtensionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 import app.util.PrefsUtil;
 
 /**
@@ -24,7 +23,6 @@ public final class TimerLabelUpdater implements Runnable {
     public final void run() {
         FavoritePlayerFragment fragment = this.fragment;
         FavoriteRowBinding views = this.binding;
-        KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(views, "$this_apply");
         // Only a null result skips the work; a false value still proceeds.

@@ -8,7 +8,6 @@ import de.brabera.radi_oh.R;
 import app.ui.views.ViewExtensionsKt;
 import app.util.PrefsUtil;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * While timer text is present, shows it with the stop icon. When the text is null or empty, hides
@@ -37,7 +36,6 @@ public final class TimerTextObserver implements Observer {
             // Both branches set the button background, so the icon always matches whether text is
             // shown.
             if (hasText) {
-                KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
                 fragment.getBinding().timerTextView.setText(timerText);
                 fragment.getBinding().timerButton.setBackgroundResource(R.drawable.img_stop2);
                 TextView textView = fragment.getBinding().timerTextView;
@@ -45,7 +43,6 @@ public final class TimerTextObserver implements Observer {
                 ViewExtensionsKt.visible(textView);
                 return;
             }
-            KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
             TextView textView = fragment.getBinding().timerTextView;
             Intrinsics.checkNotNullExpressionValue(textView, "_binding.timerTextView");
             ViewExtensionsKt.gone(textView);

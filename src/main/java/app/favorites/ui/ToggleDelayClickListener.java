@@ -3,7 +3,6 @@ package app.favorites.ui;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Runs the 300 sleep timer when enabled, otherwise shows the locked-feature dialog. The flag is
@@ -17,7 +16,6 @@ public final class ToggleDelayClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         boolean isPro = this.enabled;
         FavoritePlayerFragment this$0 = this.host;
-        KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (isPro) {
             this$0.setSleepTimer(300);

@@ -3,7 +3,6 @@ package app.favorites.ui;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 public final class ToggleDelayShortClickListener implements View.OnClickListener {
     public final boolean enabled;
@@ -13,7 +12,6 @@ public final class ToggleDelayShortClickListener implements View.OnClickListener
     public final void onClick(View view) {
         boolean isPro = this.enabled;
         FavoritePlayerFragment this$0 = this.host;
-        KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (isPro) {
             // Runs the 120 sleep timer when enabled, otherwise shows the locked-feature dialog.
