@@ -17,7 +17,7 @@ public final class AudioFocusLossListener implements AudioManager.OnAudioFocusCh
         // The values -1, -2 and -3 are the platform's loss, transient loss and transient loss with
         // ducking. All three stop every player.
         if (focusChange == -3 || focusChange == -2 || focusChange == -1) {
-            PlayerRegistry.instance.clearAll();
+            PlayerRegistry.clearAll();
         }
     }
 }

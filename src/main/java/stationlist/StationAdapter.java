@@ -192,7 +192,7 @@ public final class StationAdapter extends ListAdapter<RadioStation, RecyclerView
             // Playback is cleared only if this holder was playing. Any exception from the registry
             // is ignored.
             if (stationHolder.isPlaying) {
-                PlayerRegistry.instance.clearAll();
+                PlayerRegistry.clearAll();
             }
         } catch (Exception ignored) {
         }

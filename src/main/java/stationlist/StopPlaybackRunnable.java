@@ -13,6 +13,6 @@ public final class StopPlaybackRunnable implements Runnable {
     public final void run() {
         int defaultState = StationViewHolder.DEFAULT_STATE;
         // Runs on the main looper because ProgressRunnable posts it there from its worker thread.
-        PlayerRegistry.instance.clearAll();
+        PlayerRegistry.clearAll();
     }
 }

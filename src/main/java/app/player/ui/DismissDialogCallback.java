@@ -23,7 +23,6 @@ public final class DismissDialogCallback extends Lambda implements Function0 {
         if (userFeedbackDialog != null) {
             userFeedbackDialog.dismissDialog();
         }
-        PlayerRegistry playerRegistry = PlayerRegistry.instance;
         PlayerRegistry.dialog = null;
         return Unit.INSTANCE;
     }

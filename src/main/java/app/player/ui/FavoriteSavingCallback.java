@@ -53,7 +53,6 @@ public final class FavoriteSavingCallback extends Lambda implements Function0 {
         if (userFeedbackDialog != null) {
             userFeedbackDialog.dismissDialog();
         }
-        PlayerRegistry playerRegistry = PlayerRegistry.instance;
         PlayerRegistry.dialog = null;
         Player player = PlayerRegistry.dialogPlayer;
         if (player != null) {

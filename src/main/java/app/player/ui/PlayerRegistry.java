@@ -20,7 +20,6 @@ import java.util.Iterator;
 public final class PlayerRegistry {
     public static UserFeedbackDialog dialog;
     public static Player dialogPlayer;
-    public static final PlayerRegistry instance = null;
     public static Toast toast;
     public static final ArrayList<Player> testPlayers = new ArrayList<>();
     public static final ArrayList<Function0<Unit>> stopCallbacks = new ArrayList<>();

@@ -143,7 +143,6 @@ public final class StreamTestPlayerListener implements Player.Listener {
             Intrinsics.checkNotNullParameter("ready", "msg");
             // onReady runs before the success dialog is built.
             this.onReady.invoke();
-            PlayerRegistry playerRegistry = PlayerRegistry.instance;
             // OK goes through FavoriteSavingCallback, which saves the stream, dismisses this
             // dialog and releases the dialog player.
             UserFeedbackDialog userFeedbackDialog = new UserFeedbackDialog(this.context, null, this.context.getString(R.string.success), this.context.getString(R.string.streamUrlOk), false, null, this.context.getString(R.string.ok), new FavoriteSavingCallback(this.context, this.onFavorite, this.name, this.url), null, null, false, false, 3890);
@@ -210,7 +209,6 @@ public final class StreamTestPlayerListener implements Player.Listener {
         // onReady runs on failure too, so the caller is notified whether the test succeeds or
         // fails.
         this.onReady.invoke();
-        PlayerRegistry playerRegistry = PlayerRegistry.instance;
         // OK here only dismisses, so the player is released right below instead.
         UserFeedbackDialog userFeedbackDialog = new UserFeedbackDialog(this.context, null, this.context.getString(R.string.error), this.context.getString(R.string.streamUrlErr), false, null, this.context.getString(R.string.ok), DismissDialogCallback.instance, null, null, false, false, 3890);
         PlayerRegistry.dialog = userFeedbackDialog;

@@ -132,7 +132,6 @@ public final class ToastPlayerListener implements Player.Listener {
             if (toast != null) {
                 toast.cancel();
             }
-            PlayerRegistry playerRegistry = PlayerRegistry.instance;
             // A duration of 0 is Toast.LENGTH_SHORT.
             Toast bufferingToast = Toast.makeText(this.context, this.context.getString(R.string.toastBuffer), 0);
             PlayerRegistry.toast = bufferingToast;
@@ -151,13 +150,11 @@ public final class ToastPlayerListener implements Player.Listener {
         }
         if (state == 4) {
             Intrinsics.checkNotNullParameter("ended", "msg");
-            PlayerRegistry playerRegistry2 = PlayerRegistry.instance;
             // Ended and idle both release every test player and run all stop callbacks.
             PlayerRegistry.clearAll();
         }
         if (state == 1) {
             Intrinsics.checkNotNullParameter("idle", "msg");
-            PlayerRegistry playerRegistry3 = PlayerRegistry.instance;
             PlayerRegistry.clearAll();
         }
     }
@@ -208,7 +205,6 @@ public final class ToastPlayerListener implements Player.Listener {
         String message = "onPlayerError: " + ((Object) error.getMessage());
         String paramName = "msg";
         Intrinsics.checkNotNullParameter(message, paramName);
-        PlayerRegistry playerRegistry = PlayerRegistry.instance;
         // Players are cleared first, then the error toast replaces any buffering toast still
         // showing.
         PlayerRegistry.clearAll();
