@@ -2,6 +2,7 @@ package app.favorites.ui;
 
 import android.content.Context;
 import android.graphics.PorterDuff;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -196,16 +197,16 @@ public final class FavoriteListAdapter extends ListAdapter<Favorite, FavoriteVie
             int textAlignment;
             switch (alignment) {
                 case 0:
-                    textAlignment = 5;
+                    textAlignment = View.TEXT_ALIGNMENT_VIEW_START;
                     break;
                 case 1:
-                    textAlignment = 4;
+                    textAlignment = View.TEXT_ALIGNMENT_CENTER;
                     break;
                 case 2:
-                    textAlignment = 6;
+                    textAlignment = View.TEXT_ALIGNMENT_VIEW_END;
                     break;
                 default:
-                    textAlignment = 8388611;
+                    textAlignment = Gravity.START;
             }
 
             holder.binding.titleText.setTextAlignment(textAlignment);

@@ -10,8 +10,7 @@ public final class ScrollStateListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-        // 1 is RecyclerView.SCROLL_STATE_DRAGGING
-        if (newState == 1 && !this.fragment.orderSaved && this.fragment.orderChanged) {
+        if (newState == RecyclerView.SCROLL_STATE_DRAGGING && !this.fragment.orderSaved && this.fragment.orderChanged) {
             this.fragment.mainHandler.removeCallbacksAndMessages(null);
             this.fragment.persistFavorites(null);
             FavoritePlayerFragment current = this.fragment;

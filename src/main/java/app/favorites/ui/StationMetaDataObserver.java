@@ -45,8 +45,8 @@ public final class StationMetaDataObserver implements Observer {
             }
             // The flags overload exists only from API 24; flag 0 is the legacy mode. Older
             // releases get the one-argument form.
-            if (Build.VERSION.SDK_INT >= 24) {
-                fragment.getBinding().stationMetaData.setText(Html.fromHtml(metaData, 0));
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                fragment.getBinding().stationMetaData.setText(Html.fromHtml(metaData, Html.FROM_HTML_MODE_LEGACY));
             } else {
                 fragment.getBinding().stationMetaData.setText(Html.fromHtml(metaData));
             }

@@ -1,6 +1,7 @@
 package app.favorites.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.DigitalClock;
 import android.widget.TextView;
 
@@ -88,7 +89,7 @@ public final class ThemeColorRunnable implements Runnable {
         }
         cardEighth.setCardBackgroundColor(presetColor);
         // Same rule for texts: textOne and textTwo always use presetTextColor (-1 when null); the
-        // other six use it only when unlocked, otherwise the fixed -3355444.
+        // other six use it only when unlocked, otherwise the fixed Color.LTGRAY.
         Integer textColor = fragment.presetTextColor;
         binding.textOne.setTextColor(textColor == null ? -1 : textColor.intValue());
         binding.textTwo.setTextColor(textColor == null ? -1 : textColor.intValue());
@@ -96,42 +97,42 @@ public final class ThemeColorRunnable implements Runnable {
         if (unlocked) {
             presetColor = textColor == null ? -1 : textColor.intValue();
         } else {
-            presetColor = -3355444;
+            presetColor = Color.LTGRAY;
         }
         textThree.setTextColor(presetColor);
         TextView textFour = binding.textFour;
         if (unlocked) {
             presetColor = textColor == null ? -1 : textColor.intValue();
         } else {
-            presetColor = -3355444;
+            presetColor = Color.LTGRAY;
         }
         textFour.setTextColor(presetColor);
         TextView textFive = binding.textFive;
         if (unlocked) {
             presetColor = textColor == null ? -1 : textColor.intValue();
         } else {
-            presetColor = -3355444;
+            presetColor = Color.LTGRAY;
         }
         textFive.setTextColor(presetColor);
         TextView textSix = binding.textSix;
         if (unlocked) {
             presetColor = textColor == null ? -1 : textColor.intValue();
         } else {
-            presetColor = -3355444;
+            presetColor = Color.LTGRAY;
         }
         textSix.setTextColor(presetColor);
         TextView textSeven = binding.textSeven;
         if (unlocked) {
             presetColor = textColor == null ? -1 : textColor.intValue();
         } else {
-            presetColor = -3355444;
+            presetColor = Color.LTGRAY;
         }
         textSeven.setTextColor(presetColor);
         TextView textEight = binding.textEight;
         if (unlocked) {
             presetColor = textColor == null ? -1 : textColor.intValue();
         } else {
-            presetColor = -3355444;
+            presetColor = Color.LTGRAY;
         }
         textEight.setTextColor(presetColor);
         Context context = fragment.getContext();

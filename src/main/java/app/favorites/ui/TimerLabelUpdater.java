@@ -1,6 +1,7 @@
 package app.favorites.ui;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.widget.DigitalClock;
 import android.widget.TextView;
 
@@ -73,15 +74,15 @@ public final class TimerLabelUpdater implements Runnable {
                 boolean isTablet = false;
                 if (currentContext != null) {
                     // Screen size class: 1 small, 2 normal, 3 large, 4 extra-large.
-                    int screenSize = currentContext.getResources().getConfiguration().screenLayout & 15;
+                    int screenSize = currentContext.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
                     // Large and extra-large count as large; undefined (0) counts as not large.
                     switch (screenSize) {
-                        case 1:
+                        case Configuration.SCREENLAYOUT_SIZE_SMALL:
                             break;
-                        case 2:
+                        case Configuration.SCREENLAYOUT_SIZE_NORMAL:
                             break;
-                        case 3:
-                        case 4:
+                        case Configuration.SCREENLAYOUT_SIZE_LARGE:
+                        case Configuration.SCREENLAYOUT_SIZE_XLARGE:
                             isLargeScreen = true;
                             break;
                         default:

@@ -23,11 +23,12 @@ public final class AudioFocusHandler implements AudioManager.OnAudioFocusChangeL
     @Override
     public final void onAudioFocusChange(int focusChange) {
         PlayerForegroundService service = this.service;
-        if (focusChange != -3 && focusChange != -2) {
-            if (focusChange != -1) {
+        if (focusChange != AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK && focusChange != AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
+            if (focusChange != AudioManager.AUDIOFOCUS_LOSS) {
                 // focus gained
-                if (focusChange == 1 || focusChange == 2 || focusChange == 3 || focusChange == 4) {
-                    if (focusChange == 1) {
+                if (focusChange == AudioManager.AUDIOFOCUS_GAIN || focusChange == AudioManager.AUDIOFOCUS_GAIN_TRANSIENT
+                        || focusChange == AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK || focusChange == AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_EXCLUSIVE) {
+                    if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
                         service.volumeDucked = false;
                     }
                     if (!service.volumeDucked) {

@@ -43,44 +43,44 @@ public final class MediaSessionHandler extends MediaSessionCompat.Callback
                 keyEvent = null;
             }
             // only key-down events are handled
-            if (keyEvent == null || keyEvent.getAction() != 0) {
+            if (keyEvent == null || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                 return true;
             }
             if (keyEvent != null) {
                 keyCode = keyEvent.getKeyCode();
             }
             // play
-            if (keyCode != null && keyCode.intValue() == 126 && !PlayerForegroundService.isPlaying) {
+            if (keyCode != null && keyCode.intValue() == KeyEvent.KEYCODE_MEDIA_PLAY && !PlayerForegroundService.isPlaying) {
                 Context applicationContext = service.getApplicationContext();
                 ServiceIntents.sendControlIntent(applicationContext, "SERVICE_PLAY_STOP_TOGGLE");
                 return true;
             }
             // pause
-            if (keyCode != null && keyCode.intValue() == 127 && PlayerForegroundService.isPlaying) {
+            if (keyCode != null && keyCode.intValue() == KeyEvent.KEYCODE_MEDIA_PAUSE && PlayerForegroundService.isPlaying) {
                 Context applicationContext = service.getApplicationContext();
                 ServiceIntents.sendControlIntent(applicationContext, "SERVICE_PLAY_STOP_TOGGLE");
                 return true;
             }
             // play/pause
-            if (keyCode != null && keyCode.intValue() == 85) {
+            if (keyCode != null && keyCode.intValue() == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) {
                 Context applicationContext = service.getApplicationContext();
                 ServiceIntents.sendControlIntent(applicationContext, "SERVICE_PLAY_STOP_TOGGLE");
                 return true;
             }
             // stop
-            if (keyCode != null && keyCode.intValue() == 86 && PlayerForegroundService.isPlaying) {
+            if (keyCode != null && keyCode.intValue() == KeyEvent.KEYCODE_MEDIA_STOP && PlayerForegroundService.isPlaying) {
                 Context applicationContext = service.getApplicationContext();
                 ServiceIntents.sendControlIntent(applicationContext, "SERVICE_PLAY_STOP_TOGGLE");
                 return true;
             }
             // previous
-            if (keyCode != null && keyCode.intValue() == 88) {
+            if (keyCode != null && keyCode.intValue() == KeyEvent.KEYCODE_MEDIA_PREVIOUS) {
                 Context applicationContext = service.getApplicationContext();
                 ServiceIntents.sendControlIntent(applicationContext, "SERVICE_PREV");
                 return true;
             }
             // next
-            if (keyCode != null && keyCode.intValue() == 87) {
+            if (keyCode != null && keyCode.intValue() == KeyEvent.KEYCODE_MEDIA_NEXT) {
                 Context applicationContext = service.getApplicationContext();
                 ServiceIntents.sendControlIntent(applicationContext, "SERVICE_NEXT");
                 return true;

@@ -98,7 +98,7 @@ public final class PlayerStateListener implements Player.Listener {
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // buffering
-        if (playbackState == 2) {
+        if (playbackState == Player.STATE_BUFFERING) {
             // Buffering already counts as playing, so the notification shows playing while the
             // stream loads.
             this.playerService.isPlayingLive.setValue(Boolean.TRUE);
@@ -111,7 +111,7 @@ public final class PlayerStateListener implements Player.Listener {
             }
         }
         // ready
-        if (playbackState == 3) {
+        if (playbackState == Player.STATE_READY) {
             this.playerService.handlePlayerReady();
             favorite.getUrl();
             // fadeStep counts errors since the last ready state and starts over here.
@@ -138,7 +138,7 @@ public final class PlayerStateListener implements Player.Listener {
             }
         }
         // ended
-        if (playbackState == 4) {
+        if (playbackState == Player.STATE_ENDED) {
             // Ended and idle are handled the same way: not playing, notification refreshed, media
             // session updated if present.
             this.playerService.isPlayingLive.setValue(Boolean.FALSE);
@@ -153,7 +153,7 @@ public final class PlayerStateListener implements Player.Listener {
             }
         }
         // idle
-        if (playbackState == 1) {
+        if (playbackState == Player.STATE_IDLE) {
             this.playerService.isPlayingLive.setValue(Boolean.FALSE);
             PlayerForegroundService.isPlaying = false;
             this.playerService.updateNotification(true);

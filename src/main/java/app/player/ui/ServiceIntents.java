@@ -20,7 +20,7 @@ public final class ServiceIntents {
         intent.putExtra(controlAction, true);
         // From API 26, startForegroundService is required here, and the started service must then
         // call startForeground promptly.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             context.startService(intent);
         } else {
             context.startForegroundService(intent);

@@ -136,10 +136,10 @@ public final class StreamTestPlayerListener implements Player.Listener {
     public void onPlayerStateChanged(boolean flag, int state) {
         // States 1, 2 and 4 (idle, buffering, ended) only build a message string, and nothing is
         // shown for them.
-        if (state == 2) {
+        if (state == Player.STATE_BUFFERING) {
             Intrinsics.checkNotNullParameter("buffering", "msg");
         }
-        if (state == 3) {
+        if (state == Player.STATE_READY) {
             Intrinsics.checkNotNullParameter("ready", "msg");
             // onReady runs before the success dialog is built.
             this.onReady.invoke();
@@ -152,10 +152,10 @@ public final class StreamTestPlayerListener implements Player.Listener {
                 userFeedbackDialog.showDialog();
             }
         }
-        if (state == 4) {
+        if (state == Player.STATE_ENDED) {
             Intrinsics.checkNotNullParameter("ended", "msg");
         }
-        if (state == 1) {
+        if (state == Player.STATE_IDLE) {
             Intrinsics.checkNotNullParameter("idle", "msg");
         }
     }

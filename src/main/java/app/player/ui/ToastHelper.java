@@ -2,6 +2,7 @@ package app.player.ui;
 
 import android.content.Context;
 import android.graphics.PorterDuff;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -85,8 +86,7 @@ public final class ToastHelper {
         textView.setTextColor(color);
         newToast.setView(view);
         newToast.setDuration(duration);
-        // 17 is Gravity.CENTER, with no offset.
-        newToast.setGravity(17, 0, 0);
+        newToast.setGravity(Gravity.CENTER, 0, 0);
         // The toast is kept so that the next call, or cancelToast, can dismiss it.
         currentToast = newToast;
         Toast toast = currentToast;

@@ -124,7 +124,7 @@ public final class ToastPlayerListener implements Player.Listener {
 
     @Override
     public void onPlayerStateChanged(boolean flag, int state) {
-        if (state == 2) {
+        if (state == Player.STATE_BUFFERING) {
             Intrinsics.checkNotNullParameter("buffering", "msg");
             // The registry holds only one toast, and cancelling it first keeps repeated buffering
             // states from queueing toasts.
@@ -139,7 +139,7 @@ public final class ToastPlayerListener implements Player.Listener {
                 bufferingToast.show();
             }
         }
-        if (state == 3) {
+        if (state == Player.STATE_READY) {
             Intrinsics.checkNotNullParameter("ready", "msg");
             // The buffering toast is cleared as soon as playback is ready, before onReady runs.
             Toast toast = PlayerRegistry.toast;
@@ -148,12 +148,12 @@ public final class ToastPlayerListener implements Player.Listener {
             }
             this.onReady.invoke();
         }
-        if (state == 4) {
+        if (state == Player.STATE_ENDED) {
             Intrinsics.checkNotNullParameter("ended", "msg");
             // Ended and idle both release every test player and run all stop callbacks.
             PlayerRegistry.clearAll();
         }
-        if (state == 1) {
+        if (state == Player.STATE_IDLE) {
             Intrinsics.checkNotNullParameter("idle", "msg");
             PlayerRegistry.clearAll();
         }
