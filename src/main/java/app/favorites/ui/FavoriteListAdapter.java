@@ -86,7 +86,7 @@ public final class FavoriteListAdapter extends ListAdapter<Favorite, FavoriteVie
     public void onBindViewHolder(FavoriteViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // A null item leaves the holder untouched, so it keeps whatever it showed before.
-        Favorite favorite = (Favorite)this.getItem(position);
+        Favorite favorite = this.getItem(position);
         if (favorite != null) {
             int itemCount = this.getItemCount();
             Function1 playStopCallback = this.playStopCallback;
@@ -175,7 +175,7 @@ public final class FavoriteListAdapter extends ListAdapter<Favorite, FavoriteVie
                     orientationTextAlignment = null;
                 }
 
-                if ((Integer)orientationTextAlignment == null) {
+                if (orientationTextAlignment == null) {
                     alignment = 0;
                 } else {
                     alignment = ((Number)orientationTextAlignment).intValue();
@@ -186,7 +186,7 @@ public final class FavoriteListAdapter extends ListAdapter<Favorite, FavoriteVie
                     orientationTextAlignment = null;
                 }
 
-                if ((Integer)orientationTextAlignment == null) {
+                if (orientationTextAlignment == null) {
                     alignment = 1;
                 } else {
                     alignment = ((Number)orientationTextAlignment).intValue();

@@ -43,7 +43,7 @@ public final class FavoritesRefreshRunnable implements Runnable {
         for (Favorite favorite : fragment.favorites) {
             list.add(favorite);
         }
-        Iterator it = ((ArrayList) list).iterator();
+        Iterator it = list.iterator();
         while (it.hasNext()) {
             Favorite item = (Favorite) it.next();
             boolean playing = false;

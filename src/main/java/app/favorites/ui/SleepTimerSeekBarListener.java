@@ -32,7 +32,7 @@ public final class SleepTimerSeekBarListener implements SeekBar.OnSeekBarChangeL
         }
         // Minutes become milliseconds. For example, progress 6 gives 30 minutes, and 30 × 60000 =
         // 1,800,000 ms.
-        timeText.setText(PrefsUtil.formatTime(context, 1 * ((long) minutes) * 60000, false));
+        timeText.setText(PrefsUtil.formatTime(context, (long) minutes * 60000, false));
     }
 
     @Override

@@ -22,7 +22,7 @@ internal suspend fun PlayerForegroundService.runVolumeFade(
                 this,
                 volume,
                 0.05F
-            ) as Runnable
+            )
         )
         volumeDecreaseStep++
         //
