@@ -3,8 +3,6 @@ package app.favorites.ui;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.player.background.FavoriteSortingComparator;
-
 import de.brabera.radi_oh.api.models.Favorite;
 import de.brabera.radi_oh.shared.services.PlayerForegroundService;
 
@@ -44,9 +42,9 @@ public final class FavoritesSyncRunnable implements Runnable {
         if (service != null) {
             Intrinsics.checkNotNullParameter(newList, "favList");
             // Cleared first so the service list holds exactly the new favorites, in the order sortedWith
-            // returns with FavoriteSortingComparator.
+            // returns with ManualSortingComparator.
             service.favorites.clear();
-            service.favorites.addAll(CollectionsKt.sortedWith(newList, new FavoriteSortingComparator()));
+            service.favorites.addAll(CollectionsKt.sortedWith(newList, new ManualSortingComparator()));
         }
         Object found = null;
         Long currentId = (service == null || (favoriteIdLive = service.favoriteIdLive) == null) ? null : (Long) favoriteIdLive.getValue();
