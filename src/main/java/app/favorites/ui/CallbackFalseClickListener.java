@@ -14,9 +14,9 @@ public final class CallbackFalseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Function1 function1 = this.callback;
-        Intrinsics.checkNotNullParameter(function1, "$metaDataCopyOrSearchCallback");
-        function1.invoke(Boolean.FALSE);
+        Function1 callback = this.callback;
+        Intrinsics.checkNotNullParameter(callback, "$metaDataCopyOrSearchCallback");
+        callback.invoke(Boolean.FALSE);
     }
 
     public CallbackFalseClickListener(Function1 metaDataCopyOrSearchCallback) {

@@ -14,9 +14,9 @@ public final class DismissClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        Function1 function1 = this.callback;
-        Intrinsics.checkNotNullParameter(function1, "$metaDataCopyOrSearchCallback");
-        function1.invoke(Boolean.TRUE);
+        Function1 callback = this.callback;
+        Intrinsics.checkNotNullParameter(callback, "$metaDataCopyOrSearchCallback");
+        callback.invoke(Boolean.TRUE);
         // Returning true marks the long click as handled, so a plain click is not delivered as
         // well.
         return true;

@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MetaDataCopyLongClickListener implements View.OnLongClickListener {
     public final Function1<? super Boolean, ?> callback;
 
-    public MetaDataCopyLongClickListener(Function1<? super Boolean, ?> function1) {
-        this.callback = function1;
+    public MetaDataCopyLongClickListener(Function1<? super Boolean, ?> callback) {
+        this.callback = callback;
     }
 
     @Override

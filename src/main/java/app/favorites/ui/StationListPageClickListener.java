@@ -21,9 +21,9 @@ public final class StationListPageClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         FavoritePlayerFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        ViewPager2 viewPager2 = fragment.viewPager;
-        if (viewPager2 != null) {
-            viewPager2.setCurrentItem(2, true);
+        ViewPager2 viewPager = fragment.viewPager;
+        if (viewPager != null) {
+            viewPager.setCurrentItem(2, true);
         }
     }
 }

@@ -48,8 +48,8 @@ public final class LastModifiedChecker implements Runnable {
                 if (fileSize.element > 0) {
                     dlSourceToUse.element     = "https://primary.example/files/alarmclock/lastModified";
                     contentSizeToUse.element  = fileSize.element;
-                    final String msg3 = "lastModified: MAIN list online";
-                    f.b.a.c.a.C1(context, msg3);
+                    final String listOnlineMsg = "lastModified: MAIN list online";
+                    f.b.a.c.a.C1(context, listOnlineMsg);
                 }
             }
 
@@ -62,8 +62,8 @@ public final class LastModifiedChecker implements Runnable {
                     if (fileSize.element > 0) {
                         dlSourceToUse.element     = "https://backup.example/files/alarmclock/lastModified";
                         contentSizeToUse.element  = fileSize.element;
-                        final String msg4 = "lastModified: BACKUP online";
-                        f.b.a.c.a.C1(context, msg4);
+                        final String backupOnlineMsg = "lastModified: BACKUP online";
+                        f.b.a.c.a.C1(context, backupOnlineMsg);
                     }
                 } catch (Exception e) {
                     fileSize.element = -1;
@@ -89,16 +89,16 @@ public final class LastModifiedChecker implements Runnable {
                 if (fileSize.element > 0) {
                     dlSourceToUse.element     = "https://backup.example/files/alarmclock/lastModified";
                     contentSizeToUse.element  = fileSize.element;
-                    final String msg2 = "lastModified: BACKUP list online";
-                    f.b.a.c.a.C1(context, msg2);
+                    final String backupOnlineMsg = "lastModified: BACKUP list online";
+                    f.b.a.c.a.C1(context, backupOnlineMsg);
                 }
-            } catch (Exception e2) {
+            } catch (Exception backupError) {
                 fileSize.element        = -1;
                 dlSourceToUse.element   = "";
                 contentSizeToUse.element= -1;
 
-                final String msg2 = "size catch 2\n message: "+e2.getMessage()+'\n';
-                f.b.a.c.a.C1(context, msg2);
+                final String backupErrorMsg = "size catch 2\n message: "+backupError.getMessage()+'\n';
+                f.b.a.c.a.C1(context, backupErrorMsg);
             } //endregion
         }                                  //endregion
 
@@ -110,8 +110,8 @@ public final class LastModifiedChecker implements Runnable {
             final Runnable runnable = new LastModifiedDownloader(dlSource, contentSize, whenDoneCallback, context);
             new Thread(runnable).start();
         } else {
-            final String msg3 = "retrieveStreamFile(): no server reachable...";
-            f.b.a.c.a.C1(context, msg3);
+            final String noServerMsg = "retrieveStreamFile(): no server reachable...";
+            f.b.a.c.a.C1(context, noServerMsg);
         }
     }
 

@@ -145,9 +145,9 @@ public final class PlayerStateListener implements Player.Listener {
             PlayerForegroundService.isPlaying = false;
             this.playerService.updateNotification(true);
             if (this.playerService.mediaSession != null) {
-                MediaSessionCompat mediaSessionCompat2 = this.playerService.mediaSession;
-                if (mediaSessionCompat2 != null) {
-                    mediaSessionCompat2.setActive(PlayerForegroundService.isPlaying);
+                MediaSessionCompat mediaSessionCompat = this.playerService.mediaSession;
+                if (mediaSessionCompat != null) {
+                    mediaSessionCompat.setActive(PlayerForegroundService.isPlaying);
                 }
                 this.playerService.updateMediaSessionState(PlayerForegroundService.isPlaying);
             }
@@ -158,9 +158,9 @@ public final class PlayerStateListener implements Player.Listener {
             PlayerForegroundService.isPlaying = false;
             this.playerService.updateNotification(true);
             if (this.playerService.mediaSession != null) {
-                MediaSessionCompat mediaSessionCompat3 = this.playerService.mediaSession;
-                if (mediaSessionCompat3 != null) {
-                    mediaSessionCompat3.setActive(PlayerForegroundService.isPlaying);
+                MediaSessionCompat mediaSessionCompat = this.playerService.mediaSession;
+                if (mediaSessionCompat != null) {
+                    mediaSessionCompat.setActive(PlayerForegroundService.isPlaying);
                 }
                 this.playerService.updateMediaSessionState(PlayerForegroundService.isPlaying);
             }
@@ -177,9 +177,9 @@ public final class PlayerStateListener implements Player.Listener {
         PlayerForegroundService service = this.playerService;
         // Duration 0 is Toast.LENGTH_SHORT.
         service.toast = Toast.makeText(service.getApplicationContext(), this.playerService.getString(R.string.toastErr), 0);
-        Toast toast2 = this.playerService.toast;
-        if (toast2 != null) {
-            toast2.show();
+        Toast errorToast = this.playerService.toast;
+        if (errorToast != null) {
+            errorToast.show();
         }
         if (this.playerService.mediaSession != null) {
             MediaSessionCompat mediaSessionCompat = this.playerService.mediaSession;

@@ -80,12 +80,12 @@ public final class StreamSizeCheckTask implements Runnable
                     updater.sourceSize = contentLength;
                     f.b.a.c.a.C1(updater.appContext, "StationUpdater: BACKUP list online");
                 }
-            } catch (Exception e1) {
+            } catch (Exception backupError) {
                 updater.size = -1;
                 updater.sourceUrl = "";
                 updater.sourceSize = -1;
                 f.b.a.c.a.C1(updater.appContext,
-                        new StringBuilder("size catch 2\n message: ").append((Object) e1.getMessage()).append('\n').toString());
+                        new StringBuilder("size catch 2\n message: ").append((Object) backupError.getMessage()).append('\n').toString());
             }
         }
         String sourceUrl = updater.sourceUrl;
