@@ -581,7 +581,7 @@ class FavoritePlayerFragment : SubscriptionBase() {
     val clickListener = PlayFavoriteAction(this) as (Long) -> Unit
     @Suppress("UNCHECKED_CAST")
     val actionListener = ShowFavoriteMenuAction(this) as (Long, Long, View) -> Unit
-    val helperCallback = FavoriteTouchCallback(this, 3)
+    val helperCallback = FavoriteTouchCallback(this, ItemTouchHelper.UP or ItemTouchHelper.DOWN)
     itemTouchHelper = ItemTouchHelper(helperCallback)
     val themeContext = context
     if (themeContext != null) {
