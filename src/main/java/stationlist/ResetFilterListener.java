@@ -19,8 +19,8 @@ public final class ResetFilterListener implements View.OnClickListener {
     public final void onClick(View view) {
         StationListFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "fragment");
-        // An empty stationUrl means no country filter is active.
-        fragment.getViewModel().setCountryCodes("");
+        // An empty countryCode means no country filter is active.
+        fragment.getViewModel().setCountryCode("");
         // Re-runs the search with the current text so that the list drops the country restriction.
         fragment.scheduleSearch(fragment.getBinding().searchField.getText().toString());
         String s = fragment.getString(R.string.button_filter_by_country_title);

@@ -39,7 +39,7 @@ class SearchEditorActionListener(val searchFragment: StationListFragment) : Text
             searchFragment.viewModel.searchResults = filterStations(
                 userSearch,
                 searchFragment.stations,
-                searchFragment.viewModel.countryCodes
+                searchFragment.viewModel.countryCode
             )
             searchFragment.stationAdapter?.submitList(searchFragment.viewModel.searchResults,
                 EnterResultCountRunnable(searchFragment)

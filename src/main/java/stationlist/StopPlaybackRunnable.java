@@ -12,6 +12,6 @@ public final class StopPlaybackRunnable implements Runnable {
     @Override
     public final void run() {
         // Runs on the main looper because ProgressRunnable posts it there from its worker thread.
-        PlayerRegistry.instance.clearAll();
+        PlayerRegistry.clearAll();
     }
 }

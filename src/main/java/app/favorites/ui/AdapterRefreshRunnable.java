@@ -3,7 +3,6 @@ package app.favorites.ui;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Rebinds every row through notifyDataSetChanged. Does nothing while the fragment has no adapter.
@@ -13,10 +12,9 @@ public final class AdapterRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        FavoritePlayerFragment this$0 = this.fragment;
-        KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        RecyclerView.Adapter adapter = this$0.favoritesAdapter;
+        FavoritePlayerFragment fragment = this.fragment;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        RecyclerView.Adapter adapter = fragment.favoritesAdapter;
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import androidx.activity.OnBackPressedCallback;
 
-import kotlin.reflect.KProperty;
 
 /**
  * Back press handler: first calls b() on the view model's callback, then finishes the hosting
@@ -15,9 +14,8 @@ public final class BackPressCloseCallback extends OnBackPressedCallback {
 
     @Override // androidx.activity.OnBackPressedCallback
     public void handleOnBackPressed() {
-        FavoritePlayerFragment favoritePlayerFragment = this.fragment;
-        KProperty<Object>[] bindingPropertyArr = FavoritePlayerFragment.bindingProperties;
-        OnBackPressedCallback backPressedCallback = favoritePlayerFragment.getPlayerViewModel().backPressedCallback;
+        FavoritePlayerFragment fragment = this.fragment;
+        OnBackPressedCallback backPressedCallback = fragment.getViewModel().backPressedCallback;
         if (backPressedCallback != null) {
             backPressedCallback.remove();
         }
@@ -27,8 +25,8 @@ public final class BackPressCloseCallback extends OnBackPressedCallback {
         }
     }
 
-    public BackPressCloseCallback(FavoritePlayerFragment favoritePlayerFragment) {
+    public BackPressCloseCallback(FavoritePlayerFragment fragment) {
         super(true);
-        this.fragment = favoritePlayerFragment;
+        this.fragment = fragment;
     }
 }

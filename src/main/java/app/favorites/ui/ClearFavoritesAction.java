@@ -2,16 +2,15 @@ package app.favorites.ui;
 
 import java.util.Objects;
 
-import app.player.background.ServiceActionTask;
+import app.player.background.ClearFavoritesTask;
 import app.player.background.StationRepository;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import kotlin.reflect.KProperty;
 
 /**
- * Same pattern as RemoveFavoriteAction but without an id: one ServiceActionTask for the current
+ * Same pattern as RemoveFavoriteAction but without an id: one ClearFavoritesTask for the current
  * repository.
  */
 public final class ClearFavoritesAction extends Lambda implements Function0 {
@@ -19,17 +18,16 @@ public final class ClearFavoritesAction extends Lambda implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
-        FavoritePlayerFragment favoritePlayerFragment = this.fragment;
-        KProperty<Object>[] bindingPropertyArr = FavoritePlayerFragment.bindingProperties;
-        StationRepository stationRepository = favoritePlayerFragment.getPlayerViewModel().stationRepository;
+        FavoritePlayerFragment fragment = this.fragment;
+        StationRepository repository = fragment.getViewModel().repository;
         // A null repository throws here, so no task reaches K.
-        Objects.requireNonNull(stationRepository);
-        f.b.a.c.a.K(new ServiceActionTask(stationRepository));
+        Objects.requireNonNull(repository);
+        f.b.a.c.a.K(new ClearFavoritesTask(repository));
         return Unit.INSTANCE;
     }
 
-    public ClearFavoritesAction(FavoritePlayerFragment favoritePlayerFragment) {
+    public ClearFavoritesAction(FavoritePlayerFragment fragment) {
         super(0);
-        this.fragment = favoritePlayerFragment;
+        this.fragment = fragment;
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import de.brabera.radi_oh.viewbinding.FavoriteRowBinding;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Forwards a click on one view to clickTarget, so both views trigger whatever clickTarget's own
@@ -16,13 +15,12 @@ public final class ClickDelegateListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        FavoriteRowBinding favoriteRowBinding = this.binding;
-        KProperty<Object>[] bindingPropertyArr = FavoritePlayerFragment.bindingProperties;
-        Intrinsics.checkNotNullParameter(favoriteRowBinding, "$this_apply");
-        favoriteRowBinding.timeSelectionInvisibleContainer.performClick();
+        FavoriteRowBinding binding = this.binding;
+        Intrinsics.checkNotNullParameter(binding, "$this_apply");
+        binding.timeSelectionInvisibleContainer.performClick();
     }
 
-    public ClickDelegateListener(FavoriteRowBinding favoriteRowBinding) {
-        this.binding = favoriteRowBinding;
+    public ClickDelegateListener(FavoriteRowBinding binding) {
+        this.binding = binding;
     }
 }

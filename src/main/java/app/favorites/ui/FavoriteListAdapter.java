@@ -2,6 +2,7 @@ package app.favorites.ui;
 
 import android.content.Context;
 import android.graphics.PorterDuff;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,7 +86,7 @@ public final class FavoriteListAdapter extends ListAdapter<Favorite, FavoriteVie
     public void onBindViewHolder(FavoriteViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // A null item leaves the holder untouched, so it keeps whatever it showed before.
-        Favorite favorite = (Favorite)this.getItem(position);
+        Favorite favorite = this.getItem(position);
         if (favorite != null) {
             int itemCount = this.getItemCount();
             Function1 playStopCallback = this.playStopCallback;
@@ -174,7 +175,7 @@ public final class FavoriteListAdapter extends ListAdapter<Favorite, FavoriteVie
                     orientationTextAlignment = null;
                 }
 
-                if ((Integer)orientationTextAlignment == null) {
+                if (orientationTextAlignment == null) {
                     alignment = 0;
                 } else {
                     alignment = ((Number)orientationTextAlignment).intValue();
@@ -185,7 +186,7 @@ public final class FavoriteListAdapter extends ListAdapter<Favorite, FavoriteVie
                     orientationTextAlignment = null;
                 }
 
-                if ((Integer)orientationTextAlignment == null) {
+                if (orientationTextAlignment == null) {
                     alignment = 1;
                 } else {
                     alignment = ((Number)orientationTextAlignment).intValue();
@@ -196,16 +197,16 @@ public final class FavoriteListAdapter extends ListAdapter<Favorite, FavoriteVie
             int textAlignment;
             switch (alignment) {
                 case 0:
-                    textAlignment = 5;
+                    textAlignment = View.TEXT_ALIGNMENT_VIEW_START;
                     break;
                 case 1:
-                    textAlignment = 4;
+                    textAlignment = View.TEXT_ALIGNMENT_CENTER;
                     break;
                 case 2:
-                    textAlignment = 6;
+                    textAlignment = View.TEXT_ALIGNMENT_VIEW_END;
                     break;
                 default:
-                    textAlignment = 8388611;
+                    textAlignment = Gravity.START;
             }
 
             holder.binding.name.setTextAlignment(textAlignment);
@@ -239,10 +240,10 @@ public final class FavoriteListAdapter extends ListAdapter<Favorite, FavoriteVie
 
             // Listeners are replaced on each bind, so a recycled row always acts on the favorite
             // now bound to it.
-            cardBinding.name.setOnClickListener(new PlayStopClickListener(playStopCallback, favorite));
+            cardBinding.name.setOnClickListener(new FavoriteRowClickListener(playStopCallback, favorite));
             cardBinding.menuClickContainer.setOnClickListener(new FavoriteMenuClickListener(showMenuCallback, favorite, cardBinding));
             // touchHelper is not null-checked, unlike the callbacks, and is passed on as given.
-            cardBinding.dragIcon.setOnTouchListener(new PopupTouchListener(touchHelper, holder));
+            cardBinding.dragIcon.setOnTouchListener(new DragHandleTouchListener(touchHelper, holder));
         }
     }
 

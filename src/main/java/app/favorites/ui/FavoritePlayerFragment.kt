@@ -34,10 +34,10 @@ import androidx.viewpager2.widget.ViewPager2
 import app.ui.core.Screen
 import app.ui.views.ViewExtensions
 import app.player.background.ConnectivityHelper
-import app.player.background.FavoriteSaveAction as UpdateFavoritesTask
+import app.player.background.FavoriteSaveAction
 import app.feedback.rename.UserFeedbackDialog
 import app.player.ui.ComponentKind
-import app.player.ui.ReviewPromptCallback as InAppReviewListener
+import app.player.ui.ReviewPromptCallback
 import app.player.ui.ToastHelper
 import app.ui.widgets.ClockAnimationTask
 import app.station.viewmodel.StationViewModel
@@ -58,16 +58,6 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import kotlin.reflect.KProperty
-// The fragment's names for the Java pieces of this package
-import app.favorites.ui.DeferredStartRunnable as TimerResetRunnable
-import app.favorites.ui.FavoritesSyncRunnable as FavoritesSavedRunnable
-import app.favorites.ui.FavoritesRefreshRunnable as UiRefreshRunnable
-import app.favorites.ui.MarqueeStartRunnable as StationTitleRunnable
-import app.favorites.ui.AdapterRefreshRunnable as TimerToggleRunnable
-import app.favorites.ui.BackPressCloseCallback as FavoritesBackCallback
-import app.favorites.ui.ClearQueueRunnable as ResumeRefreshRunnable
-import app.favorites.ui.NotifyAdapterRunnable as ViewCreatedRunnable
 
 /**
  * The lint check is suppressed because the code uses context!! after null checks instead of
@@ -77,9 +67,6 @@ import app.favorites.ui.NotifyAdapterRunnable as ViewCreatedRunnable
 class FavoritePlayerFragment : SubscriptionBase() {
 
   val viewModel: StationViewModel by sharedViewModel()
-
-  // The Java pieces reach the view model under this name.
-  fun getPlayerViewModel() = viewModel
 
   var _binding: FragmentFavoritePlayerBinding by autoCleared()
 
@@ -97,14 +84,14 @@ class FavoritePlayerFragment : SubscriptionBase() {
   var stationRecycler: RecyclerView? = null
 
   @JvmField
-  var pendingIndex: Int? = null
+  var presetCardColor: Int? = null
   @JvmField
-  var pendingOffset: Int? = null
+  var presetTextColor: Int? = null
 
   var itemTouchHelper: ItemTouchHelper? = null
 
   @JvmField
-  var timerRunning = false
+  var editMode = false
 
   var serviceConnection: ServiceConnection? = null
 
@@ -120,10 +107,10 @@ class FavoritePlayerFragment : SubscriptionBase() {
   var lastPlayedFavoriteId: Long? = null
 
   @JvmField
-  var pendingStart = false
+  var orderChanged = false
 
   @JvmField
-  var pendingStop = false
+  var orderSaved = false
 
   @JvmField
   var popupMenu: PopupMenu? = null
@@ -131,7 +118,7 @@ class FavoritePlayerFragment : SubscriptionBase() {
   var exactAlarmDialog: UserFeedbackDialog? = null
 
   @JvmField
-  var wasPlayingOnPause = false
+  var serviceRunningOnResume = false
 
   @JvmField
   var favorites = ArrayList<Favorite>()
@@ -140,13 +127,13 @@ class FavoritePlayerFragment : SubscriptionBase() {
 
   @JvmField
   val mainHandler = Handler(Looper.getMainLooper())
-  val timerHandler = Handler(Looper.getMainLooper())
+  val editModeHandler = Handler(Looper.getMainLooper())
 
-  fun resetTimerDelayed() {
-    // Clearing all callbacks on timerHandler ensures that only one 60-second reset is ever
+  fun restartEditModeTimeout() {
+    // Clearing all callbacks on editModeHandler ensures that only one 60-second reset is ever
     // pending.
-    timerHandler.removeCallbacksAndMessages(null)
-    timerHandler.postDelayed(TimerResetRunnable(this), 60000)
+    editModeHandler.removeCallbacksAndMessages(null)
+    editModeHandler.postDelayed(EditModeTimeoutRunnable(this), 60000)
   }
 
   fun persistFavorites(favoriteList: List<Favorite>? = null) {
@@ -158,11 +145,11 @@ class FavoritePlayerFragment : SubscriptionBase() {
       val updated = Favorite(fav.id, index.toLong(), fav.name, fav.url, fav.isPlaying)
       favorites.add(updated)
     }
-    PrefsUtil.runInBackground(UpdateFavoritesTask(viewModel.favoriteRepository, favorites))
-    // The renumbered copy is saved in the background. FavoritesSavedRunnable receives the same
+    PrefsUtil.runInBackground(FavoriteSaveAction(viewModel.repository, favorites))
+    // The renumbered copy is saved in the background. FavoritesSyncRunnable receives the same
     // copy 200 ms later.
     Handler(Looper.getMainLooper())
-      .postDelayed(FavoritesSavedRunnable(this, favorites), 200)
+      .postDelayed(FavoritesSyncRunnable(this, favorites), 200)
   }
 
   fun bindPlayerService(bind: Boolean) {
@@ -179,7 +166,7 @@ class FavoritePlayerFragment : SubscriptionBase() {
 
   fun postUiRefresh() {
     PrefsUtil.checkAttached(this) ?: return
-    binding.root.postDelayed(UiRefreshRunnable(this), 50)
+    binding.root.postDelayed(FavoritesRefreshRunnable(this), 50)
   }
 
   fun playFavorite(favorite: Favorite) {
@@ -207,7 +194,7 @@ class FavoritePlayerFragment : SubscriptionBase() {
   fun updateStationTitle() {
     binding.stationMetaData.isSelected = false
     binding.stationMetaData.text = playerService?.stationMetadataLive?.value
-    Handler(Looper.getMainLooper()).postDelayed(StationTitleRunnable(this), 2500)
+    Handler(Looper.getMainLooper()).postDelayed(MarqueeStartRunnable(this), 2500)
   }
 
   fun restoreLastPlayedFavorite() {
@@ -304,7 +291,7 @@ class FavoritePlayerFragment : SubscriptionBase() {
         }
         // Because the PendingIntent is the same on every call, scheduling again replaces the
         // earlier alarm rather than adding a second one.
-        val pendingStart = PrefsUtil.pendingService(
+        val timerIntent = PrefsUtil.pendingService(
           context, 1912, timerStart, PendingIntent.FLAG_UPDATE_CURRENT,
           ComponentKind.SERVICE
         )
@@ -313,7 +300,7 @@ class FavoritePlayerFragment : SubscriptionBase() {
         // 1,800,000 − 60,000 ms, which is 29 minutes from now. For minutes = 1 it fires at about
         // the current time.
         val alarmTimeMillis = now + (minutes * 60_000) - gracePeriod
-        alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, alarmTimeMillis, pendingStart)
+        alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, alarmTimeMillis, timerIntent)
         // The stored time stamp is the alarm time, one minute before the selected end.
         // cancelSleepTimer writes -1L here to mean no timer.
         PrefsUtil.putPref(requireContext(), "PREFS_TIMER_TIME_STAMP", alarmTimeMillis)
@@ -351,20 +338,20 @@ class FavoritePlayerFragment : SubscriptionBase() {
     playerService?.updatePlayTime(false)
   }
 
-  fun toggleTimer() {
-    if (timerRunning) {
-      timerRunning = false
+  fun toggleEditMode() {
+    if (editMode) {
+      editMode = false
       binding.editIcon.setBackgroundResource(R.drawable.ic_stat_edit)
-      timerHandler.removeCallbacksAndMessages(null)
+      editModeHandler.removeCallbacksAndMessages(null)
     } else {
-      timerRunning = true
+      editMode = true
       binding.editIcon.setBackgroundResource(R.drawable.img_stop2)
-      timerHandler.removeCallbacksAndMessages(null)
+      editModeHandler.removeCallbacksAndMessages(null)
       // Entering the mode schedules a reset 60,000 ms out, and leaving it cancels that reset.
-      timerHandler.postDelayed(TimerResetRunnable(this), 60000)
+      editModeHandler.postDelayed(EditModeTimeoutRunnable(this), 60000)
     }
-    FavoriteListAdapter.dragEnabled = timerRunning
-    if (timerRunning) {
+    FavoriteListAdapter.dragEnabled = editMode
+    if (editMode) {
       // Dragging and swiping are only active while the mode is on. Attaching null detaches the
       // helper.
       itemTouchHelper?.attachToRecyclerView(stationRecycler) // attaching
@@ -373,7 +360,7 @@ class FavoritePlayerFragment : SubscriptionBase() {
     }
     // The order is saved on every toggle, both entering and leaving the mode.
     persistFavorites()
-    binding.root.postDelayed(TimerToggleRunnable(this), 200)
+    binding.root.postDelayed(AdapterRefreshRunnable(this), 200)
   }
 
   fun unbindPlayerService() {
@@ -446,7 +433,7 @@ class FavoritePlayerFragment : SubscriptionBase() {
     if (isDue) {
       val requestManager = ReviewManagerFactory.create(activity)
       requestManager.requestReviewFlow()
-        .addOnCompleteListener(InAppReviewListener(requestManager, activity, launchesCount))
+        .addOnCompleteListener(ReviewPromptCallback(requestManager, activity, launchesCount))
     }
     // A non-null value stops onCreateView from counting again while the shared view model lives.
     // This way a recreated view does not count as another launch.
@@ -464,11 +451,11 @@ class FavoritePlayerFragment : SubscriptionBase() {
     unbindPlayerService()
     viewModel.backPressedCallback?.remove()
     // Leaving the mode here also saves the favorites. The list is then saved again below.
-    if (timerRunning) toggleTimer()
+    if (editMode) toggleEditMode()
     viewModel.isPaused = true
     // Pending posts are dropped so that none of them runs against a paused fragment.
     mainHandler.removeCallbacksAndMessages(null)
-    timerHandler.removeCallbacksAndMessages(null)
+    editModeHandler.removeCallbacksAndMessages(null)
     popupMenu?.dismiss()
 
     // Save (global list)
@@ -502,21 +489,21 @@ class FavoritePlayerFragment : SubscriptionBase() {
     super.onResume()
     ViewPagerFragment.setCurrentScreen(Screen.PLAYER)
     // This records whether the service is running at the time of resume.
-    wasPlayingOnPause = PlayerForegroundService.isRunning
+    serviceRunningOnResume = PlayerForegroundService.isRunning
     PrefsUtil.checkAttached(this) ?: return
 
     // The old callback is removed before a new one is added, so only one back callback is ever
     // registered.
     viewModel.backPressedCallback?.remove()
-    viewModel.backPressedCallback = FavoritesBackCallback(this)
+    viewModel.backPressedCallback = BackPressCloseCallback(this)
     activity?.onBackPressedDispatcher?.addCallback(viewModel.backPressedCallback!!)
 
     favoritesAdapter?.notifyDataSetChanged()
     updateStationTitle()
-    Handler(Looper.getMainLooper()).postDelayed(ResumeRefreshRunnable(this), 50)
+    Handler(Looper.getMainLooper()).postDelayed(RefillQueueRunnable(this), 50)
 
     bindPlayerService(true)
-    viewModel.refresh()
+    viewModel.checkForUpdates()
     updatePlayButton(PlayerForegroundService.isPlaying)
 
     PrefsUtil.checkAttached(this) ?: return
@@ -591,10 +578,10 @@ class FavoritePlayerFragment : SubscriptionBase() {
     binding
 
     @Suppress("UNCHECKED_CAST")
-    val clickListener = FavoriteIdSelector(this) as (Long) -> Unit
+    val clickListener = PlayFavoriteAction(this) as (Long) -> Unit
     @Suppress("UNCHECKED_CAST")
     val actionListener = ShowFavoriteMenuAction(this) as (Long, Long, View) -> Unit
-    val helperCallback = FavoriteTouchCallback(this, 3)
+    val helperCallback = FavoriteTouchCallback(this, ItemTouchHelper.UP or ItemTouchHelper.DOWN)
     itemTouchHelper = ItemTouchHelper(helperCallback)
     val themeContext = context
     if (themeContext != null) {
@@ -613,8 +600,8 @@ class FavoritePlayerFragment : SubscriptionBase() {
             highlightContext,
             if (themeIndex == 0) R.color.colorHighlightFavoriteLight else R.color.colorHighlightFavoriteDark
           )
-          pendingIndex = backgroundColor
-          pendingOffset = highlightColor
+          presetCardColor = backgroundColor
+          presetTextColor = highlightColor
           favoritesAdapter = FavoriteListAdapter(clickListener, actionListener, itemTouchHelper)
           stationRecycler = binding.stationRecycler
           if (context != null) {
@@ -647,7 +634,7 @@ class FavoritePlayerFragment : SubscriptionBase() {
       showNetworkError()
     }
 
-    binding.root.postDelayed(ViewCreatedRunnable(this), 50)
+    binding.root.postDelayed(NotifyAdapterRunnable(this), 50)
 
     if (PrefsUtil.checkAttached(this) != null) {
       // Ensure correct theming
@@ -667,7 +654,7 @@ class FavoritePlayerFragment : SubscriptionBase() {
       }
     }
 
-    viewModel.stationList.observe(viewLifecycleOwner, QueueObserver(this))
+    viewModel.stationList.observe(viewLifecycleOwner, StationListObserver(this))
 
     // false (tap): search the stream title on the web; true (long press): copy it
     val metaDataCopyOrSearchCallback: (Boolean) -> Unit = { copy ->
@@ -686,15 +673,15 @@ class FavoritePlayerFragment : SubscriptionBase() {
     }
 
     binding.apply {
-      buttonPlayStop.setOnClickListener(PlayStopClickListener2(this@FavoritePlayerFragment))
-      editIcon.setOnClickListener(PrimaryActionClickListener(this@FavoritePlayerFragment))
-      stationName.setOnClickListener(SleepTimerTabClickListener(this@FavoritePlayerFragment))
-      stationMetaData.setOnClickListener(MetaDataCopyClickListener(metaDataCopyOrSearchCallback))
+      buttonPlayStop.setOnClickListener(PlayStopButtonListener(this@FavoritePlayerFragment))
+      editIcon.setOnClickListener(EditModeClickListener(this@FavoritePlayerFragment))
+      stationName.setOnClickListener(StationListPageClickListener(this@FavoritePlayerFragment))
+      stationMetaData.setOnClickListener(MetaDataSearchClickListener(metaDataCopyOrSearchCallback))
       stationMetaData.setOnLongClickListener(MetaDataCopyLongClickListener(metaDataCopyOrSearchCallback))
       // Sleep timer picker: the timer button opens it (or cancels a running timer), a tap beside
       // the dialog or on its close text hides it, taps on the dialog itself do nothing.
       timerButton.setOnClickListener(SleepTimerResetClickListener(this@FavoritePlayerFragment, this))
-      timeSelectionInvisibleContainer.setOnClickListener(ClickFeedbackListener.INSTANCE)
+      timeSelectionInvisibleContainer.setOnClickListener(HideOnClickListener.INSTANCE)
       dialogBackgroundImage.setOnClickListener(EmptyClickListener.INSTANCE)
       timerSelectionFakeTextView.setOnClickListener(ClickDelegateListener(this))
       timeSeekBar.setOnSeekBarChangeListener(SleepTimerSeekBarListener(this@FavoritePlayerFragment))
@@ -739,22 +726,18 @@ class FavoritePlayerFragment : SubscriptionBase() {
 
   fun showLockedFeatureDialog() {
     PrefsUtil.checkAttached(this) ?: return
-    ToastHelper.showToastIcon(
+    ToastHelper.showToast(
       context, R.drawable.lorbeer_crown_2_96,
       getString(R.string.dialog_locked_feature_title), 0
     )
   }
 
   companion object {
-    // Read (and not used) by the Java pieces.
-    @JvmField
-    val bindingProperties: Array<KProperty<Any>> = emptyArray()
-
     // The row menu exists only in edit mode, so opening it restarts the 60-second reset.
     @JvmStatic
-    fun prepareFavoriteMenu(fragment: FavoritePlayerFragment) = fragment.resetTimerDelayed()
+    fun prepareFavoriteMenu(fragment: FavoritePlayerFragment) = fragment.restartEditModeTimeout()
 
     @JvmStatic
-    fun resetTimerDelayed(fragment: FavoritePlayerFragment) = fragment.resetTimerDelayed()
+    fun restartEditModeTimeout(fragment: FavoritePlayerFragment) = fragment.restartEditModeTimeout()
   }
 }

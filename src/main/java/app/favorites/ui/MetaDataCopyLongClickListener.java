@@ -4,7 +4,6 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * A long press calls the callback with TRUE. Returning true consumes the event, so no click
@@ -13,14 +12,13 @@ import kotlin.reflect.KProperty;
 public final class MetaDataCopyLongClickListener implements View.OnLongClickListener {
     public final Function1<? super Boolean, ?> callback;
 
-    public MetaDataCopyLongClickListener(Function1<? super Boolean, ?> function1) {
-        this.callback = function1;
+    public MetaDataCopyLongClickListener(Function1<? super Boolean, ?> callback) {
+        this.callback = callback;
     }
 
     @Override
     public final boolean onLongClick(View view) {
         Function1 metaDataCopyOrSearchCallback = this.callback;
-        KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
         Intrinsics.checkNotNullParameter(metaDataCopyOrSearchCallback, "$metaDataCopyOrSearchCallback");
         metaDataCopyOrSearchCallback.invoke(Boolean.TRUE);
         return true;

@@ -12,7 +12,6 @@ import app.ui.views.ViewExtensionsKt;
 import app.util.PrefsUtil;
 import de.brabera.radi_oh.shared.services.PlayerForegroundService;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * With no timer running, this resets the picker to zero and shows it. With a timer running, it
@@ -31,7 +30,6 @@ public final class SleepTimerResetClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         FavoritePlayerFragment fragment = this.fragment;
         FavoriteRowBinding binding = this.binding;
-        KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(binding, "$this_apply");
         // A missing service, missing LiveData, or null or empty text all count as no running
@@ -59,15 +57,15 @@ public final class SleepTimerResetClickListener implements View.OnClickListener 
             // Zero milliseconds, so the label matches the seek bar reset to 0 on the next line.
             textView.setText(PrefsUtil.formatTime(context, 0L, false));
             binding.timeSeekBar.setProgress(0);
-            ConstraintLayout constraintLayout = binding.timeSelectionInvisibleContainer;
-            Intrinsics.checkNotNullExpressionValue(constraintLayout, "timeSelectionInvisibleContainer");
-            ViewExtensionsKt.visible(constraintLayout);
+            ConstraintLayout container = binding.timeSelectionInvisibleContainer;
+            Intrinsics.checkNotNullExpressionValue(container, "timeSelectionInvisibleContainer");
+            ViewExtensionsKt.visible(container);
             return;
         }
         // The timer is cancelled before its picker container is hidden.
         fragment.cancelSleepTimer();
-        ConstraintLayout constraintLayout2 = binding.timeSelectionInvisibleContainer;
-        Intrinsics.checkNotNullExpressionValue(constraintLayout2, "timeSelectionInvisibleContainer");
-        ViewExtensionsKt.invisible(constraintLayout2);
+        ConstraintLayout container = binding.timeSelectionInvisibleContainer;
+        Intrinsics.checkNotNullExpressionValue(container, "timeSelectionInvisibleContainer");
+        ViewExtensionsKt.invisible(container);
     }
 }

@@ -11,7 +11,6 @@ import de.brabera.radi_oh.shared.services.PlayerForegroundService;
 import app.ui.views.ViewExtensionsKt;
 import app.util.PrefsUtil;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Shows station metadata rendered from HTML, hides the view when there is none, and sets its
@@ -39,7 +38,6 @@ public final class StationMetaDataObserver implements Observer {
                 isEmpty = true;
             }
             if (isEmpty) {
-                KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
                 TextView textView = fragment.getBinding().stationMetaData;
                 Intrinsics.checkNotNullExpressionValue(textView, "_binding.stationMetaData");
                 ViewExtensionsKt.invisible(textView);
@@ -47,20 +45,18 @@ public final class StationMetaDataObserver implements Observer {
             }
             // The flags overload exists only from API 24; flag 0 is the legacy mode. Older
             // releases get the one-argument form.
-            if (Build.VERSION.SDK_INT >= 24) {
-                KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
-                fragment.getBinding().stationMetaData.setText(Html.fromHtml(metaData, 0));
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                fragment.getBinding().stationMetaData.setText(Html.fromHtml(metaData, Html.FROM_HTML_MODE_LEGACY));
             } else {
-                KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
                 fragment.getBinding().stationMetaData.setText(Html.fromHtml(metaData));
             }
             // Made visible again because an earlier empty value may have hidden it.
-            TextView textView2 = fragment.getBinding().stationMetaData;
-            Intrinsics.checkNotNullExpressionValue(textView2, "_binding.stationMetaData");
-            ViewExtensionsKt.visible(textView2);
+            TextView textView = fragment.getBinding().stationMetaData;
+            Intrinsics.checkNotNullExpressionValue(textView, "_binding.stationMetaData");
+            ViewExtensionsKt.visible(textView);
             Intrinsics.checkNotNullParameter(Intrinsics.stringPlus("HTML_DIRTY_METADATA: ", metaData), "msg");
-            String stringPlus = Intrinsics.stringPlus("HTML_CLEAN_METADATA: ", fragment.getBinding().stationMetaData.getText());
-            Intrinsics.checkNotNullParameter(stringPlus, "msg");
+            String cleanMessage = Intrinsics.stringPlus("HTML_CLEAN_METADATA: ", fragment.getBinding().stationMetaData.getText());
+            Intrinsics.checkNotNullParameter(cleanMessage, "msg");
             PlayerForegroundService playerService = fragment.playerService;
             // Stays null when the service or its LiveData is missing. Metadata, being non-empty
             // here, then never matches, so the alpha is 1.0.

@@ -1,6 +1,7 @@
 package app.favorites.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.DigitalClock;
 import android.widget.TextView;
 
@@ -9,139 +10,137 @@ import androidx.cardview.widget.CardView;
 import de.brabera.radi_oh.viewbinding.FavoriteRowBinding;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
- * Applies row colors: color for title, subtitle and clock; pendingIndex and pendingOffset for
+ * Applies row colors: color for title, subtitle and clock; presetCardColor and presetTextColor for
  * cards and texts.
  */
 public final class ThemeColorRunnable implements Runnable {
     public final FavoritePlayerFragment fragment;
     public final FavoriteRowBinding binding;
     public final int color;
-    public final boolean useDarkColors;
+    public final boolean unlocked;
     public final int fallbackColor;
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i;
-        FavoritePlayerFragment favoritePlayerFragment = this.fragment;
-        FavoriteRowBinding favoriteRowBinding = this.binding;
+        int presetColor;
+        FavoritePlayerFragment fragment = this.fragment;
+        FavoriteRowBinding binding = this.binding;
         int color = this.color;
-        boolean z = this.useDarkColors;
+        boolean unlocked = this.unlocked;
         int fallbackColor = this.fallbackColor;
-        KProperty<Object>[] bindingPropertyArr = FavoritePlayerFragment.bindingProperties;
-        Intrinsics.checkNotNullParameter(favoritePlayerFragment, "this$0");
-        Intrinsics.checkNotNullParameter(favoriteRowBinding, "$this_apply");
-        Boolean isReady = f.b.a.c.a.C(favoritePlayerFragment);
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(binding, "$this_apply");
+        Boolean isReady = f.b.a.c.a.C(fragment);
         // Only null stops the run; a false value is not checked.
         if (isReady == null) {
             return;
         }
         isReady.booleanValue();
-        favoriteRowBinding.stationName.setTextColor(color);
-        favoriteRowBinding.stationMetaData.setTextColor(color);
-        // A null pendingIndex becomes -1 on every card that uses it.
-        Integer cardColor = favoritePlayerFragment.pendingIndex;
-        favoriteRowBinding.cardTop.setCardBackgroundColor(cardColor == null ? -1 : cardColor.intValue());
-        favoriteRowBinding.cardSecond.setCardBackgroundColor(cardColor == null ? -1 : cardColor.intValue());
-        // Cards three to eight follow pendingIndex only with useDarkColors and otherwise take
-        // fallbackColor; the first two always use pendingIndex.
-        CardView cardView2 = favoriteRowBinding.cardThird;
-        if (z) {
-            i = cardColor == null ? -1 : cardColor.intValue();
+        binding.stationName.setTextColor(color);
+        binding.stationMetaData.setTextColor(color);
+        // A null presetCardColor becomes -1 on every card that uses it.
+        Integer cardColor = fragment.presetCardColor;
+        binding.cardTop.setCardBackgroundColor(cardColor == null ? -1 : cardColor.intValue());
+        binding.cardSecond.setCardBackgroundColor(cardColor == null ? -1 : cardColor.intValue());
+        // Cards three to eight follow presetCardColor only when unlocked and otherwise take
+        // fallbackColor; the first two always use presetCardColor.
+        CardView cardThird = binding.cardThird;
+        if (unlocked) {
+            presetColor = cardColor == null ? -1 : cardColor.intValue();
         } else {
-            i = fallbackColor;
+            presetColor = fallbackColor;
         }
-        cardView2.setCardBackgroundColor(i);
-        CardView cardView3 = favoriteRowBinding.cardFourth;
-        if (z) {
-            i = cardColor == null ? -1 : cardColor.intValue();
+        cardThird.setCardBackgroundColor(presetColor);
+        CardView cardFourth = binding.cardFourth;
+        if (unlocked) {
+            presetColor = cardColor == null ? -1 : cardColor.intValue();
         } else {
-            i = fallbackColor;
+            presetColor = fallbackColor;
         }
-        cardView3.setCardBackgroundColor(i);
-        CardView cardView4 = favoriteRowBinding.cardFifth;
-        if (z) {
-            i = cardColor == null ? -1 : cardColor.intValue();
+        cardFourth.setCardBackgroundColor(presetColor);
+        CardView cardFifth = binding.cardFifth;
+        if (unlocked) {
+            presetColor = cardColor == null ? -1 : cardColor.intValue();
         } else {
-            i = fallbackColor;
+            presetColor = fallbackColor;
         }
-        cardView4.setCardBackgroundColor(i);
-        CardView cardView5 = favoriteRowBinding.cardSixth;
-        if (z) {
-            i = cardColor == null ? -1 : cardColor.intValue();
+        cardFifth.setCardBackgroundColor(presetColor);
+        CardView cardSixth = binding.cardSixth;
+        if (unlocked) {
+            presetColor = cardColor == null ? -1 : cardColor.intValue();
         } else {
-            i = fallbackColor;
+            presetColor = fallbackColor;
         }
-        cardView5.setCardBackgroundColor(i);
-        CardView cardView6 = favoriteRowBinding.cardSeventh;
-        if (z) {
-            i = cardColor == null ? -1 : cardColor.intValue();
+        cardSixth.setCardBackgroundColor(presetColor);
+        CardView cardSeventh = binding.cardSeventh;
+        if (unlocked) {
+            presetColor = cardColor == null ? -1 : cardColor.intValue();
         } else {
-            i = fallbackColor;
+            presetColor = fallbackColor;
         }
-        cardView6.setCardBackgroundColor(i);
-        CardView cardView7 = favoriteRowBinding.cardEighth;
-        if (z) {
-            i = cardColor == null ? -1 : cardColor.intValue();
+        cardSeventh.setCardBackgroundColor(presetColor);
+        CardView cardEighth = binding.cardEighth;
+        if (unlocked) {
+            presetColor = cardColor == null ? -1 : cardColor.intValue();
         } else {
-            i = fallbackColor;
+            presetColor = fallbackColor;
         }
-        cardView7.setCardBackgroundColor(i);
-        // Same rule for texts: textOne and textTwo always use pendingOffset (-1 when null); the
-        // other six use it only with useDarkColors, otherwise the fixed -3355444.
-        Integer textColor = favoritePlayerFragment.pendingOffset;
-        favoriteRowBinding.timerTextView15.setTextColor(textColor == null ? -1 : textColor.intValue());
-        favoriteRowBinding.timerTextView30.setTextColor(textColor == null ? -1 : textColor.intValue());
-        TextView textView3 = favoriteRowBinding.timerTextView60;
-        if (z) {
-            i = textColor == null ? -1 : textColor.intValue();
+        cardEighth.setCardBackgroundColor(presetColor);
+        // Same rule for texts: textOne and textTwo always use presetTextColor (-1 when null); the
+        // other six use it only when unlocked, otherwise the fixed Color.LTGRAY.
+        Integer textColor = fragment.presetTextColor;
+        binding.timerTextView15.setTextColor(textColor == null ? -1 : textColor.intValue());
+        binding.timerTextView30.setTextColor(textColor == null ? -1 : textColor.intValue());
+        TextView textThree = binding.timerTextView60;
+        if (unlocked) {
+            presetColor = textColor == null ? -1 : textColor.intValue();
         } else {
-            i = -3355444;
+            presetColor = Color.LTGRAY;
         }
-        textView3.setTextColor(i);
-        TextView textView4 = favoriteRowBinding.timerTextView120;
-        if (z) {
-            i = textColor == null ? -1 : textColor.intValue();
+        textThree.setTextColor(presetColor);
+        TextView textFour = binding.timerTextView120;
+        if (unlocked) {
+            presetColor = textColor == null ? -1 : textColor.intValue();
         } else {
-            i = -3355444;
+            presetColor = Color.LTGRAY;
         }
-        textView4.setTextColor(i);
-        TextView textView5 = favoriteRowBinding.timerTextView180;
-        if (z) {
-            i = textColor == null ? -1 : textColor.intValue();
+        textFour.setTextColor(presetColor);
+        TextView textFive = binding.timerTextView180;
+        if (unlocked) {
+            presetColor = textColor == null ? -1 : textColor.intValue();
         } else {
-            i = -3355444;
+            presetColor = Color.LTGRAY;
         }
-        textView5.setTextColor(i);
-        TextView textView6 = favoriteRowBinding.timerTextView240;
-        if (z) {
-            i = textColor == null ? -1 : textColor.intValue();
+        textFive.setTextColor(presetColor);
+        TextView textSix = binding.timerTextView240;
+        if (unlocked) {
+            presetColor = textColor == null ? -1 : textColor.intValue();
         } else {
-            i = -3355444;
+            presetColor = Color.LTGRAY;
         }
-        textView6.setTextColor(i);
-        TextView textView7 = favoriteRowBinding.timerTextView300;
-        if (z) {
-            i = textColor == null ? -1 : textColor.intValue();
+        textSix.setTextColor(presetColor);
+        TextView textSeven = binding.timerTextView300;
+        if (unlocked) {
+            presetColor = textColor == null ? -1 : textColor.intValue();
         } else {
-            i = -3355444;
+            presetColor = Color.LTGRAY;
         }
-        textView7.setTextColor(i);
-        TextView textView8 = favoriteRowBinding.timerTextView360;
-        if (z) {
-            i = textColor == null ? -1 : textColor.intValue();
+        textSeven.setTextColor(presetColor);
+        TextView textEight = binding.timerTextView360;
+        if (unlocked) {
+            presetColor = textColor == null ? -1 : textColor.intValue();
         } else {
-            i = -3355444;
+            presetColor = Color.LTGRAY;
         }
-        textView8.setTextColor(i);
-        Context context = favoritePlayerFragment.getContext();
+        textEight.setTextColor(presetColor);
+        Context context = fragment.getContext();
         Intrinsics.checkNotNull(context);
         Intrinsics.checkNotNullExpressionValue(context, "context!!");
         // The clock gets color only when v0 accepts the context and the layout has a clockView.
         if (f.b.a.c.a.v0(context)) {
-            DigitalClock digitalClock = favoriteRowBinding.digitalClock;
+            DigitalClock digitalClock = binding.digitalClock;
             if (digitalClock != null) {
                 digitalClock.setTextColor(color);
             }
@@ -149,14 +148,14 @@ public final class ThemeColorRunnable implements Runnable {
     }
 
     /**
-     * color, useDarkColors and fallbackColor are fixed here, while pendingIndex and pendingOffset
+     * color, unlocked and fallbackColor are fixed here, while presetCardColor and presetTextColor
      * are read when run executes, so later changes to them are picked up.
      */
-    public ThemeColorRunnable(FavoritePlayerFragment favoritePlayerFragment, FavoriteRowBinding favoriteRowBinding, int color, boolean z, int fallbackColor) {
-        this.fragment = favoritePlayerFragment;
-        this.binding = favoriteRowBinding;
+    public ThemeColorRunnable(FavoritePlayerFragment fragment, FavoriteRowBinding binding, int color, boolean unlocked, int fallbackColor) {
+        this.fragment = fragment;
+        this.binding = binding;
         this.color = color;
-        this.useDarkColors = z;
+        this.unlocked = unlocked;
         this.fallbackColor = fallbackColor;
     }
 }

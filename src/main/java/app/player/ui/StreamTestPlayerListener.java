@@ -33,18 +33,18 @@ import java.util.List;
  * every other callback keeps its default.
  */
 public final class StreamTestPlayerListener implements Player.Listener {
-    public final Context $context;
-    public final Function1<Favorite, Unit> $onFavorite;
-    public final Function0<Unit> $onReady;
-    public final String $url;
-    public final String $name;
+    public final Context context;
+    public final Function1<Favorite, Unit> onFavorite;
+    public final Function0<Unit> onReady;
+    public final String url;
+    public final String name;
 
     public StreamTestPlayerListener(Function0<Unit> onReady, Context context, Function1<? super Favorite, Unit> onFavorite, String name, String url) {
-        this.$onReady = onReady;
-        this.$context = context;
-        this.$onFavorite = (Function1<Favorite, Unit>) onFavorite;
-        this.$name = name;
-        this.$url = url;
+        this.onReady = onReady;
+        this.context = context;
+        this.onFavorite = (Function1<Favorite, Unit>) onFavorite;
+        this.name = name;
+        this.url = url;
     }
 
     @Override
@@ -136,27 +136,26 @@ public final class StreamTestPlayerListener implements Player.Listener {
     public void onPlayerStateChanged(boolean flag, int state) {
         // States 1, 2 and 4 (idle, buffering, ended) only build a message string, and nothing is
         // shown for them.
-        if (state == 2) {
+        if (state == Player.STATE_BUFFERING) {
             Intrinsics.checkNotNullParameter("buffering", "msg");
         }
-        if (state == 3) {
+        if (state == Player.STATE_READY) {
             Intrinsics.checkNotNullParameter("ready", "msg");
             // onReady runs before the success dialog is built.
-            this.$onReady.invoke();
-            PlayerRegistry playerRegistry = PlayerRegistry.instance;
+            this.onReady.invoke();
             // OK goes through FavoriteSavingCallback, which saves the stream, dismisses this
             // dialog and releases the dialog player.
-            UserFeedbackDialog userFeedbackDialog = new UserFeedbackDialog(this.$context, null, this.$context.getString(R.string.success), this.$context.getString(R.string.streamUrlOk), false, null, this.$context.getString(R.string.ok), new FavoriteSavingCallback(this.$context, this.$onFavorite, this.$name, this.$url), null, null, false, false, 3890);
+            UserFeedbackDialog userFeedbackDialog = new UserFeedbackDialog(this.context, null, this.context.getString(R.string.success), this.context.getString(R.string.streamUrlOk), false, null, this.context.getString(R.string.ok), new FavoriteSavingCallback(this.context, this.onFavorite, this.name, this.url), null, null, false, false, 3890);
             // The dialog is stored in the registry so its OK callback can find and dismiss it.
             PlayerRegistry.dialog = userFeedbackDialog;
             if (userFeedbackDialog != null) {
                 userFeedbackDialog.showDialog();
             }
         }
-        if (state == 4) {
+        if (state == Player.STATE_ENDED) {
             Intrinsics.checkNotNullParameter("ended", "msg");
         }
-        if (state == 1) {
+        if (state == Player.STATE_IDLE) {
             Intrinsics.checkNotNullParameter("idle", "msg");
         }
     }
@@ -209,10 +208,9 @@ public final class StreamTestPlayerListener implements Player.Listener {
         Intrinsics.checkNotNullParameter(message, paramName);
         // onReady runs on failure too, so the caller is notified whether the test succeeds or
         // fails.
-        this.$onReady.invoke();
-        PlayerRegistry playerRegistry = PlayerRegistry.instance;
+        this.onReady.invoke();
         // OK here only dismisses, so the player is released right below instead.
-        UserFeedbackDialog userFeedbackDialog = new UserFeedbackDialog(this.$context, null, this.$context.getString(R.string.error), this.$context.getString(R.string.streamUrlErr), false, null, this.$context.getString(R.string.ok), DismissDialogCallback.instance, null, null, false, false, 3890);
+        UserFeedbackDialog userFeedbackDialog = new UserFeedbackDialog(this.context, null, this.context.getString(R.string.error), this.context.getString(R.string.streamUrlErr), false, null, this.context.getString(R.string.ok), DismissDialogCallback.instance, null, null, false, false, 3890);
         PlayerRegistry.dialog = userFeedbackDialog;
         if (userFeedbackDialog != null) {
             userFeedbackDialog.showDialog();

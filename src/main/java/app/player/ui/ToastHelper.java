@@ -2,6 +2,7 @@ package app.player.ui;
 
 import android.content.Context;
 import android.graphics.PorterDuff;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -39,21 +40,13 @@ public final class ToastHelper {
      * Bit 2 of mask drops the icon, and bit 8 resets the duration to 0, which is
      * Toast.LENGTH_SHORT. Any other argument is passed through as given.
      */
-    public static void showToast$default(Context context, Integer imageRes, String text, int duration, int mask) {
+    public static void showToastWithDefaults(Context context, Integer imageRes, String text, int duration, int mask) {
         if ((mask & 2) != 0) {
             imageRes = null;
         }
         if ((mask & 8) != 0) {
             duration = 0;
         }
-        showToast(context, imageRes, text, duration);
-    }
-
-    public static void showToastWithDefaults(Context context, Integer imageRes, String text, int duration, int mask) {
-        showToast$default(context, imageRes, text, duration, mask);
-    }
-
-    public static void showToastIcon(Context context, Integer imageRes, String text, int duration) {
         showToast(context, imageRes, text, duration);
     }
 
@@ -66,7 +59,7 @@ public final class ToastHelper {
         // The old toast is cancelled first, so new toasts replace it instead of queueing behind
         // it.
         cancelToast();
-        Toast currentToast2 = new Toast(context);
+        Toast newToast = new Toast(context);
         View view = LayoutInflater.from(context).inflate(R.layout.toast_custom, null);
         CardView cardView = (CardView) view.findViewById(R.id.customToastCard);
         ImageView imageView = (ImageView) view.findViewById(R.id.optionalIcon);
@@ -91,12 +84,11 @@ public final class ToastHelper {
         Intrinsics.checkNotNullExpressionValue(textView, "textView");
         ViewExtensionsKt.applyTextAppearance(textView, TextSize.SUB_2, FontStyle.NORMAL, 20, null);
         textView.setTextColor(color);
-        currentToast2.setView(view);
-        currentToast2.setDuration(duration);
-        // 17 is Gravity.CENTER, with no offset.
-        currentToast2.setGravity(17, 0, 0);
+        newToast.setView(view);
+        newToast.setDuration(duration);
+        newToast.setGravity(Gravity.CENTER, 0, 0);
         // The toast is kept so that the next call, or cancelToast, can dismiss it.
-        currentToast = currentToast2;
+        currentToast = newToast;
         Toast toast = currentToast;
         if (toast == null) {
             return;

@@ -4,16 +4,15 @@ import androidx.lifecycle.Observer;
 
 import app.util.PrefsUtil;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Ignores the posted value. Any change from favoriteIdLive only calls postUiRefresh, and only when
  * isFragmentAlive is non-null.
  */
-public final class TimerTickObserver implements Observer {
+public final class FavoriteIdObserver implements Observer {
     public final FavoritePlayerFragment fragment;
 
-    public TimerTickObserver(FavoritePlayerFragment fragment) {
+    public FavoriteIdObserver(FavoritePlayerFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -25,7 +24,6 @@ public final class TimerTickObserver implements Observer {
         Boolean alive = PrefsUtil.isFragmentAlive(fragment);
         if (alive != null) {
             alive.booleanValue();
-            KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
             fragment.postUiRefresh();
         }
     }

@@ -7,27 +7,25 @@ import android.view.View;
 import de.brabera.radi_oh.api.models.Favorite;
 import de.brabera.radi_oh.shared.services.PlayerForegroundService;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Toggles playback. While playing, it stops the service and restores the last played favorite;
  * otherwise it plays the selected favorite, if any.
  */
-public final class PlayStopClickListener2 implements View.OnClickListener {
+public final class PlayStopButtonListener implements View.OnClickListener {
     public final FavoritePlayerFragment fragment;
 
-    public PlayStopClickListener2(FavoritePlayerFragment fragment) {
+    public PlayStopButtonListener(FavoritePlayerFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
         FavoritePlayerFragment fragment = this.fragment;
-        KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Cleared on every tap, so a later service connection does not take the
         // auto-play-on-resume path.
-        fragment.wasPlayingOnPause = false;
+        fragment.serviceRunningOnResume = false;
         if (PlayerForegroundService.isPlaying) {
             if (PlayerForegroundService.isRunning) {
                 // Unbinding is needed as well as stopService, because a service that is still

@@ -4,21 +4,19 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
-public final class MetaDataCopyClickListener implements View.OnClickListener {
+public final class MetaDataSearchClickListener implements View.OnClickListener {
     public final Function1 callback;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         Function1 callback = this.callback;
-        KProperty<Object>[] bindingPropertyArr = FavoritePlayerFragment.bindingProperties;
         Intrinsics.checkNotNullParameter(callback, "$metaDataCopyOrSearchCallback");
         // The callback always receives false; this listener holds no state that could select true.
         callback.invoke(Boolean.FALSE);
     }
 
-    public MetaDataCopyClickListener(Function1 callback) {
+    public MetaDataSearchClickListener(Function1 callback) {
         this.callback = callback;
     }
 }

@@ -5,15 +5,14 @@ import java.util.List;
 import androidx.lifecycle.Observer;
 import app.util.PrefsUtil;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Replaces the contents of the fragment's radioStations with the posted list.
  */
-public final class QueueObserver implements Observer {
+public final class StationListObserver implements Observer {
     public final FavoritePlayerFragment fragment;
 
-    public QueueObserver(FavoritePlayerFragment fragment) {
+    public StationListObserver(FavoritePlayerFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -21,7 +20,6 @@ public final class QueueObserver implements Observer {
     public final void onChanged(Object value) {
         FavoritePlayerFragment fragment = this.fragment;
         List list = (List) value;
-        KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Boolean alive = PrefsUtil.isFragmentAlive(fragment);
         if (alive != null) {

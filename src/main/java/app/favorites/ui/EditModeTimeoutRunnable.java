@@ -1,32 +1,30 @@
 package app.favorites.ui;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 import app.util.PrefsUtil;
 
 /**
- * Toggles the timer when it runs while timerRunning is set.
+ * Leaves the edit mode when run while editMode is set.
  */
-public final class DeferredStartRunnable implements Runnable {
+public final class EditModeTimeoutRunnable implements Runnable {
     public final FavoritePlayerFragment fragment;
 
     @Override
     public final void run() {
         FavoritePlayerFragment this$0 = this.fragment;
-        KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Only a null result stops the run. The Boolean's value is read but not used, so false
-        // still reaches the timer check.
+        // still reaches the editMode check.
         Boolean rememberTimerState = PrefsUtil.isAttached(this$0);
         if (rememberTimerState != null) {
             rememberTimerState.booleanValue();
-            if (this$0.timerRunning) {
-                this$0.toggleTimer();
+            if (this$0.editMode) {
+                this$0.toggleEditMode();
             }
         }
     }
 
-    public DeferredStartRunnable(FavoritePlayerFragment fragment) {
+    public EditModeTimeoutRunnable(FavoritePlayerFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -3,23 +3,21 @@ package app.favorites.ui;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
- * Every click calls toggleTimer. No state is checked here.
+ * Every click calls toggleEditMode. No state is checked here.
  */
-public final class PrimaryActionClickListener implements View.OnClickListener {
+public final class EditModeClickListener implements View.OnClickListener {
     public final FavoritePlayerFragment fragment;
 
-    public PrimaryActionClickListener(FavoritePlayerFragment fragment) {
+    public EditModeClickListener(FavoritePlayerFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
         FavoritePlayerFragment fragment = this.fragment;
-        KProperty<Object>[] bindingProperties = FavoritePlayerFragment.bindingProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.toggleTimer();
+        fragment.toggleEditMode();
     }
 }
