@@ -3,6 +3,7 @@ package stationlist;
 import android.widget.EditText;
 
 import app.ui.views.ViewExtensionsKt;
+import app.util.PrefsUtil;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -22,8 +23,8 @@ public final class RestoreSearchRunnable implements Runnable {
         Ref.ObjectRef userSearchRef = this.userSearchRef;
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(userSearchRef, "userSearchRef");
-        // The whole restore is skipped when f.b.a.c.a.C returns null.
-        Boolean result = f.b.a.c.a.C(fragment);
+        // The whole restore is skipped when PrefsUtil.isFragmentAlive returns null.
+        Boolean result = PrefsUtil.isFragmentAlive(fragment);
         if (result != null) {
             // Cleared before setText so that SearchTextWatcher absorbs the resulting text change
             // instead of starting a new search.

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import app.util.PrefsUtil;
 import de.brabera.radi_oh.databinding.FragmentStationListBinding;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -31,7 +32,7 @@ public final class SaveFilterClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(filterBinding, "filterBinding");
         Context context = fragment.getContext();
         if (context != null) {
-            f.b.a.c.a.Y0(context, "PREFS_SAVE_SEARCH_FILTER", filterBinding.saveFilterCheckBox.isChecked());
+            PrefsUtil.putPref(context, "PREFS_SAVE_SEARCH_FILTER", filterBinding.saveFilterCheckBox.isChecked());
         }
     }
 

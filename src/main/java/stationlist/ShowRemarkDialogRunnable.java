@@ -3,6 +3,7 @@ package stationlist;
 import android.content.Context;
 
 import app.feedback.rename.UserFeedbackDialog;
+import app.util.PrefsUtil;
 
 import de.brabera.radi_oh.R;
 
@@ -17,14 +18,14 @@ public final class ShowRemarkDialogRunnable implements Runnable {
     }
 
     /**
-     * Runs only when f.b.a.c.a.C returns non-null, and its boolean value is ignored. Any dialog
+     * Runs only when PrefsUtil.isFragmentAlive returns non-null, and its boolean value is ignored. Any dialog
      * already held in requestDialog is dismissed before the new one replaces it.
      */
     @Override
     public final void run() {
         StationListFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "fragment");
-        Boolean result = f.b.a.c.a.C(fragment);
+        Boolean result = PrefsUtil.isFragmentAlive(fragment);
         if (result != null) {
             UserFeedbackDialog requestDialog = fragment.requestDialog;
             if (requestDialog != null) {

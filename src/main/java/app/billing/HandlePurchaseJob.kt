@@ -1,5 +1,6 @@
 package app.billing
 
+import app.util.PrefsUtil
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener
 import com.android.billingclient.api.BillingClient
@@ -18,7 +19,7 @@ class HandlePurchaseJob(private val purchase: Purchase, private val service: Bil
             }.also { response ->
                 when (response?.responseCode) {
                     BillingClient.BillingResponseCode.OK -> {
-                        f.b.a.c.a.Y0(service.context, "ACTIVE_SKU", purchase.skus[0])
+                        PrefsUtil.putPref(service.context, "ACTIVE_SKU", purchase.skus[0])
                         BillingHelper.checkEntitlements(service)
                     }
                 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
+import app.util.PrefsUtil
 import billing.verify.Resource
 import de.brabera.radi_oh.api.models.GApiResponse
 
@@ -24,19 +25,19 @@ class VerificationResultHandler(private val service: BillingHelper, val entitled
                     else -> false
                 }
 
-                f.b.a.c.a.C1(service.context, "TOKEN VERIFICATION *SUCCESS*: "
+                PrefsUtil.appendLog(service.context, "TOKEN VERIFICATION *SUCCESS*: "
                     + "${result.message}"
                     + "\npurchaseState == 0 ? "
                     + "${purchaseState == 0} [$purchaseState]")
 
-                f.b.a.c.a.Y0(service.context, "WAS_ENTITLED_ON_LAST_SUCCESSFUL_CHECK", active)
-                f.b.a.c.a.Y0(service.context, "ACTIVE_SKU", if (active) "+" else "")
+                PrefsUtil.putPref(service.context, "WAS_ENTITLED_ON_LAST_SUCCESSFUL_CHECK", active)
+                PrefsUtil.putPref(service.context, "ACTIVE_SKU", if (active) "+" else "")
 
                 service.entitlementCallback?.invoke(active)
                 return
             }
             Resource.Status.ERROR -> {
-                f.b.a.c.a.C1(service.context, "TOKEN VERIFICATION ERROR: "
+                PrefsUtil.appendLog(service.context, "TOKEN VERIFICATION ERROR: "
                     + "${result.message}"
                     + "\nDATA = ${result.data}")
 
@@ -50,16 +51,16 @@ class VerificationResultHandler(private val service: BillingHelper, val entitled
                     isOnline = connectivityManager.activeNetworkInfo?.isConnected ?: false
                 }
 
-                f.b.a.c.a.C1(service.context, "isOnline: $isOnline")
+                PrefsUtil.appendLog(service.context, "isOnline: $isOnline")
 
-                val errorEn = f.b.a.c.a.a0(service.context, "WAS_ENTITLED_ON_LAST_SUCCESSFUL_CHECK", false) as Boolean
-                f.b.a.c.a.C1(service.context, "errorEn: $errorEn")
+                val errorEn = PrefsUtil.getPref(service.context, "WAS_ENTITLED_ON_LAST_SUCCESSFUL_CHECK", false) as Boolean
+                PrefsUtil.appendLog(service.context, "errorEn: $errorEn")
 
                 service.entitlementCallback?.invoke(errorEn)
                 return
             }
             Resource.Status.IN_PROGRESS -> {
-                f.b.a.c.a.C1(service.context, "TOKEN VERIFICATION ___IN_PROGRESS___: ${result.message}")
+                PrefsUtil.appendLog(service.context, "TOKEN VERIFICATION ___IN_PROGRESS___: ${result.message}")
                 service.entitlementCallback?.invoke(entitled)
                 return
             }

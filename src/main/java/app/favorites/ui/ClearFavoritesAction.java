@@ -4,6 +4,7 @@ import java.util.Objects;
 
 import app.player.background.ClearFavoritesTask;
 import app.player.background.StationRepository;
+import app.util.PrefsUtil;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -20,9 +21,9 @@ public final class ClearFavoritesAction extends Lambda implements Function0 {
     public Object invoke() {
         FavoritePlayerFragment fragment = this.fragment;
         StationRepository repository = fragment.getViewModel().repository;
-        // A null repository throws here, so no task reaches K.
+        // A null repository throws here, so no task reaches runInBackground.
         Objects.requireNonNull(repository);
-        f.b.a.c.a.K(new ClearFavoritesTask(repository));
+        PrefsUtil.runInBackground(new ClearFavoritesTask(repository));
         return Unit.INSTANCE;
     }
 

@@ -3,6 +3,7 @@ package app.favorites.ui;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.util.PrefsUtil;
 import de.brabera.radi_oh.api.models.Favorite;
 import de.brabera.radi_oh.shared.services.PlayerForegroundService;
 
@@ -24,7 +25,7 @@ public final class FavoritesRefreshRunnable implements Runnable {
         LiveData favoriteIdLive;
         FavoritePlayerFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Boolean isReady = f.b.a.c.a.C(fragment);
+        Boolean isReady = PrefsUtil.isFragmentAlive(fragment);
         // Only null stops the run; a false value is not checked.
         if (isReady == null) {
             return;

@@ -3,6 +3,7 @@ package app.favorites.ui;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import app.util.PrefsUtil;
 import de.brabera.radi_oh.api.models.Favorite;
 import de.brabera.radi_oh.shared.services.PlayerForegroundService;
 
@@ -28,7 +29,7 @@ public final class FavoritesSyncRunnable implements Runnable {
         Iterable newList = this.newList;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(newList, "$newList");
-        Boolean isReady = f.b.a.c.a.C(fragment);
+        Boolean isReady = PrefsUtil.isFragmentAlive(fragment);
         // Only a null result stops the run; false still proceeds because the value is not used.
         if (isReady == null) {
             return;
@@ -73,8 +74,8 @@ public final class FavoritesSyncRunnable implements Runnable {
         if (name == null) {
             name = "";
         }
-        // Publish only when z0 accepts the name and it differs from the text on screen.
-        if (f.b.a.c.a.z0(name) && !Intrinsics.areEqual(name, fragment.getBinding().stationName.getText())) {
+        // Publish only when hasText accepts the name and it differs from the text on screen.
+        if (PrefsUtil.hasText(name) && !Intrinsics.areEqual(name, fragment.getBinding().stationName.getText())) {
             if (!(service == null || (stationNameLive = service.stationNameLive) == null)) {
                 stationNameLive.setValue(name);
             }

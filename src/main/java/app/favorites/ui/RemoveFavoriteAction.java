@@ -5,6 +5,7 @@ import java.util.Objects;
 import app.player.background.DeleteFavoriteTask;
 import app.player.background.StationRepository;
 import app.station.viewmodel.StationViewModel;
+import app.util.PrefsUtil;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -26,7 +27,7 @@ public final class RemoveFavoriteAction extends Lambda implements Function0 {
         StationRepository repository = viewModel.repository;
         // A null repository throws NullPointerException here, before any task is created.
         Objects.requireNonNull(repository);
-        f.b.a.c.a.K(new DeleteFavoriteTask(repository, favoriteId));
+        PrefsUtil.runInBackground(new DeleteFavoriteTask(repository, favoriteId));
         return Unit.INSTANCE;
     }
 

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import app.util.PrefsUtil;
 import de.brabera.radi_oh.viewbinding.FavoriteRowBinding;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -32,7 +33,7 @@ public final class ThemeColorRunnable implements Runnable {
         int fallbackColor = this.fallbackColor;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(binding, "$this_apply");
-        Boolean isReady = f.b.a.c.a.C(fragment);
+        Boolean isReady = PrefsUtil.isFragmentAlive(fragment);
         // Only null stops the run; a false value is not checked.
         if (isReady == null) {
             return;
@@ -138,8 +139,8 @@ public final class ThemeColorRunnable implements Runnable {
         Context context = fragment.getContext();
         Intrinsics.checkNotNull(context);
         Intrinsics.checkNotNullExpressionValue(context, "context!!");
-        // The clock gets color only when v0 accepts the context and the layout has a clockView.
-        if (f.b.a.c.a.v0(context)) {
+        // The clock gets color only when isLandscape accepts the context and the layout has a clockView.
+        if (PrefsUtil.isLandscape(context)) {
             DigitalClock digitalClock = binding.digitalClock;
             if (digitalClock != null) {
                 digitalClock.setTextColor(color);

@@ -19,6 +19,7 @@ import de.brabera.radi_oh.R;
 import app.ui.core.FontStyle;
 import app.ui.core.TextSize;
 import app.ui.views.ViewExtensionsKt;
+import app.util.PrefsUtil;
 import de.brabera.radi_oh.viewbinding.ImageCardBinding;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -90,11 +91,11 @@ public final class FindStationsDialog {
                                                                 // The binding exists only when every view was found;
                                                                 // any null lookup skips straight to the exception.
                                                                 this.binding = new ImageCardBinding((ConstraintLayout) view, buttonContainer, dialogBackgroundImage, dialogScrollView, image1, image2, image3, imageCard1, imageCard2, imageCard3, messageTv1, messageTv2, messageTv3, positiveButton, titleTv);
-                                                                Object storedThemeId = f.b.a.c.a.a0(context, "PREFS_COLOR_THEME_ID", 0);
+                                                                Object storedThemeId = PrefsUtil.getPref(context, "PREFS_COLOR_THEME_ID", 0);
                                                                 // A stored value that is not an Integer counts as
                                                                 // theme 0, which selects the light surface.
                                                                 int themeId = storedThemeId instanceof Integer ? (Integer) storedThemeId : 0;
-                                                                int themeColor = f.b.a.c.a.g0(context);
+                                                                int themeColor = PrefsUtil.getThemeColor(context);
                                                                 // even theme ids use the light surface, odd ones the dark surface
                                                                 if (themeId % 2 == 0) {
                                                                     ImageCardBinding lightBinding = this.binding;
@@ -144,8 +145,8 @@ public final class FindStationsDialog {
                                                                 this.builder.setCancelable(true);
                                                                 ImageCardBinding views = this.binding;
                                                                 if (views != null) {
-                                                                    int textColor = f.b.a.c.a.g0(context);
-                                                                    int backgroundColor = f.b.a.c.a.Q(context);
+                                                                    int textColor = PrefsUtil.getThemeColor(context);
+                                                                    int backgroundColor = PrefsUtil.getBackgroundColor(context);
                                                                     // This overwrites the white or black root background
                                                                     // set above; only the surface image keeps the
                                                                     // even/odd theme choice.

@@ -22,6 +22,7 @@ import app.ui.core.FontStyle;
 import app.ui.core.TextSize;
 import app.ui.views.FocusRunnable;
 import app.ui.views.ViewExtensionsKt;
+import app.util.PrefsUtil;
 import de.brabera.radi_oh.R;
 import de.brabera.radi_oh.api.models.Favorite;
 import kotlin.Unit;
@@ -129,13 +130,13 @@ public final class RenameDialog {
         }
 
         // get info about user's theme settings
-        final Object themePref = f.b.a.c.a.a0(context, "PREFS_COLOR_THEME_ID", 0);
+        final Object themePref = PrefsUtil.getPref(context, "PREFS_COLOR_THEME_ID", 0);
         // A missing or non-Integer preference yields theme 0, which takes the light branch.
         final Integer themeId = themePref instanceof Integer ? (Integer) themePref : null;
         // Parity picks the variant below: 4 is light, 3 is dark, and -1 is dark too, since -1 % 2
         // is -1 in Java.
         final int theme = themeId == null ? 0 : themeId;
-        final int tintColor = f.b.a.c.a.g0(context);
+        final int tintColor = PrefsUtil.getThemeColor(context);
 
         // check if its day or night to apply the correct background drawable and color to the root layout
         if (theme % 2 == 0) {
@@ -185,8 +186,8 @@ public final class RenameDialog {
         // style the dialog elements
         if (binding != null) {
 
-            final int textColor = f.b.a.c.a.g0(context);
-            final int backgroundColor = f.b.a.c.a.Q(context);
+            final int textColor = PrefsUtil.getThemeColor(context);
+            final int backgroundColor = PrefsUtil.getBackgroundColor(context);
 
             // Replaces the white or black background set above, so in the end parity decides only
             // the drawable.

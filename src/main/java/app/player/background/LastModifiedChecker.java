@@ -2,6 +2,7 @@ package app.player.background;
 
 import android.content.Context;
 
+import app.util.PrefsUtil;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
 
@@ -35,11 +36,11 @@ public final class LastModifiedChecker implements Runnable {
                 dlSourceToUse.element     = "https://primary.example/files/alarmclock/lastModified";
                 contentSizeToUse.element  = fileSize.element;
                 final String msg = "lastModified: MAIN online";
-                f.b.a.c.a.C1(context, msg);
+                PrefsUtil.appendLog(context, msg);
             }
             if (fileSize.element == -1) {
                 final String msg = "lastModified: MAIN TRYING AGAIN";
-                f.b.a.c.a.C1(context, msg);
+                PrefsUtil.appendLog(context, msg);
 
                 URL retryUrl = new URL(StationServer.url(context, "https://primary.example/files/alarmclock/lastModified"));
                 URLConnection retryConnection = retryUrl.openConnection();
@@ -49,7 +50,7 @@ public final class LastModifiedChecker implements Runnable {
                     dlSourceToUse.element     = "https://primary.example/files/alarmclock/lastModified";
                     contentSizeToUse.element  = fileSize.element;
                     final String listOnlineMsg = "lastModified: MAIN list online";
-                    f.b.a.c.a.C1(context, listOnlineMsg);
+                    PrefsUtil.appendLog(context, listOnlineMsg);
                 }
             }
 
@@ -63,14 +64,14 @@ public final class LastModifiedChecker implements Runnable {
                         dlSourceToUse.element     = "https://backup.example/files/alarmclock/lastModified";
                         contentSizeToUse.element  = fileSize.element;
                         final String backupOnlineMsg = "lastModified: BACKUP online";
-                        f.b.a.c.a.C1(context, backupOnlineMsg);
+                        PrefsUtil.appendLog(context, backupOnlineMsg);
                     }
                 } catch (Exception e) {
                     fileSize.element = -1;
                     dlSourceToUse.element  = "";
                     contentSizeToUse.element = -1;
                     final String msg = "size catch 2\n message: "+e.getMessage()+'\n';
-                    f.b.a.c.a.C1(context, msg);
+                    PrefsUtil.appendLog(context, msg);
                 }
             }
 
@@ -79,7 +80,7 @@ public final class LastModifiedChecker implements Runnable {
             dlSourceToUse.element  = "";
             contentSizeToUse.element = -1;
             final String msg = "size catch 1\n message: "+e.getMessage()+'\n';
-            f.b.a.c.a.C1(context, msg);
+            PrefsUtil.appendLog(context, msg);
             //region try 2: retrieve lastModified file with EXCEPTION - BACKUP
             try {
                 URL backupUrl = new URL(StationServer.url(context, "https://backup.example/files/alarmclock/lastModified"));
@@ -90,7 +91,7 @@ public final class LastModifiedChecker implements Runnable {
                     dlSourceToUse.element     = "https://backup.example/files/alarmclock/lastModified";
                     contentSizeToUse.element  = fileSize.element;
                     final String backupOnlineMsg = "lastModified: BACKUP list online";
-                    f.b.a.c.a.C1(context, backupOnlineMsg);
+                    PrefsUtil.appendLog(context, backupOnlineMsg);
                 }
             } catch (Exception backupError) {
                 fileSize.element        = -1;
@@ -98,20 +99,20 @@ public final class LastModifiedChecker implements Runnable {
                 contentSizeToUse.element= -1;
 
                 final String backupErrorMsg = "size catch 2\n message: "+backupError.getMessage()+'\n';
-                f.b.a.c.a.C1(context, backupErrorMsg);
+                PrefsUtil.appendLog(context, backupErrorMsg);
             } //endregion
         }                                  //endregion
 
         final String dlSource = (String) dlSourceToUse.element;
         final int contentSize = contentSizeToUse.element;
         final String msg = "lastModified: retrieveFile()";
-        f.b.a.c.a.C1(context, msg);
+        PrefsUtil.appendLog(context, msg);
         if (dlSource.length() > 0) {
             final Runnable runnable = new LastModifiedDownloader(dlSource, contentSize, whenDoneCallback, context);
             new Thread(runnable).start();
         } else {
             final String noServerMsg = "retrieveStreamFile(): no server reachable...";
-            f.b.a.c.a.C1(context, noServerMsg);
+            PrefsUtil.appendLog(context, noServerMsg);
         }
     }
 

@@ -2,6 +2,7 @@ package app.player.background;
 
 import android.content.Context;
 
+import app.util.PrefsUtil;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
@@ -54,7 +55,7 @@ public final class LastModifiedDownloader implements Runnable {
             }
         } catch (Exception e) {
             final String msg = "COULD NOT DOWNLOAD FILE\nmessage: "+e.getMessage()+'\n';
-            f.b.a.c.a.C1(context, msg);
+            PrefsUtil.appendLog(context, msg);
         }
     }
 

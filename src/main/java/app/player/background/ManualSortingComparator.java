@@ -1,5 +1,6 @@
 package app.player.background;
 
+import app.util.PrefsUtil;
 import de.brabera.radi_oh.api.models.Favorite;
 
 import java.util.Comparator;
@@ -12,6 +13,6 @@ public final class ManualSortingComparator<T> implements Comparator {
      * Both arguments must be Favorite objects; any other type throws ClassCastException.
      */
     @Override public final int compare(Object first, Object second) {
-        return f.b.a.c.a.B(((Favorite) first).getManualSortingId(), ((Favorite) second).getManualSortingId());
+        return PrefsUtil.compareValues(((Favorite) first).getManualSortingId(), ((Favorite) second).getManualSortingId());
     }
 }

@@ -10,6 +10,7 @@ import android.os.Build;
 import androidx.core.app.NotificationCompat;
 
 import app.player.ui.ComponentKind;
+import app.util.PrefsUtil;
 
 import de.brabera.radi_oh.R;
 import de.brabera.radi_oh.shared.services.PlayerForegroundService;
@@ -32,8 +33,8 @@ public final class NoisyNotifier implements Runnable {
         //region intent init
         final Intent stopIntent = new Intent(service.getApplicationContext(), PlayerForegroundService.class).putExtra("SERVICE_SIGNAL_BECOMING_NOISY_STOP", true);
         final Intent playIntent = new Intent(service.getApplicationContext(), PlayerForegroundService.class).putExtra("SERVICE_SIGNAL_BECOMING_NOISY_PLAY", true);
-        final PendingIntent pendingStopIntent = f.b.a.c.a.W(service.getApplicationContext(), 1915, stopIntent, PendingIntent.FLAG_UPDATE_CURRENT, ComponentKind.SERVICE);
-        final PendingIntent pendingPlayIntent = f.b.a.c.a.W(service.getApplicationContext(), 1916, playIntent, PendingIntent.FLAG_UPDATE_CURRENT, ComponentKind.SERVICE);
+        final PendingIntent pendingStopIntent = PrefsUtil.pendingService(service.getApplicationContext(), 1915, stopIntent, PendingIntent.FLAG_UPDATE_CURRENT, ComponentKind.SERVICE);
+        final PendingIntent pendingPlayIntent = PrefsUtil.pendingService(service.getApplicationContext(), 1916, playIntent, PendingIntent.FLAG_UPDATE_CURRENT, ComponentKind.SERVICE);
         //endregion
 
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(service.getApplicationContext(), "Radi-oh! (Headphone channel)");

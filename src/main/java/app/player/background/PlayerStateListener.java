@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.widget.Toast;
 
+import app.util.PrefsUtil;
 import de.brabera.radi_oh.R;
 import de.brabera.radi_oh.api.models.Favorite;
 import de.brabera.radi_oh.shared.receivers.NotificationPlayerSmallWidgetProvider;
@@ -37,10 +38,10 @@ public final class PlayerStateListener implements Player.Listener {
             PlayerForegroundService service = this.playerService;
             // The counter goes up on every callback with a non-null title, even when the title is
             // later blanked by the filter below.
-            Object storedTotal = f.b.a.c.a.a0(service, "META_DATA_UPDATES_TOTAL", 0L);
+            Object storedTotal = PrefsUtil.getPref(service, "META_DATA_UPDATES_TOTAL", 0L);
             // A missing or non-Long stored value counts as 0, so the first update stores 1.
             Long updatesTotal = storedTotal instanceof Long ? (Long) storedTotal : null;
-            f.b.a.c.a.Y0(service, "META_DATA_UPDATES_TOTAL", (updatesTotal != null ? updatesTotal.longValue() : 0L) + 1L);
+            PrefsUtil.putPref(service, "META_DATA_UPDATES_TOTAL", (updatesTotal != null ? updatesTotal.longValue() : 0L) + 1L);
             String title = String.valueOf(mediaMetadata.title);
             String streamTitle;
             // An empty title skips cleaning and is treated the same as a filtered one.
@@ -126,8 +127,8 @@ public final class PlayerStateListener implements Player.Listener {
             this.playerService.lastFavoriteId = favorite.getId();
             PlayerForegroundService service = this.playerService;
             Context applicationContext = service.getApplicationContext();
-            f.b.a.c.a.Y0(applicationContext, "LAST_PLAYED_FAV", favorite.getId());
-            f.b.a.c.a.Y0(applicationContext, "LAST_PLAYED_FAV_NAME", favorite.getName());
+            PrefsUtil.putPref(applicationContext, "LAST_PLAYED_FAV", favorite.getId());
+            PrefsUtil.putPref(applicationContext, "LAST_PLAYED_FAV_NAME", favorite.getName());
             this.playerService.updateNotification(true);
             if (this.playerService.mediaSession != null) {
                 MediaSessionCompat mediaSessionCompat = this.playerService.mediaSession;

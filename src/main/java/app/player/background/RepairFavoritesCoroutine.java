@@ -1,5 +1,6 @@
 package app.player.background;
 
+import app.util.PrefsUtil;
 import de.brabera.radi_oh.api.models.Favorite;
 import de.brabera.radi_oh.api.models.RadioStation;
 
@@ -52,7 +53,7 @@ public final class RepairFavoritesCoroutine extends SuspendLambda implements Fun
                             favorite.setUrl(newEquivalent.getUrl());
 
                             final String msg = "Favorite repaired: " + favorite.getName() + "\nold url = " + oldURL + "\nnew url = " + favorite.getUrl();
-                            f.b.a.c.a.C1(repository.context, msg);
+                            PrefsUtil.appendLog(repository.context, msg);
 
                         }
                     }
@@ -63,7 +64,7 @@ public final class RepairFavoritesCoroutine extends SuspendLambda implements Fun
         final List<Favorite> favoriteIds = repository.allFavorites.getValue();
         if (favoriteIds == null) return Unit.INSTANCE;
 
-        f.b.a.c.a.K(new SaveFavoritesTask(repository, favoriteIds));
+        PrefsUtil.runInBackground(new SaveFavoritesTask(repository, favoriteIds));
 
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package app.player.background;
 
+import app.util.PrefsUtil;
 import de.brabera.radi_oh.api.models.RadioStation;
 
 import kotlin.Unit;
@@ -15,7 +16,7 @@ public final class SaveStationsTask extends Lambda implements Function0 {
 
     @Override public Object invoke() {
         repository.appDb.getStationDao().insertStations(stations);
-        f.b.a.c.a.Y0(repository.context, "PREFS_LAST_MODIFIED", lastModified);
+        PrefsUtil.putPref(repository.context, "PREFS_LAST_MODIFIED", lastModified);
         return Unit.INSTANCE;
     }
 

@@ -1,5 +1,6 @@
 package app.player.background;
 
+import app.util.PrefsUtil;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -12,7 +13,7 @@ public final class StationListCallback extends Lambda implements Function1 {
 
     @Override public Object invoke(Object value) {
         final List newListOfStations = (List)value;
-        f.b.a.c.a.K(new SaveStationsTask(repository, newListOfStations, lastModified));
+        PrefsUtil.runInBackground(new SaveStationsTask(repository, newListOfStations, lastModified));
         return Unit.INSTANCE;
     }
 

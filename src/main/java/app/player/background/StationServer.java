@@ -2,6 +2,7 @@ package app.player.background;
 
 import android.content.Context;
 
+import app.util.PrefsUtil;
 import de.brabera.radi_oh.R;
 
 /**
@@ -14,7 +15,7 @@ public final class StationServer
     public static final String PREFS_STATION_SERVER = "PREFS_STATION_SERVER";
 
     public static String url(Context context, String url) {
-        String base = (String) f.b.a.c.a.a0(context, PREFS_STATION_SERVER, context.getString(R.string.station_server_url));
+        String base = (String) PrefsUtil.getPref(context, PREFS_STATION_SERVER, context.getString(R.string.station_server_url));
         if (base == null || base.length() == 0) {
             return url;
         }

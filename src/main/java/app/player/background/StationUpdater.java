@@ -2,6 +2,7 @@ package app.player.background;
 
 import android.content.Context;
 
+import app.util.PrefsUtil;
 import de.brabera.radi_oh.api.models.RadioStation;
 
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ public final class StationUpdater
         size = -1;
         sourceUrl = "";
         sourceSize = -1;
-        f.b.a.c.a.C1(appContext, "Starting Station UpdateService");
+        PrefsUtil.appendLog(appContext, "Starting Station UpdateService");
         size = -1;
         sourceUrl = "";
         sourceSize = -1;

@@ -1,5 +1,6 @@
 package app.player.background;
 
+import app.util.PrefsUtil;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.EOFException;
@@ -51,7 +52,7 @@ public final class StreamDownloadTask implements Runnable
             String data = new String(bytes, Charsets.UTF_8);
             updater.parseStreams(updater.appContext, data);
         } catch (Exception e) {
-            f.b.a.c.a.C1(updater.appContext,
+            PrefsUtil.appendLog(updater.appContext,
                     new StringBuilder("COULD NOT DOWNLOAD FILE\nmessage: ").append((Object) e.getMessage()).append('\n')
                     .toString());
         }

@@ -1,5 +1,6 @@
 package app.player.background;
 
+import app.util.PrefsUtil;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -29,10 +30,10 @@ public final class StreamSizeCheckTask implements Runnable
             if (contentLength > 0) {
                 updater.sourceUrl = "https://stations.example/alarmclock/s_data_x_new.bin";
                 updater.sourceSize = contentLength;
-                f.b.a.c.a.C1(updater.appContext, "StationUpdater: MAIN list online");
+                PrefsUtil.appendLog(updater.appContext, "StationUpdater: MAIN list online");
             }
             if (updater.size == -1) {
-                f.b.a.c.a.C1(updater.appContext, "StationUpdater: MAIN list TRYING AGAIN");
+                PrefsUtil.appendLog(updater.appContext, "StationUpdater: MAIN list TRYING AGAIN");
                 URLConnection retryConnection = new URL(StationServer.url(updater.appContext, "https://stations.example/alarmclock/s_data_x_new.bin"))
                         .openConnection();
                 retryConnection.setConnectTimeout(3000);
@@ -41,7 +42,7 @@ public final class StreamSizeCheckTask implements Runnable
                 if (retryLength > 0) {
                     updater.sourceUrl = "https://stations.example/alarmclock/s_data_x_new.bin";
                     updater.sourceSize = retryLength;
-                    f.b.a.c.a.C1(updater.appContext, "StationUpdater: MAIN list online");
+                    PrefsUtil.appendLog(updater.appContext, "StationUpdater: MAIN list online");
                 }
             }
             if (updater.size == -1) {
@@ -54,20 +55,20 @@ public final class StreamSizeCheckTask implements Runnable
                     if (size > 0) {
                         updater.sourceUrl = "https://stations-backup.example/alarmclock/s_data_x_new.bin";
                         updater.sourceSize = size;
-                        f.b.a.c.a.C1(updater.appContext, "StationUpdater: BACKUP list online");
+                        PrefsUtil.appendLog(updater.appContext, "StationUpdater: BACKUP list online");
                     }
                 } catch (Exception e) {
                     updater.size = -1;
                     updater.sourceUrl = "";
                     updater.sourceSize = -1;
-                    f.b.a.c.a.C1(updater.appContext, "size catch 2\n message: " + e.getMessage() + "\n");
+                    PrefsUtil.appendLog(updater.appContext, "size catch 2\n message: " + e.getMessage() + "\n");
                 }
             }
         } catch (Exception e) {
             updater.size = -1;
             updater.sourceUrl = "";
             updater.sourceSize = -1;
-            f.b.a.c.a.C1(updater.appContext,
+            PrefsUtil.appendLog(updater.appContext,
                     new StringBuilder("size catch 1\n message: ").append((Object) e.getMessage()).append('\n').toString());
             try {
                 URLConnection connection = new URL(StationServer.url(updater.appContext, "https://stations-backup.example/alarmclock/s_data_x_new.bin"))
@@ -78,23 +79,23 @@ public final class StreamSizeCheckTask implements Runnable
                 if (contentLength > 0) {
                     updater.sourceUrl = "https://stations-backup.example/alarmclock/s_data_x_new.bin";
                     updater.sourceSize = contentLength;
-                    f.b.a.c.a.C1(updater.appContext, "StationUpdater: BACKUP list online");
+                    PrefsUtil.appendLog(updater.appContext, "StationUpdater: BACKUP list online");
                 }
             } catch (Exception backupError) {
                 updater.size = -1;
                 updater.sourceUrl = "";
                 updater.sourceSize = -1;
-                f.b.a.c.a.C1(updater.appContext,
+                PrefsUtil.appendLog(updater.appContext,
                         new StringBuilder("size catch 2\n message: ").append((Object) backupError.getMessage()).append('\n').toString());
             }
         }
         String sourceUrl = updater.sourceUrl;
         int sourceSize = updater.sourceSize;
-        f.b.a.c.a.C1(updater.appContext, "StreamUpdater: retrieveStreamFile()");
+        PrefsUtil.appendLog(updater.appContext, "StreamUpdater: retrieveStreamFile()");
         if (sourceUrl.length() > 0) {
             new Thread(new StreamDownloadTask(sourceUrl, sourceSize, updater)).start();
         } else {
-            f.b.a.c.a.C1(updater.appContext, "retrieveStreamFile(): no server reachable...");
+            PrefsUtil.appendLog(updater.appContext, "retrieveStreamFile(): no server reachable...");
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.player.background;
 
+import app.util.PrefsUtil;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -11,7 +12,7 @@ public final class UpdateCheckCallback extends Lambda implements Function1 {
     @Override public Object invoke(Object value) {
         final long lastModifiedServer = ((Number)value).longValue();
 
-        f.b.a.c.a.Y0(repository.context, "PREFS_LAST_STATION_UPDATE_CHECK", System.currentTimeMillis());
+        PrefsUtil.putPref(repository.context, "PREFS_LAST_STATION_UPDATE_CHECK", System.currentTimeMillis());
 
         // a differing server timestamp (other than the error value -1) means the station list has to be fetched again
         if (lastModifiedServer != -1L && cachedLastModified != lastModifiedServer) {

@@ -7,6 +7,7 @@ import de.brabera.radi_oh.api.models.Favorite;
 import com.google.android.exoplayer2.Player;
 
 import app.feedback.rename.UserFeedbackDialog;
+import app.util.PrefsUtil;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -37,7 +38,7 @@ public final class FavoriteSavingCallback extends Lambda implements Function0 {
         long defaultId = 10000000L;
         // Manual favorite ids start at 10000000 and count up. A missing or non-Long stored value
         // falls back to that start.
-        Object stored = f.b.a.c.a.a0(context, "LAST_USED_MANUAL_FAVORITE_ID", 10000000L);
+        Object stored = PrefsUtil.getPref(context, "LAST_USED_MANUAL_FAVORITE_ID", 10000000L);
         Long storedId;
         if (stored instanceof Long) {
             storedId = (Long) stored;
@@ -47,7 +48,7 @@ public final class FavoriteSavingCallback extends Lambda implements Function0 {
         long favoriteId = storedId != null ? storedId.longValue() : defaultId;
         // The next id is written before the favorite is handed on. For example, a stored 10000004
         // gives this favorite 10000004 and leaves 10000005 for the next one.
-        f.b.a.c.a.Y0(this.context, "LAST_USED_MANUAL_FAVORITE_ID", favoriteId + 1);
+        PrefsUtil.putPref(this.context, "LAST_USED_MANUAL_FAVORITE_ID", favoriteId + 1);
         this.onFavorite.invoke(new Favorite(favoriteId, Long.MAX_VALUE, this.name, this.url, false));
         UserFeedbackDialog userFeedbackDialog = PlayerRegistry.dialog;
         if (userFeedbackDialog != null) {

@@ -2,6 +2,7 @@ package app.player.ui;
 
 import android.app.Activity;
 
+import app.util.PrefsUtil;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
@@ -42,8 +43,8 @@ public final class ReviewPromptCallback implements OnCompleteListener<ReviewInfo
             Task<Void> launchTask = reviewManager.launchReviewFlow(activity, reviewInfo);
             Intrinsics.checkNotNullExpressionValue(launchTask, "requestManager.launchRev\u2026low(activity, reviewInfo)");
             // Both keys are stored before the launch task completes.
-            f.b.a.c.a.Y0(activity, "APP_LAUNCHES_AT_FIRST_REVIEW_PROMPT", launchCount);
-            f.b.a.c.a.Y0(activity, "REVIEW_PROMPT_DONE_ONCE", Boolean.TRUE);
+            PrefsUtil.putPref(activity, "APP_LAUNCHES_AT_FIRST_REVIEW_PROMPT", launchCount);
+            PrefsUtil.putPref(activity, "REVIEW_PROMPT_DONE_ONCE", Boolean.TRUE);
             // The outcome of the launch task is not used.
             launchTask.addOnCompleteListener(NoOpReviewCallback.instance);
         }

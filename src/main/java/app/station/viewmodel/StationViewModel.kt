@@ -7,9 +7,9 @@ import androidx.lifecycle.ViewModel
 import app.player.background.LastModifiedChecker
 import app.player.background.StationRepository
 import app.player.background.UpdateCheckCallback
+import app.util.PrefsUtil
 import de.brabera.radi_oh.api.models.Favorite
 import de.brabera.radi_oh.api.models.RadioStation
-import f.b.a.c.a
 import kotlin.jvm.internal.Ref
 
 class StationViewModel(
@@ -43,7 +43,7 @@ class StationViewModel(
         val context = repository.context
         // A result that is not a Long counts as -1, which puts the last check far enough in the
         // past for a new one to run.
-        val lastAppInstallTime = a.a0(context, "PREFS_LAST_STATION_UPDATE_CHECK", -1L) as? Long ?: -1L
+        val lastAppInstallTime = PrefsUtil.getPref(context, "PREFS_LAST_STATION_UPDATE_CHECK", -1L) as? Long ?: -1L
 
         val currentDate = System.currentTimeMillis()
 
@@ -55,7 +55,7 @@ class StationViewModel(
         else {
             log("* looking for update... (last update was: ${(currentDate - lastAppInstallTime) / 1000} seconds ago)")
 
-            val lastModified = a.a0(context, "PREFS_LAST_MODIFIED", 0L) as Long
+            val lastModified = PrefsUtil.getPref(context, "PREFS_LAST_MODIFIED", 0L) as Long
             val callback = UpdateCheckCallback(repository, lastModified)
 
             // Shared with the worker thread, which fills them in

@@ -2,6 +2,7 @@ package app.ui.settings;
 
 import android.view.View;
 
+import app.util.PrefsUtil;
 import de.brabera.radi_oh.viewbinding.SettingsScreenBinding;
 
 public final class FavoriteAlignmentHorizontalZeroListener implements View.OnClickListener {
@@ -16,7 +17,7 @@ public final class FavoriteAlignmentHorizontalZeroListener implements View.OnCli
         // unchecked, and favoriteAlignmentRightHorizontal is passed with false.
         binding.favoriteAlignmentLeftHorizontal.setChecked(true);
         binding.favoriteAlignmentCenterHorizontal.setChecked(false);
-        f.b.a.c.a.Y0(f.a.b.a.a.x(binding.favoriteAlignmentRightHorizontal, false, fragment, "context!!"), "PREFS_FAVORITE_LIST_ALIGNMENT_HORIZONTAL", 0);
+        PrefsUtil.putPref(f.a.b.a.a.x(binding.favoriteAlignmentRightHorizontal, false, fragment, "context!!"), "PREFS_FAVORITE_LIST_ALIGNMENT_HORIZONTAL", 0);
     }
 
     public FavoriteAlignmentHorizontalZeroListener(SettingsScreenBinding binding, SettingsFragment fragment) {

@@ -2,6 +2,7 @@ package app.ui.settings;
 
 import android.view.View;
 
+import app.util.PrefsUtil;
 import de.brabera.radi_oh.viewbinding.SettingsScreenBinding;
 
 public final class FavoriteAlignmentOneListener implements View.OnClickListener {
@@ -16,7 +17,7 @@ public final class FavoriteAlignmentOneListener implements View.OnClickListener 
         // Value 1 goes with favoriteAlignmentCenter. favoriteAlignmentLeft is unchecked, and
         // favoriteAlignmentRight is passed with false.
         binding.favoriteAlignmentCenter.setChecked(true);
-        f.b.a.c.a.Y0(f.a.b.a.a.x(binding.favoriteAlignmentRight, false, fragment, "context!!"), "PREFS_FAVORITE_LIST_ALIGNMENT", 1);
+        PrefsUtil.putPref(f.a.b.a.a.x(binding.favoriteAlignmentRight, false, fragment, "context!!"), "PREFS_FAVORITE_LIST_ALIGNMENT", 1);
     }
 
     public FavoriteAlignmentOneListener(SettingsScreenBinding binding, SettingsFragment fragment) {

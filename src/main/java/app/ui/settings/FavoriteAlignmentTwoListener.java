@@ -2,6 +2,7 @@ package app.ui.settings;
 
 import android.view.View;
 
+import app.util.PrefsUtil;
 import de.brabera.radi_oh.viewbinding.SettingsScreenBinding;
 
 /**
@@ -19,7 +20,7 @@ public final class FavoriteAlignmentTwoListener implements View.OnClickListener 
         // Both other options are unchecked by hand on every click.
         binding.favoriteAlignmentLeft.setChecked(false);
         binding.favoriteAlignmentCenter.setChecked(false);
-        f.b.a.c.a.Y0(f.a.b.a.a.x(binding.favoriteAlignmentRight, true, fragment, "context!!"), "PREFS_FAVORITE_LIST_ALIGNMENT", 2);
+        PrefsUtil.putPref(f.a.b.a.a.x(binding.favoriteAlignmentRight, true, fragment, "context!!"), "PREFS_FAVORITE_LIST_ALIGNMENT", 2);
     }
 
     public FavoriteAlignmentTwoListener(SettingsScreenBinding binding, SettingsFragment fragment) {

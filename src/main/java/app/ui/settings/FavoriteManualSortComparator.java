@@ -1,5 +1,6 @@
 package app.ui.settings;
 
+import app.util.PrefsUtil;
 import de.brabera.radi_oh.api.models.Favorite;
 
 import java.util.Comparator;
@@ -9,6 +10,6 @@ public final class FavoriteManualSortComparator<T> implements Comparator {
     public final int compare(Object first, Object second) {
         // Compares only manual sorting ids; any element that is not a Favorite throws
         // ClassCastException.
-        return f.b.a.c.a.B(((Favorite) first).getManualSortingId(), ((Favorite) second).getManualSortingId());
+        return PrefsUtil.compareValues(((Favorite) first).getManualSortingId(), ((Favorite) second).getManualSortingId());
     }
 }

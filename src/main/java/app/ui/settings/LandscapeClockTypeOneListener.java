@@ -2,6 +2,7 @@ package app.ui.settings;
 
 import android.view.View;
 
+import app.util.PrefsUtil;
 import de.brabera.radi_oh.viewbinding.SettingsScreenBinding;
 
 public final class LandscapeClockTypeOneListener implements View.OnClickListener {
@@ -16,7 +17,7 @@ public final class LandscapeClockTypeOneListener implements View.OnClickListener
         // passed with false.
         binding.noClockRb.setChecked(false);
         binding.digitalClockRb.setChecked(true);
-        f.b.a.c.a.Y0(f.a.b.a.a.x(binding.analogueClockRb, false, fragment, "context!!"), "PREFS_LANDSCAPE_CLOCK_TYPE", 1);
+        PrefsUtil.putPref(f.a.b.a.a.x(binding.analogueClockRb, false, fragment, "context!!"), "PREFS_LANDSCAPE_CLOCK_TYPE", 1);
     }
 
     public LandscapeClockTypeOneListener(SettingsScreenBinding binding, SettingsFragment fragment) {

@@ -2,6 +2,7 @@ package app.ui.settings;
 
 import android.view.View;
 
+import app.util.PrefsUtil;
 import de.brabera.radi_oh.viewbinding.SettingsScreenBinding;
 
 public final class LandscapeClockTypeTwoListener implements View.OnClickListener {
@@ -16,7 +17,7 @@ public final class LandscapeClockTypeTwoListener implements View.OnClickListener
         // analogueClockRb is passed with false.
         binding.noClockRb.setChecked(true);
         binding.digitalClockRb.setChecked(false);
-        f.b.a.c.a.Y0(f.a.b.a.a.x(binding.analogueClockRb, false, fragment, "context!!"), "PREFS_LANDSCAPE_CLOCK_TYPE", 2);
+        PrefsUtil.putPref(f.a.b.a.a.x(binding.analogueClockRb, false, fragment, "context!!"), "PREFS_LANDSCAPE_CLOCK_TYPE", 2);
     }
 
     public LandscapeClockTypeTwoListener(SettingsScreenBinding binding, SettingsFragment fragment) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import app.util.PrefsUtil;
 import de.brabera.radi_oh.core.main.MainActivity;
 
 public final class RelaunchAppRunnable implements Runnable {
@@ -25,7 +26,7 @@ public final class RelaunchAppRunnable implements Runnable {
                 .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 .putExtra("INTENT_NAME_APP_RELAUNCH", true));
         Context context = fragment.getContext();
-        f.b.a.c.a.z1(context);
+        PrefsUtil.updateWidgets(context);
     }
 
     public RelaunchAppRunnable(SettingsFragment fragment) {

@@ -11,8 +11,8 @@ import android.widget.TextView
 import app.ui.core.FontFamily
 import app.ui.core.FontStyle
 import app.ui.core.TextSize
+import app.util.PrefsUtil
 import de.brabera.radi_oh.R
-import f.b.a.c.a
 
 fun View.gone() {
     visibility = View.GONE
@@ -41,7 +41,7 @@ fun View.applyTextAppearance(
 ) {
     // A stored value that is not an Int counts as 0, which selects FontFamily.DEFAULT unless
     // fontFamily is given.
-    val storedFontType: Int = a.a0(context, "FONT_TYPE", 0) as? Int ?: 0
+    val storedFontType: Int = PrefsUtil.getPref(context, "FONT_TYPE", 0) as? Int ?: 0
 
     // An explicit font family wins over the stored preference
     val family = fontFamily ?: when (storedFontType) {
@@ -127,7 +127,7 @@ fun View.applyTextAppearance(
     val adjustedTextSize: Int? = if (originalSize != null) {
         // A result that is not an Int counts as ordinal 0, which is two sp smaller. Example: 16
         // with ordinal 2 becomes 19 sp.
-        val fontSizeOrdinal = a.a0(context, "FONT_SIZE_ENUM_ORDINAL", 1) as? Int ?: 0
+        val fontSizeOrdinal = PrefsUtil.getPref(context, "FONT_SIZE_ENUM_ORDINAL", 1) as? Int ?: 0
         when (fontSizeOrdinal) {
             0 -> originalSize - 2
             2 -> originalSize + 3

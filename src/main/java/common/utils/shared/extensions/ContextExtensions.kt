@@ -6,7 +6,6 @@ import android.content.Intent
 import android.graphics.Color
 import app.player.ui.ComponentKind
 import app.util.PrefsUtil
-import f.b.a.c.a
 
 /**
  * The widgets' helper set as Context extensions. The same helpers are plain functions in
@@ -31,4 +30,4 @@ fun Context.getSdkFallbackColor(): Int = Color.TRANSPARENT
 fun String.hasActiveSku(): Boolean = isNotEmpty()
 
 /** The first widget of a kind was placed: draw all widgets. */
-fun Context.onWidgetEnabled() = a.z1(this)
+fun Context.onWidgetEnabled() = PrefsUtil.updateWidgets(this)

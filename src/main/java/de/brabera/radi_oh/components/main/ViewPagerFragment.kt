@@ -10,6 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.util.PrefsUtil
+import app.util.PrefsUtil.autoCleared
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import de.brabera.radi_oh.R
@@ -24,7 +26,6 @@ import de.brabera.radi_oh.databinding.FragmentViewPagerBinding
 import app.ui.core.Screen
 import app.ui.views.gone
 import app.ui.views.visible
-import f.b.a.c.a
 
 /**
  * Hosts the settings, player and station list pages in a ViewPager2 with a tab layout
@@ -40,7 +41,7 @@ class ViewPagerFragment : SubscriptionBase() {
     }
 
     // view binding
-    var binding: FragmentViewPagerBinding by a.k(this)
+    var binding: FragmentViewPagerBinding by autoCleared()
 
     // view pager
     private var viewPager: ViewPager2? = null
@@ -88,9 +89,9 @@ class ViewPagerFragment : SubscriptionBase() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        if (a.C(this) != null) {
+        if (PrefsUtil.isFragmentAlive(this) != null) {
             binding.topDivider.setBackgroundColor(
-                a.Q(context!!))
+                PrefsUtil.getBackgroundColor(context!!))
         }
 
         var hasStreamAddress = false
@@ -118,7 +119,7 @@ class ViewPagerFragment : SubscriptionBase() {
 
         // view pager
         viewPager = binding.mainViewPager
-        if (a.C(this) != null) {
+        if (PrefsUtil.isFragmentAlive(this) != null) {
             viewPager?.let {
                 // hacky way to double the touch slop of the view pager's inner recycler view
                 try {
@@ -194,7 +195,7 @@ class ViewPagerFragment : SubscriptionBase() {
                 }
 
                 // show or hide navigation bar
-                if (a.a0(context!!,
+                if (PrefsUtil.getPref(context!!,
                         "PREFS_HIDE_NAVIGATION_BAR", false) == true) binding.tabLayout.gone() else binding.tabLayout.visible()
 
                 // hide top divider
@@ -202,9 +203,9 @@ class ViewPagerFragment : SubscriptionBase() {
             }
         }
 
-        if (a.C(this) != null) {
+        if (PrefsUtil.isFragmentAlive(this) != null) {
             val themeId =
-                a.a0(context!!,
+                PrefsUtil.getPref(context!!,
                     "PREFS_COLOR_THEME_ID", MainActivity.DEFAULT_THEME_INDEX) as? Int
                     ?: MainActivity.DEFAULT_THEME_INDEX
 
@@ -212,7 +213,7 @@ class ViewPagerFragment : SubscriptionBase() {
 
             context?.let { ctx ->
                 val themeColor =
-                    a.g0(ctx)
+                    PrefsUtil.getThemeColor(ctx)
 
                 // Even theme ids, including the default 0, get the white background and light
                 // surface; odd ids such as 3 (3 % 2 = 1) get black and dark.

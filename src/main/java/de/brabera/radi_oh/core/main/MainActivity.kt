@@ -25,10 +25,10 @@ import app.ui.core.Screen
 import app.billing.BillingHelper
 import app.player.ui.ComponentKind
 import app.player.ui.ToastHelper
+import app.util.PrefsUtil
 import de.brabera.radi_oh.R
 import de.brabera.radi_oh.components.main.ViewPagerFragment
 import de.brabera.radi_oh.shared.services.PlayerForegroundService
-import f.b.a.c.a
 import kotlin.jvm.internal.Ref
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -69,27 +69,27 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         // save first app launch timestamp
-        if (!a.S0(this, "FIRST_APP_LAUNCH_TIME_STAMP")) {
-            a.Y0(this, "FIRST_APP_LAUNCH_TIME_STAMP", System.currentTimeMillis())
+        if (!PrefsUtil.hasPref(this, "FIRST_APP_LAUNCH_TIME_STAMP")) {
+            PrefsUtil.putPref(this, "FIRST_APP_LAUNCH_TIME_STAMP", System.currentTimeMillis())
         }
 
         // save statistics reset timestamp
-        if (!a.S0(this, "STATS_RESET_TIME_STAMP")) {
-            a.Y0(this, "STATS_RESET_TIME_STAMP", System.currentTimeMillis())
+        if (!PrefsUtil.hasPref(this, "STATS_RESET_TIME_STAMP")) {
+            PrefsUtil.putPref(this, "STATS_RESET_TIME_STAMP", System.currentTimeMillis())
         }
 
         // set default theme preference
-        if (!a.S0(this, "PREFS_COLOR_THEME_ID"))
+        if (!PrefsUtil.hasPref(this, "PREFS_COLOR_THEME_ID"))
             // Stores DEFAULT_THEME_INDEX, the same value the read further down falls back to.
-            a.Y0(this, "PREFS_COLOR_THEME_ID", DEFAULT_THEME_INDEX)
+            PrefsUtil.putPref(this, "PREFS_COLOR_THEME_ID", DEFAULT_THEME_INDEX)
 
         // set default favorite number preference
-        if (!a.S0(this, "PREFS_SHOW_FAVORITE_NUMBERS")) {
-            a.Y0(this, "PREFS_SHOW_FAVORITE_NUMBERS", false)
+        if (!PrefsUtil.hasPref(this, "PREFS_SHOW_FAVORITE_NUMBERS")) {
+            PrefsUtil.putPref(this, "PREFS_SHOW_FAVORITE_NUMBERS", false)
         }
 
         // get currently saved theme id
-        val theme = (a.a0(
+        val theme = (PrefsUtil.getPref(
                 this, "PREFS_COLOR_THEME_ID",
                 DEFAULT_THEME_INDEX
         ) as? Int
@@ -97,9 +97,9 @@ class MainActivity : AppCompatActivity() {
 
         // entitlement checking for the WasEntitled value
         val wasEntitled = Ref.BooleanRef()
-        wasEntitled.element = a.a0(this, "WAS_ENTITLED_ON_LAST_SUCCESSFUL_CHECK", false) as Boolean
+        wasEntitled.element = PrefsUtil.getPref(this, "WAS_ENTITLED_ON_LAST_SUCCESSFUL_CHECK", false) as Boolean
 
-        a.C1(this, "onCreate() WAS: " + (if (wasEntitled.element) "[+]" else "[-]"))
+        PrefsUtil.appendLog(this, "onCreate() WAS: " + (if (wasEntitled.element) "[+]" else "[-]"))
 
         // Posted to the main looper with a 1 ms delay, so RestartCallback runs after onCreate has
         // returned rather than during it. It gets the BooleanRef holder itself, not a copy of the
@@ -142,7 +142,7 @@ class MainActivity : AppCompatActivity() {
         // set divider colors
         if (theme % 2 == 0) {
             // light variation
-            a.Y0(
+            PrefsUtil.putPref(
                 this, "PREFS_DIVIDER_COLOR",
                 ContextCompat.getColor(
                         this,
@@ -158,7 +158,7 @@ class MainActivity : AppCompatActivity() {
             }
         } else {
             // dark variation
-            a.Y0(
+            PrefsUtil.putPref(
                 this, "PREFS_DIVIDER_COLOR",
                 ContextCompat.getColor(
                         this,
@@ -180,10 +180,10 @@ class MainActivity : AppCompatActivity() {
             // The TypedArray is released here and must not be read afterwards.
             typedArray.recycle()
 
-            a.Y0(this, "PREFS_CURRENT_PRIMARY_COLOR", color)
+            PrefsUtil.putPref(this, "PREFS_CURRENT_PRIMARY_COLOR", color)
         } catch (e: Exception) {
             // On any exception the static colorPrimary resource is stored instead.
-            a.Y0(this, "PREFS_CURRENT_PRIMARY_COLOR", primaryColor)
+            PrefsUtil.putPref(this, "PREFS_CURRENT_PRIMARY_COLOR", primaryColor)
         }
 
 
@@ -207,10 +207,10 @@ class MainActivity : AppCompatActivity() {
             screenWidth = displayMetrics.widthPixels
         }
 
-        a.Y0(this, "PREFS_CURRENT_SCREEN_WIDTH", screenWidth)
+        PrefsUtil.putPref(this, "PREFS_CURRENT_SCREEN_WIDTH", screenWidth)
 
         // enable full screen
-        val fullScreenEnabled: Boolean? = (a.a0(
+        val fullScreenEnabled: Boolean? = (PrefsUtil.getPref(
                 this,
                 "PREFS_LAUNCH_FULL_SCREEN",
                 false
@@ -266,7 +266,7 @@ class MainActivity : AppCompatActivity() {
 
                         val timerIntent = Intent(this, PlayerForegroundService::class.java)
                         timerIntent.putExtra("SERVICE_START_VOLUME_DECREASE", true)
-                        val pendingIntent = a.W(
+                        val pendingIntent = PrefsUtil.pendingService(
                                 this,
                                 1912,
                                 timerIntent,
@@ -282,7 +282,7 @@ class MainActivity : AppCompatActivity() {
                         // are not compared.
                         alarmManager.cancel(pendingIntent)
 
-                        a.Y0(
+                        PrefsUtil.putPref(
                                 this, "PREFS_TIMER_TIME_STAMP",
                                 -1L
                         )
@@ -307,14 +307,14 @@ class MainActivity : AppCompatActivity() {
      */
     override fun onResume() {
         super.onResume()
-        a.z1(applicationContext)
+        PrefsUtil.updateWidgets(applicationContext)
 
         // remove the window background
         window.setBackgroundDrawable(null)
 
         // check license
             viewModel.entitled.setValue(
-                    a.a0(
+                    PrefsUtil.getPref(
                             this,
                             "WAS_ENTITLED_ON_LAST_SUCCESSFUL_CHECK",
                             false

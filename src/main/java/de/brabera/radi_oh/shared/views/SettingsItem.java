@@ -21,6 +21,7 @@ import app.ui.core.FontStyle;
 import app.ui.core.TextSize;
 import app.ui.views.ViewExtensionsKt;
 import app.ui.widgets.SettingsOptionClickListener;
+import app.util.PrefsUtil;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -78,8 +79,8 @@ public final class SettingsItem extends ConstraintLayout {
                                 .obtainStyledAttributes(attrs, Styleable.SettingsItem, INITIAL_TYPE, INITIAL_TYPE);
                             
                             try {
-                                final int textColor = f.b.a.c.a.g0(context);
-                                f.b.a.c.a.Q(context);
+                                final int textColor = PrefsUtil.getThemeColor(context);
+                                PrefsUtil.getBackgroundColor(context);
                                 // title gets the larger bold style and attribute 1.
                                 // subTitle gets the smaller italic style and attribute 0.
                                 TextView title = binding.title;
@@ -178,7 +179,7 @@ public final class SettingsItem extends ConstraintLayout {
         this.onToggle = onClick;
         final Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
-        final Object preference = f.b.a.c.a.a0(context, prefsName, defValue);
+        final Object preference = PrefsUtil.getPref(context, prefsName, defValue);
         final Boolean checked = preference instanceof Boolean ? (Boolean) preference : null;
         setSwitchOrCheckbox(checked == null ? false : checked);
     }

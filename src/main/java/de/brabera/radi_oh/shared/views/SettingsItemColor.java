@@ -18,6 +18,7 @@ import app.ui.core.FontStyle;
 import app.ui.core.TextSize;
 import app.ui.views.ViewExtensionsKt;
 import app.ui.widgets.ColorOptionClickListener;
+import app.util.PrefsUtil;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -86,7 +87,7 @@ public final class SettingsItemColor extends ConstraintLayout {
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
         
-        Object savedPref = f.b.a.c.a.a0(context, prefsName, 0);
+        Object savedPref = PrefsUtil.getPref(context, prefsName, 0);
         Integer savedId = savedPref instanceof Integer ? (Integer) savedPref : null;
         
         // A missing or non-Integer saved value counts as 0. So with nothing saved, the item with

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.TextView
 import de.brabera.radi_oh.R
 import de.brabera.radi_oh.shared.services.PlayerForegroundService
-import f.b.a.c.a
 import app.util.PrefsUtil
 import de.brabera.radi_oh.api.models.Favorite
 import de.brabera.radi_oh.database.AppDatabase
@@ -76,7 +75,7 @@ class WidgetProvidersTest {
         val favorites = listOf(Favorite(1L, 0L, "One", stream + "1", false), Favorite(2L, 1L, "Two", stream + "2", false))
         thread { GlobalContext.get().get<AppDatabase>().getStationDao().insertFavorites(favorites) }.join()
         PrefsUtil.putPref(app, "LAST_PLAYED_FAV", 1L)
-        a.Y0(app, "ACTIVE_SKU", "+")
+        PrefsUtil.putPref(app, "ACTIVE_SKU", "+")
         val big = widgets.getViewFor(
             widgets.createWidget(NotificationPlayerWidgetProvider::class.java, R.layout.widget_notification_player)
         )
