@@ -12,7 +12,6 @@ import app.ui.core.TextSize;
 import app.ui.views.ViewExtensionsKt;
 import de.brabera.radi_oh.viewbinding.SettingsScreenBinding;
 import kotlin.jvm.internal.Intrinsics;
-import support.outline.view.style.ObjectUtils;
 import app.util.PrefsUtil;
 
 /**
@@ -48,35 +47,35 @@ public final class ApplyThemeRunnable implements Runnable {
             Intrinsics.checkNotNullExpressionValue(favoriteAlignmentTitle, "favoriteAlignmentTitle");
             ViewExtensionsKt.applyTextAppearance(favoriteAlignmentTitle, TextSize.HEAD_6, FontStyle.BOLD, 20, null, 8);
             RadioButton favoriteAlignmentLeft = binding.favoriteAlignmentLeft;
-            ObjectUtils.applyRadioStyle(favoriteAlignmentLeft, "favoriteAlignmentLeft", 16, favoriteAlignmentLeft, TextSize.SUB_1, FontStyle.NORMAL, null, 8);
+            SettingsUtil.applyTextAppearance(favoriteAlignmentLeft, "favoriteAlignmentLeft", 16, favoriteAlignmentLeft, TextSize.SUB_1, FontStyle.NORMAL, null, 8);
             RadioButton favoriteAlignmentCenter = binding.favoriteAlignmentCenter;
-            ObjectUtils.applyRadioStyle(favoriteAlignmentCenter, "favoriteAlignmentCenter", 16, favoriteAlignmentCenter, TextSize.SUB_1, FontStyle.NORMAL, null, 8);
+            SettingsUtil.applyTextAppearance(favoriteAlignmentCenter, "favoriteAlignmentCenter", 16, favoriteAlignmentCenter, TextSize.SUB_1, FontStyle.NORMAL, null, 8);
             RadioButton favoriteAlignmentRight = binding.favoriteAlignmentRight;
-            ObjectUtils.applyRadioStyle(favoriteAlignmentRight, "favoriteAlignmentRight", 16, favoriteAlignmentRight, TextSize.SUB_1, FontStyle.NORMAL, null, 8);
+            SettingsUtil.applyTextAppearance(favoriteAlignmentRight, "favoriteAlignmentRight", 16, favoriteAlignmentRight, TextSize.SUB_1, FontStyle.NORMAL, null, 8);
             // Clock section: the title is bold HEAD_6, the icon labels are bold SUB_1 and the
             // three radio options are normal SUB_1.
             TextView settingClockTitle = binding.settingClockTitle;
-            ObjectUtils.applyTextStyle(settingClockTitle, "settingClockTitle", 20, settingClockTitle, TextSize.HEAD_6, FontStyle.BOLD, null, 8);
+            SettingsUtil.applyTextAppearance(settingClockTitle, "settingClockTitle", 20, settingClockTitle, TextSize.HEAD_6, FontStyle.BOLD, null, 8);
             TextView noClockIcon = binding.noClockIcon;
-            ObjectUtils.applyTextStyle(noClockIcon, "noClockIcon", 18, noClockIcon, TextSize.SUB_1, FontStyle.BOLD, null, 8);
+            SettingsUtil.applyTextAppearance(noClockIcon, "noClockIcon", 18, noClockIcon, TextSize.SUB_1, FontStyle.BOLD, null, 8);
             RadioButton noClockRb = binding.noClockRb;
-            ObjectUtils.applyRadioStyle(noClockRb, "noClockRb", 16, noClockRb, TextSize.SUB_1, FontStyle.NORMAL, null, 8);
+            SettingsUtil.applyTextAppearance(noClockRb, "noClockRb", 16, noClockRb, TextSize.SUB_1, FontStyle.NORMAL, null, 8);
             TextView digitalClockIcon = binding.digitalClockIcon;
-            ObjectUtils.applyTextStyle(digitalClockIcon, "digitalClockIcon", 18, digitalClockIcon, TextSize.SUB_1, FontStyle.BOLD, null, 8);
+            SettingsUtil.applyTextAppearance(digitalClockIcon, "digitalClockIcon", 18, digitalClockIcon, TextSize.SUB_1, FontStyle.BOLD, null, 8);
             RadioButton digitalClockRb = binding.digitalClockRb;
-            ObjectUtils.applyRadioStyle(digitalClockRb, "digitalClockRb", 16, digitalClockRb, TextSize.SUB_1, FontStyle.NORMAL, null, 8);
+            SettingsUtil.applyTextAppearance(digitalClockRb, "digitalClockRb", 16, digitalClockRb, TextSize.SUB_1, FontStyle.NORMAL, null, 8);
             RadioButton analogueClockRb = binding.analogueClockRb;
-            ObjectUtils.applyRadioStyle(analogueClockRb, "analogueClockRb", 16, analogueClockRb, TextSize.SUB_1, FontStyle.NORMAL, null, 8);
+            SettingsUtil.applyTextAppearance(analogueClockRb, "analogueClockRb", 16, analogueClockRb, TextSize.SUB_1, FontStyle.NORMAL, null, 8);
             // Colors section: the title is bold HEAD_6 and the subtitle is italic SUB_1.
             TextView colorsTitle = binding.colorsTitle;
-            ObjectUtils.applyTextStyle(colorsTitle, "colorsTitle", 20, colorsTitle, TextSize.HEAD_6, FontStyle.BOLD, null, 8);
+            SettingsUtil.applyTextAppearance(colorsTitle, "colorsTitle", 20, colorsTitle, TextSize.HEAD_6, FontStyle.BOLD, null, 8);
             TextView colorsSubTitle = binding.colorsSubTitle;
             Intrinsics.checkNotNullExpressionValue(colorsSubTitle, "colorsSubTitle");
             ViewExtensionsKt.applyTextAppearance(colorsSubTitle, TextSize.SUB_1, FontStyle.ITALIC, 16, null, 8);
             TextView fontTitle = binding.fontTitle;
-            ObjectUtils.applyTextStyle(fontTitle, "fontTitle", 20, fontTitle, TextSize.HEAD_6, FontStyle.BOLD, null, 8);
+            SettingsUtil.applyTextAppearance(fontTitle, "fontTitle", 20, fontTitle, TextSize.HEAD_6, FontStyle.BOLD, null, 8);
             TextView fontSubTitle = binding.fontSubTitle;
-            ObjectUtils.applyTextStyle(fontSubTitle, "fontSubTitle", 16, fontSubTitle, TextSize.SUB_1, FontStyle.ITALIC, null, 8);
+            SettingsUtil.applyTextAppearance(fontSubTitle, "fontSubTitle", 16, fontSubTitle, TextSize.SUB_1, FontStyle.ITALIC, null, 8);
             // Each family option previews its own typeface, so these three are the only views
             // given an explicit FontFamily instead of the defaults variant.
             RadioButton fontSans = binding.fontSans;
@@ -91,19 +90,19 @@ public final class ApplyThemeRunnable implements Runnable {
             // Font size section: the title is bold HEAD_6, the subtitle italic and the three size
             // options normal SUB_1.
             TextView fontSizeTitle = binding.fontSizeTitle;
-            ObjectUtils.applyTextStyle(fontSizeTitle, "fontSizeTitle", 20, fontSizeTitle, TextSize.HEAD_6, FontStyle.BOLD, null, 8);
+            SettingsUtil.applyTextAppearance(fontSizeTitle, "fontSizeTitle", 20, fontSizeTitle, TextSize.HEAD_6, FontStyle.BOLD, null, 8);
             TextView fontSizeSubTitle = binding.fontSizeSubTitle;
-            ObjectUtils.applyTextStyle(fontSizeSubTitle, "fontSizeSubTitle", 18, fontSizeSubTitle, TextSize.SUB_1, FontStyle.ITALIC, null, 8);
+            SettingsUtil.applyTextAppearance(fontSizeSubTitle, "fontSizeSubTitle", 18, fontSizeSubTitle, TextSize.SUB_1, FontStyle.ITALIC, null, 8);
             RadioButton fontSizeSmall = binding.fontSizeSmall;
-            ObjectUtils.applyRadioStyle(fontSizeSmall, "fontSizeSmall", 18, fontSizeSmall, TextSize.SUB_1, FontStyle.NORMAL, null, 8);
+            SettingsUtil.applyTextAppearance(fontSizeSmall, "fontSizeSmall", 18, fontSizeSmall, TextSize.SUB_1, FontStyle.NORMAL, null, 8);
             RadioButton fontSizeNormal = binding.fontSizeNormal;
-            ObjectUtils.applyRadioStyle(fontSizeNormal, "fontSizeNormal", 18, fontSizeNormal, TextSize.SUB_1, FontStyle.NORMAL, null, 8);
+            SettingsUtil.applyTextAppearance(fontSizeNormal, "fontSizeNormal", 18, fontSizeNormal, TextSize.SUB_1, FontStyle.NORMAL, null, 8);
             RadioButton fontSizeLarge = binding.fontSizeLarge;
-            ObjectUtils.applyRadioStyle(fontSizeLarge, "fontSizeLarge", 18, fontSizeLarge, TextSize.SUB_1, FontStyle.NORMAL, null, 8);
+            SettingsUtil.applyTextAppearance(fontSizeLarge, "fontSizeLarge", 18, fontSizeLarge, TextSize.SUB_1, FontStyle.NORMAL, null, 8);
             // Custom stream section: the title is bold HEAD_6 and both input fields are normal
             // SUB_1.
             TextView customStreamTitle = binding.customStreamTitle;
-            ObjectUtils.applyTextStyle(customStreamTitle, "customStreamTitle", 20, customStreamTitle, TextSize.HEAD_6, FontStyle.BOLD, null, 8);
+            SettingsUtil.applyTextAppearance(customStreamTitle, "customStreamTitle", 20, customStreamTitle, TextSize.HEAD_6, FontStyle.BOLD, null, 8);
             EditText nameField = binding.nameField;
             Intrinsics.checkNotNullExpressionValue(nameField, "nameField");
             ViewExtensionsKt.applyTextAppearance(nameField, TextSize.SUB_1, FontStyle.NORMAL, 16, null, 8);
@@ -112,13 +111,13 @@ public final class ApplyThemeRunnable implements Runnable {
             ViewExtensionsKt.applyTextAppearance(addressField, TextSize.SUB_1, FontStyle.NORMAL, 16, null, 8);
             // The four bottom buttons all share bold HEAD_6.
             Button addButton = binding.addButton;
-            ObjectUtils.applyButtonStyle(addButton, "addButton", 18, addButton, TextSize.HEAD_6, FontStyle.BOLD, null, 8);
+            SettingsUtil.applyTextAppearance(addButton, "addButton", 18, addButton, TextSize.HEAD_6, FontStyle.BOLD, null, 8);
             Button findOnlineButton = binding.findOnlineButton;
-            ObjectUtils.applyButtonStyle(findOnlineButton, "findOnlineButton", 18, findOnlineButton, TextSize.HEAD_6, FontStyle.BOLD, null, 8);
+            SettingsUtil.applyTextAppearance(findOnlineButton, "findOnlineButton", 18, findOnlineButton, TextSize.HEAD_6, FontStyle.BOLD, null, 8);
             Button unlockButton = binding.unlockButton;
-            ObjectUtils.applyButtonStyle(unlockButton, "unlockButton", 18, unlockButton, TextSize.HEAD_6, FontStyle.BOLD, null, 8);
+            SettingsUtil.applyTextAppearance(unlockButton, "unlockButton", 18, unlockButton, TextSize.HEAD_6, FontStyle.BOLD, null, 8);
             Button legalButton = binding.legalButton;
-            ObjectUtils.applyButtonStyle(legalButton, "legalButton", 18, legalButton, TextSize.HEAD_6, FontStyle.BOLD, null, 8);
+            SettingsUtil.applyTextAppearance(legalButton, "legalButton", 18, legalButton, TextSize.HEAD_6, FontStyle.BOLD, null, 8);
         }
         // This sits outside the null check, so colors are updated whether or not styling ran; the
         // updater runs on the main thread after run() returns.

@@ -4,7 +4,6 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import support.outline.view.style.ObjectUtils;
 
 /**
  * Font type option with ordinal 0; stores it under {@code FONT_TYPE}
@@ -28,7 +27,7 @@ public final class DefaultFontClickListener implements View.OnClickListener {
         // Clicking the current type stores nothing and skips the restart callback; any other value
         // stores 0 and runs it.
         if (fontType != 0) {
-            ObjectUtils.putPrefAndRun(0, ObjectUtils.fragmentContext(fragment, "context!!"), "FONT_TYPE", restartCallback);
+            SettingsUtil.putPrefAndRun(0, SettingsUtil.requireContext(fragment, "context!!"), "FONT_TYPE", restartCallback);
         }
     }
 

@@ -5,7 +5,6 @@ import android.view.View;
 
 import de.brabera.radi_oh.viewbinding.SettingsScreenBinding;
 import kotlin.jvm.internal.Intrinsics;
-import support.outline.view.style.ObjectUtils;
 import app.util.PrefsUtil;
 
 /**
@@ -26,7 +25,7 @@ public final class FavoriteAlignmentHorizontalOneListener implements View.OnClic
         // previous state was.
         binding.favoriteAlignmentLeftHorizontal.setChecked(false);
         binding.favoriteAlignmentCenterHorizontal.setChecked(true);
-        Context viewContext = ObjectUtils.viewContext(binding.favoriteAlignmentRightHorizontal, false, fragment, "context!!");
+        Context viewContext = SettingsUtil.setCheckedAndGetContext(binding.favoriteAlignmentRightHorizontal, false, fragment, "context!!");
         // The buttons are switched before the context lookup, so if that lookup fails the UI shows
         // the new choice but value 1 is not stored.
         PrefsUtil.putPref(viewContext, "PREFS_FAVORITE_LIST_ALIGNMENT_HORIZONTAL", 1);

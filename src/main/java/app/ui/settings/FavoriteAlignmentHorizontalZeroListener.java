@@ -17,7 +17,7 @@ public final class FavoriteAlignmentHorizontalZeroListener implements View.OnCli
         // unchecked, and favoriteAlignmentRightHorizontal is passed with false.
         binding.favoriteAlignmentLeftHorizontal.setChecked(true);
         binding.favoriteAlignmentCenterHorizontal.setChecked(false);
-        PrefsUtil.putPref(f.a.b.a.a.x(binding.favoriteAlignmentRightHorizontal, false, fragment, "context!!"), "PREFS_FAVORITE_LIST_ALIGNMENT_HORIZONTAL", 0);
+        PrefsUtil.putPref(SettingsUtil.setCheckedAndGetContext(binding.favoriteAlignmentRightHorizontal, false, fragment, "context!!"), "PREFS_FAVORITE_LIST_ALIGNMENT_HORIZONTAL", 0);
     }
 
     public FavoriteAlignmentHorizontalZeroListener(SettingsScreenBinding binding, SettingsFragment fragment) {

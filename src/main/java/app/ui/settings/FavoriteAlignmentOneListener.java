@@ -17,7 +17,7 @@ public final class FavoriteAlignmentOneListener implements View.OnClickListener 
         // Value 1 goes with favoriteAlignmentCenter. favoriteAlignmentLeft is unchecked, and
         // favoriteAlignmentRight is passed with false.
         binding.favoriteAlignmentCenter.setChecked(true);
-        PrefsUtil.putPref(f.a.b.a.a.x(binding.favoriteAlignmentRight, false, fragment, "context!!"), "PREFS_FAVORITE_LIST_ALIGNMENT", 1);
+        PrefsUtil.putPref(SettingsUtil.setCheckedAndGetContext(binding.favoriteAlignmentRight, false, fragment, "context!!"), "PREFS_FAVORITE_LIST_ALIGNMENT", 1);
     }
 
     public FavoriteAlignmentOneListener(SettingsScreenBinding binding, SettingsFragment fragment) {

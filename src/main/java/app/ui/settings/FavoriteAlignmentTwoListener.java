@@ -20,7 +20,7 @@ public final class FavoriteAlignmentTwoListener implements View.OnClickListener 
         // Both other options are unchecked by hand on every click.
         binding.favoriteAlignmentLeft.setChecked(false);
         binding.favoriteAlignmentCenter.setChecked(false);
-        PrefsUtil.putPref(f.a.b.a.a.x(binding.favoriteAlignmentRight, true, fragment, "context!!"), "PREFS_FAVORITE_LIST_ALIGNMENT", 2);
+        PrefsUtil.putPref(SettingsUtil.setCheckedAndGetContext(binding.favoriteAlignmentRight, true, fragment, "context!!"), "PREFS_FAVORITE_LIST_ALIGNMENT", 2);
     }
 
     public FavoriteAlignmentTwoListener(SettingsScreenBinding binding, SettingsFragment fragment) {

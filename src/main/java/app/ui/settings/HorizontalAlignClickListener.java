@@ -4,7 +4,6 @@ import android.view.View;
 
 import de.brabera.radi_oh.viewbinding.SettingsScreenBinding;
 import kotlin.jvm.internal.Intrinsics;
-import lib.support.ObjectUtils;
 import app.util.PrefsUtil;
 
 public final class HorizontalAlignClickListener implements View.OnClickListener {
@@ -22,11 +21,11 @@ public final class HorizontalAlignClickListener implements View.OnClickListener 
         SettingsFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(binding, "$this_apply");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        // Clears options five and three; option seven and the flag true go to getPrefsEditor.
+        // Clears options five and three; option seven and the flag true go to setCheckedAndGetContext.
         // Value 2 is stored under the horizontal key, separate from the key
         // VerticalAlignClickListener writes.
         binding.favoriteAlignmentLeftHorizontal.setChecked(false);
         binding.favoriteAlignmentCenterHorizontal.setChecked(false);
-        PrefsUtil.putInt(ObjectUtils.getPrefsEditor(binding.favoriteAlignmentRightHorizontal, true, fragment, "context!!"), "PREFS_FAVORITE_LIST_ALIGNMENT_HORIZONTAL", 2);
+        PrefsUtil.putInt(SettingsUtil.setCheckedAndGetContext(binding.favoriteAlignmentRightHorizontal, true, fragment, "context!!"), "PREFS_FAVORITE_LIST_ALIGNMENT_HORIZONTAL", 2);
     }
 }

@@ -17,7 +17,7 @@ public final class LandscapeClockTypeOneListener implements View.OnClickListener
         // passed with false.
         binding.noClockRb.setChecked(false);
         binding.digitalClockRb.setChecked(true);
-        PrefsUtil.putPref(f.a.b.a.a.x(binding.analogueClockRb, false, fragment, "context!!"), "PREFS_LANDSCAPE_CLOCK_TYPE", 1);
+        PrefsUtil.putPref(SettingsUtil.setCheckedAndGetContext(binding.analogueClockRb, false, fragment, "context!!"), "PREFS_LANDSCAPE_CLOCK_TYPE", 1);
     }
 
     public LandscapeClockTypeOneListener(SettingsScreenBinding binding, SettingsFragment fragment) {

@@ -17,7 +17,7 @@ public final class LandscapeClockTypeTwoListener implements View.OnClickListener
         // analogueClockRb is passed with false.
         binding.noClockRb.setChecked(true);
         binding.digitalClockRb.setChecked(false);
-        PrefsUtil.putPref(f.a.b.a.a.x(binding.analogueClockRb, false, fragment, "context!!"), "PREFS_LANDSCAPE_CLOCK_TYPE", 2);
+        PrefsUtil.putPref(SettingsUtil.setCheckedAndGetContext(binding.analogueClockRb, false, fragment, "context!!"), "PREFS_LANDSCAPE_CLOCK_TYPE", 2);
     }
 
     public LandscapeClockTypeTwoListener(SettingsScreenBinding binding, SettingsFragment fragment) {

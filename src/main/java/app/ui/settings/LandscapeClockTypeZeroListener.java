@@ -20,7 +20,7 @@ public final class LandscapeClockTypeZeroListener implements View.OnClickListene
         // The other two options are unchecked by hand on every click.
         binding.noClockRb.setChecked(false);
         binding.digitalClockRb.setChecked(false);
-        PrefsUtil.putPref(f.a.b.a.a.x(binding.analogueClockRb, true, fragment, "context!!"), "PREFS_LANDSCAPE_CLOCK_TYPE", 0);
+        PrefsUtil.putPref(SettingsUtil.setCheckedAndGetContext(binding.analogueClockRb, true, fragment, "context!!"), "PREFS_LANDSCAPE_CLOCK_TYPE", 0);
     }
 
     public LandscapeClockTypeZeroListener(SettingsScreenBinding binding, SettingsFragment fragment) {

@@ -4,7 +4,6 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import support.outline.view.style.ObjectUtils;
 
 /**
  * Font size option with ordinal 2; stores it under {@code FONT_SIZE_ENUM_ORDINAL}
@@ -28,7 +27,7 @@ public final class LargeFontSizeClickListener implements View.OnClickListener {
         // Clicking the current size stores nothing and skips the restart callback; any other
         // current value stores 2 and runs it.
         if (fontSize != 2) {
-            ObjectUtils.putPrefAndRun(2, ObjectUtils.fragmentContext(fragment, "context!!"), "FONT_SIZE_ENUM_ORDINAL", restartCallback);
+            SettingsUtil.putPrefAndRun(2, SettingsUtil.requireContext(fragment, "context!!"), "FONT_SIZE_ENUM_ORDINAL", restartCallback);
         }
     }
 

@@ -14,7 +14,7 @@ public final class MonoFontClickListener implements View.OnClickListener {
         // Choosing the type already in effect (3) does nothing, so the callback is never passed on
         // for it.
         if (fontType != 3) {
-            f.a.b.a.a.u(3, f.a.b.a.a.D(fragment, "context!!"), "FONT_TYPE", appRestartCallback);
+            SettingsUtil.putPrefAndRun(3, SettingsUtil.requireContext(fragment, "context!!"), "FONT_TYPE", appRestartCallback);
         }
     }
 

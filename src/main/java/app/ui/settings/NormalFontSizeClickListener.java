@@ -14,7 +14,7 @@ public final class NormalFontSizeClickListener implements View.OnClickListener {
         // Choosing the size already in effect (1) does nothing, so the callback is never passed on
         // for it.
         if (fontSize != 1) {
-            f.a.b.a.a.u(1, f.a.b.a.a.D(fragment, "context!!"), "FONT_SIZE_ENUM_ORDINAL", appRestartCallback);
+            SettingsUtil.putPrefAndRun(1, SettingsUtil.requireContext(fragment, "context!!"), "FONT_SIZE_ENUM_ORDINAL", appRestartCallback);
         }
     }
 

@@ -4,7 +4,6 @@ import android.view.View;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import lib.support.ObjectUtils;
 
 /**
  * Switches the font type to 1 and hands over the restart callback.
@@ -25,7 +24,7 @@ public final class SansFontClickListener implements View.OnClickListener {
         // Clicking while the captured font type is already 1 does nothing; otherwise 1 is written
         // under "FONT_TYPE". The type is fixed when the listener is built, not read on click.
         if (fontType != 1) {
-            ObjectUtils.applyFontType(1, ObjectUtils.getContextOrThrow(fragment, "context!!"), "FONT_TYPE", appRestartCallback);
+            SettingsUtil.putPrefAndRun(1, SettingsUtil.requireContext(fragment, "context!!"), "FONT_TYPE", appRestartCallback);
         }
     }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import support.outline.view.style.ObjectUtils;
 
 /**
  * Font type option with ordinal 2; stores it under {@code FONT_TYPE}
@@ -28,7 +27,7 @@ public final class SerifFontClickListener implements View.OnClickListener {
         // Clicking the current type stores nothing and skips the restart callback; any other value
         // stores 2 and runs it.
         if (fontType != 2) {
-            ObjectUtils.putPrefAndRun(2, ObjectUtils.fragmentContext(fragment, "context!!"), "FONT_TYPE", restartCallback);
+            SettingsUtil.putPrefAndRun(2, SettingsUtil.requireContext(fragment, "context!!"), "FONT_TYPE", restartCallback);
         }
     }
 

@@ -4,7 +4,6 @@ import android.view.View;
 
 import de.brabera.radi_oh.viewbinding.SettingsScreenBinding;
 import kotlin.jvm.internal.Intrinsics;
-import lib.support.ObjectUtils;
 import app.util.PrefsUtil;
 
 public final class VerticalAlignClickListener implements View.OnClickListener {
@@ -23,10 +22,10 @@ public final class VerticalAlignClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(binding, "$this_apply");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Checks option four and clears option two; option six and the flag false go to
-        // getPrefsEditor. Value 0 is stored under PREFS_FAVORITE_LIST_ALIGNMENT, leaving the
+        // setCheckedAndGetContext. Value 0 is stored under PREFS_FAVORITE_LIST_ALIGNMENT, leaving the
         // horizontal key untouched.
         binding.favoriteAlignmentLeft.setChecked(true);
         binding.favoriteAlignmentCenter.setChecked(false);
-        PrefsUtil.putInt(ObjectUtils.getPrefsEditor(binding.favoriteAlignmentRight, false, fragment, "context!!"), "PREFS_FAVORITE_LIST_ALIGNMENT", 0);
+        PrefsUtil.putInt(SettingsUtil.setCheckedAndGetContext(binding.favoriteAlignmentRight, false, fragment, "context!!"), "PREFS_FAVORITE_LIST_ALIGNMENT", 0);
     }
 }
