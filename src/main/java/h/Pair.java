@@ -2,8 +2,6 @@ package h;
 
 import java.io.Serializable;
 
-import f.a.b.a.ObjectUtils;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -42,6 +40,6 @@ public final class Pair<A, B> implements Serializable {
 
     public String toString() {
         // Renders as "(first, second)".
-        return ObjectUtils.createBuilder('(').append(this.first).append(", ").append(this.second).append(')').toString();
+        return new StringBuilder().append('(').append(this.first).append(", ").append(this.second).append(')').toString();
     }
 }

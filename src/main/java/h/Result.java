@@ -2,8 +2,6 @@ package h;
 
 import java.io.Serializable;
 
-import f.a.b.a.ObjectUtils;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -41,7 +39,7 @@ public final class Result<T> implements Serializable {
         }
 
         public String toString() {
-            return ObjectUtils.createTextBuilder("Failure(").append(this.exception).append(')').toString();
+            return new StringBuilder("Failure(").append(this.exception).append(')').toString();
         }
     }
 }
