@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AtomicLazyImpl<T> implements Lazy<T>, Serializable {
     public volatile Function0<? extends T> initializer;
     // looked up by name through valueUpdater
-    private volatile Object g;
-    public static final AtomicReferenceFieldUpdater<AtomicLazyImpl, Object> valueUpdater = AtomicReferenceFieldUpdater.newUpdater(AtomicLazyImpl.class, Object.class, "g");
+    private volatile Object _value;
+    public static final AtomicReferenceFieldUpdater<AtomicLazyImpl, Object> valueUpdater = AtomicReferenceFieldUpdater.newUpdater(AtomicLazyImpl.class, Object.class, "_value");
 
 
 
@@ -22,18 +22,18 @@ public final class AtomicLazyImpl<T> implements Lazy<T>, Serializable {
     public AtomicLazyImpl(Function0<? extends T> initializer) {
         Intrinsics.checkNotNullParameter(initializer, "initializer");
         this.initializer = initializer;
-        this.g = UNINITIALIZED_VALUE.INSTANCE;
+        this._value = UNINITIALIZED_VALUE.INSTANCE;
     }
 
     @Override // h.Lazy
     public T getValue() {
-        Object value = this.g;
+        Object value = this._value;
         UNINITIALIZED_VALUE uninitializedValue = UNINITIALIZED_VALUE.INSTANCE;
         if (value != uninitializedValue) {
             return (T) value;
         }
         Function0<? extends T> initializer = this.initializer;
-        // A null initializer means another thread already stored the value, so g is read directly.
+        // A null initializer means another thread already stored the value, so _value is read directly.
         if (initializer != null) {
             T newValue = initializer.invoke();
             if (valueUpdater.compareAndSet(this, uninitializedValue, newValue)) {
@@ -44,11 +44,11 @@ public final class AtomicLazyImpl<T> implements Lazy<T>, Serializable {
             }
         }
         // A lost race discards this thread's result in favour of the stored one.
-        return (T) this.g;
+        return (T) this._value;
     }
 
 
     public String toString() {
-        return this.g != UNINITIALIZED_VALUE.INSTANCE ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
+        return this._value != UNINITIALIZED_VALUE.INSTANCE ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
     }
 }
