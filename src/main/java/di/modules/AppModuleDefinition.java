@@ -53,7 +53,7 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
         BeanDefinition definition = new BeanDefinition(qualifier, Reflection.getOrCreateKotlinClass(Retrofit.class), null, retrofitDefinition, singleKind, secondaryTypes, options, new Properties(new HashMap<>()));
         ModuleKt.addDefinition(module.getDefinitions(), definition);
 
-        ApiServiceDefinition repositoryDefinition = ApiServiceDefinition.instance;
+        ApiRepositoryDefinition repositoryDefinition = ApiRepositoryDefinition.instance;
         Options options2 = module.makeOptions(false, false);
         Qualifier qualifier2 = module.getRootScope();
         BeanDefinition definition2 = new BeanDefinition(qualifier2, Reflection.getOrCreateKotlinClass(ApiRepository.class), null, repositoryDefinition, kind, secondaryTypes, options2, new Properties(new HashMap<>()));
@@ -66,10 +66,10 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
         ModuleKt.addDefinition(module.getDefinitions(), definition3);
 
         // These three arguments are not read, so editing them does not change the client timeouts.
-        HttpClientDefinition httpClient = new HttpClientDefinition(30L, 30L, 30L);
+        HttpClientDefinition httpClientDefinition = new HttpClientDefinition(30L, 30L, 30L);
         Options options4 = module.makeOptions(false, false);
         Qualifier qualifier4 = module.getRootScope();
-        BeanDefinition definition4 = new BeanDefinition(qualifier4, Reflection.getOrCreateKotlinClass(OkHttpClient.class), null, httpClient, kind, secondaryTypes, options4, new Properties(new HashMap<>()));
+        BeanDefinition definition4 = new BeanDefinition(qualifier4, Reflection.getOrCreateKotlinClass(OkHttpClient.class), null, httpClientDefinition, kind, secondaryTypes, options4, new Properties(new HashMap<>()));
         ModuleKt.addDefinition(module.getDefinitions(), definition4);
 
         GsonConverterDefinition gsonConverterDefinition = GsonConverterDefinition.instance;

@@ -35,7 +35,7 @@ public final class ViewModelModuleDefinition extends Lambda implements Function1
     public Object invoke(Object obj) {
         Module module = (Module) obj;
         Intrinsics.checkNotNullParameter(module, "$this$module");
-        SearchViewModelDefinition viewModelDefinition = SearchViewModelDefinition.instance;
+        SubscriptionViewModelDefinition viewModelDefinition = SubscriptionViewModelDefinition.instance;
         Options options = module.makeOptions(false, false);
         Qualifier qualifier = module.getRootScope();
         List secondaryTypes = CollectionsKt.emptyList();

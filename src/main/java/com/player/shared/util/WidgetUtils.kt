@@ -7,7 +7,7 @@ import app.player.ui.ComponentKind
 import common.utils.shared.extensions.getAccentColor
 import common.utils.shared.extensions.getPendingIntent
 import common.utils.shared.extensions.getPref
-import common.utils.shared.extensions.getSdkFallbackColor
+import common.utils.shared.extensions.getDefaultWidgetColor
 import common.utils.shared.extensions.hasActiveSku
 import common.utils.shared.extensions.onWidgetEnabled
 
@@ -27,7 +27,7 @@ fun getPendingIntent(
 
 fun getAccentColor(context: Context): Int = context.getAccentColor()
 
-fun getDefaultWidgetColor(context: Context): Int = context.getSdkFallbackColor()
+fun getDefaultWidgetColor(context: Context): Int = context.getDefaultWidgetColor()
 
 fun isSkuActive(activeSku: String): Boolean = activeSku.hasActiveSku()
 

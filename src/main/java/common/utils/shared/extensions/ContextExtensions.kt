@@ -24,7 +24,7 @@ fun Context.getPendingIntent(
 fun Context.getAccentColor(): Int = PrefsUtil.getAccentColor(this)
 
 /** Background colour of an accent widget before Android 12, which clips no widget corners. */
-fun Context.getSdkFallbackColor(): Int = Color.TRANSPARENT
+fun Context.getDefaultWidgetColor(): Int = Color.TRANSPARENT
 
 /** An empty ACTIVE_SKU means no active purchase. */
 fun String.hasActiveSku(): Boolean = isNotEmpty()

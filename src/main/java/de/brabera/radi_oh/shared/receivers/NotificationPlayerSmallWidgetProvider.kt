@@ -16,7 +16,7 @@ import app.player.ui.ComponentKind
 import common.utils.shared.extensions.getAccentColor
 import common.utils.shared.extensions.getPendingIntent
 import common.utils.shared.extensions.getPref
-import common.utils.shared.extensions.getSdkFallbackColor
+import common.utils.shared.extensions.getDefaultWidgetColor
 import common.utils.shared.extensions.hasActiveSku
 import common.utils.shared.extensions.onWidgetEnabled
 import de.brabera.radi_oh.R
@@ -83,7 +83,7 @@ class NotificationPlayerSmallWidgetProvider : AppWidgetProvider() {
                     // dark.
                     if (colorThemeIndex % 2 == 0) ContextCompat.getColor(context, R.color.smokeWhite)
                     else ContextCompat.getColor(context, R.color.brandmarkBackground)
-                } else context.getSdkFallbackColor()
+                } else context.getDefaultWidgetColor()
             } else {
                 if (isDarkWidgetPref) ContextCompat.getColor(context, R.color.brandmarkBackground)
                 else ContextCompat.getColor(context, R.color.smokeWhite)

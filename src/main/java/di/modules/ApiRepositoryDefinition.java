@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Koin module definition for [ApiRepository] wrapping the [ApiService] retrofit client.
  */
-public final class ApiServiceDefinition extends Lambda implements Function2 {
-    public static final ApiServiceDefinition instance = new ApiServiceDefinition();
+public final class ApiRepositoryDefinition extends Lambda implements Function2 {
+    public static final ApiRepositoryDefinition instance = new ApiRepositoryDefinition();
 
-    public ApiServiceDefinition() {
+    public ApiRepositoryDefinition() {
         super(2);
     }
 

@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Koin module definition for [SubscriptionViewModel]
  */
-public final class SearchViewModelDefinition extends Lambda implements Function2 {
-    public static final SearchViewModelDefinition instance = new SearchViewModelDefinition();
+public final class SubscriptionViewModelDefinition extends Lambda implements Function2 {
+    public static final SubscriptionViewModelDefinition instance = new SubscriptionViewModelDefinition();
 
-    public SearchViewModelDefinition() {
+    public SubscriptionViewModelDefinition() {
         super(2);
     }
 
