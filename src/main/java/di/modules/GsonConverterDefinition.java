@@ -10,8 +10,6 @@ import kotlin.jvm.internal.Reflection;
 
 import com.google.gson.Gson;
 
-import java.util.Objects;
-
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
@@ -30,7 +28,6 @@ public final class GsonConverterDefinition extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter((DefinitionParameters) obj2, "it");
         Gson gson = (Gson) scope.get(Reflection.getOrCreateKotlinClass(Gson.class), null, null);
-        Objects.requireNonNull(gson, "gson == null");
         GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
         Intrinsics.checkNotNullExpressionValue(converterFactory, "create(get())");
         return converterFactory;

@@ -10,8 +10,6 @@ import kotlin.jvm.internal.Reflection;
 
 import com.google.gson.Gson;
 
-import java.util.Objects;
-
 import org.koin.core.qualifier.QualifierKt;
 import org.koin.core.qualifier.StringQualifier;
 
@@ -34,7 +32,6 @@ public final class PlaceholderConverterDefinition extends Lambda implements Func
         Intrinsics.checkNotNullParameter((DefinitionParameters) obj2, "it");
         StringQualifier qualifier = QualifierKt.named("placeholder");
         Gson gson = (Gson) scope.get(Reflection.getOrCreateKotlinClass(Gson.class), qualifier, null);
-        Objects.requireNonNull(gson, "gson == null");
         GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
         Intrinsics.checkNotNullExpressionValue(converterFactory, "create(get(named(\"placeholder\")))");
         return converterFactory;
