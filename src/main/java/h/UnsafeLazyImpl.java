@@ -28,8 +28,7 @@ public final class UnsafeLazyImpl<T> implements Lazy<T>, Serializable {
             this._value = initializer.invoke();
             this.initializer = null;
         }
-        T value = (T) this._value;
-        return value;
+        return (T) this._value;
     }
 
 

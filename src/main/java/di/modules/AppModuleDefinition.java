@@ -46,11 +46,8 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
         Options options = module.makeOptions(false, false);
         Qualifier qualifier = module.getRootScope();
         List secondaryTypes = CollectionsKt.emptyList();
-        Kind singleKind = Kind.Single;
-        // kind is reused for the five definitions that follow, so changing it here changes all of
-        // them.
-        Kind kind = singleKind;
-        BeanDefinition definition = new BeanDefinition(qualifier, Reflection.getOrCreateKotlinClass(Retrofit.class), null, retrofitDefinition, singleKind, secondaryTypes, options, new Properties(new HashMap<>()));
+        Kind kind = Kind.Single;
+        BeanDefinition definition = new BeanDefinition(qualifier, Reflection.getOrCreateKotlinClass(Retrofit.class), null, retrofitDefinition, kind, secondaryTypes, options, new Properties(new HashMap<>()));
         ModuleKt.addDefinition(module.getDefinitions(), definition);
 
         ApiRepositoryDefinition repositoryDefinition = ApiRepositoryDefinition.instance;

@@ -39,12 +39,11 @@ public final class RetrofitClientDefinition extends Lambda implements Function2 
         String baseUrl = StationServer.url(ModuleExtKt.androidContext(scope), "https://api.example:1909/");
         // ApiCallAdapterFactory is added before the platform defaults, so it comes ahead of them
         // in the adapter list.
-        Retrofit retrofit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .client(client)
                 .baseUrl(baseUrl)
                 .addCallAdapterFactory(new ApiCallAdapterFactory())
                 .addConverterFactory(converterFactory)
                 .build();
-        return retrofit;
     }
 }

@@ -31,10 +31,6 @@ public final class RetrofitServiceDefinition extends Lambda implements Function2
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter((DefinitionParameters) obj2, "it");
         Retrofit retrofit = (Retrofit) scope.get(Reflection.getOrCreateKotlinClass(Retrofit.class), null, null);
-
-        Class<ApiService> service = ApiService.class;
-        Intrinsics.checkNotNullParameter(service, "serviceClass");
-        Intrinsics.checkNotNullParameter(retrofit, "retrofit");
-        return retrofit.create(service);
+        return retrofit.create(ApiService.class);
     }
 }
