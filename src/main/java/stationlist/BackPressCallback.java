@@ -27,7 +27,6 @@ public final class BackPressCallback extends OnBackPressedCallback {
      */
     @Override
     public void handleOnBackPressed() {
-        StationListFragment fragment = this.fragment;
         View filterListContainer = fragment.getBinding().filterListContainer;
         Intrinsics.checkNotNullExpressionValue(filterListContainer, "_binding.filterListContainer");
         if (filterListContainer.getVisibility() == View.VISIBLE) {

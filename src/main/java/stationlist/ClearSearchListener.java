@@ -18,7 +18,6 @@ public final class ClearSearchListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        StationListFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         // Clears the filter flag before the list is rebuilt.
         fragment.searchOnTextChange = false;

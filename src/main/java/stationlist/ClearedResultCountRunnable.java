@@ -15,7 +15,6 @@ public final class ClearedResultCountRunnable implements Runnable {
 
     @Override
     public final void run() {
-        StationListFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         // Runs once the submitted list has been committed, so the count matches what the adapter
         // now holds.

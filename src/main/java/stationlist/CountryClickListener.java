@@ -20,7 +20,6 @@ public final class CountryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Function1 onFilterClickCallback = this.onFilterClickCallback;
         CountryModel model = this.countryModel;
         Intrinsics.checkNotNullParameter(onFilterClickCallback, "onFilterClickCallback");
         Intrinsics.checkNotNullParameter(model, "model");

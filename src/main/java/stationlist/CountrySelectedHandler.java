@@ -22,7 +22,6 @@ public final class CountrySelectedHandler extends Lambda<Unit> implements Functi
     @Override
     public Unit invoke(String countryCode) {
         Intrinsics.checkNotNullParameter(countryCode, "countryCode");
-        StationListFragment fragment = this.fragment;
         // The selected country code is stored in countryCode, which later filtering reads as the
         // country filter.
         fragment.getViewModel().setCountryCode(countryCode);

@@ -15,7 +15,6 @@ public final class EnterResultCountRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        StationListFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         fragment.updateResultCount();
     }

@@ -19,9 +19,6 @@ public final class FavoriteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        StationViewHolder owner = this.owner;
-        Function2 onFavoriteClick = this.onFavoriteClick;
-        RadioStation station = this.station;
         Intrinsics.checkNotNullParameter(owner, "owner");
         Intrinsics.checkNotNullParameter(onFavoriteClick, "onFavoriteClick");
         Intrinsics.checkNotNullParameter(station, "station");

@@ -18,7 +18,6 @@ public final class FavoriteListObserver implements Observer {
 
     @Override
     public final void onChanged(Object list) {
-        StationListFragment fragment = this.fragment;
         List stations = (List) list;
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         StationViewModel viewModel = fragment.getViewModel();

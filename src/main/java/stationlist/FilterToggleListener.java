@@ -23,7 +23,6 @@ public final class FilterToggleListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        StationListFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         ConstraintLayout root = fragment.getBinding().root;
         Intrinsics.checkNotNullExpressionValue(root, "_binding.root");

@@ -19,8 +19,6 @@ public final class LetterButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        StationListFragment fragment = this.fragment;
-        char letter = this.letter;
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         // The char is passed on as a one-character string, for example 'B' becomes "B".
         fragment.scrollToLetter(String.valueOf(letter));

@@ -16,8 +16,6 @@ public final class LetterChipClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        StationListFragment fragment = this.fragment;
-        char letter = this.letter;
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         fragment.scrollToLetter(String.valueOf(letter));
     }

@@ -19,8 +19,6 @@ public final class LetterScrollClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        StationListFragment fragment = this.fragment;
-        char character = this.character;
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         fragment.scrollToLetter(String.valueOf(character));
     }

@@ -15,7 +15,6 @@ public final class PerformClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DetailRowBinding binding = this.binding;
         Intrinsics.checkNotNullParameter(binding, "binding");
         // A click on the footer is handed to the play/stop icon, so both areas share the listener
         // bound to playStopIcon.

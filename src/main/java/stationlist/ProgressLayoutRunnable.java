@@ -21,9 +21,6 @@ public final class ProgressLayoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        StationViewHolder owner = this.owner;
-        int width = this.width;
-        int height = this.height;
         Intrinsics.checkNotNullParameter(owner, "owner");
         // Layout params must be changed on the main thread. This is why the width is computed
         // off-thread and applied here.

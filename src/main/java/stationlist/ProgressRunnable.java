@@ -22,8 +22,6 @@ public final class ProgressRunnable implements Runnable {
 
     @Override
     public final void run() {
-        StationViewHolder owner = this.owner;
-        int fullWidth = this.fullWidth;
         Intrinsics.checkNotNullParameter(owner, "owner");
 
         try {

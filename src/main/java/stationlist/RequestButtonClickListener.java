@@ -14,7 +14,6 @@ public final class RequestButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        StationListFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         // Every click opens the request dialog. No state is checked first.
         fragment.showRequestDialog();

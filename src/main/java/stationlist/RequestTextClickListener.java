@@ -17,7 +17,6 @@ public final class RequestTextClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        StationListFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         fragment.showRequestDialog();
     }

@@ -17,7 +17,6 @@ public final class ResetFilterListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        StationListFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         // An empty countryCode means no country filter is active.
         fragment.getViewModel().setCountryCode("");

@@ -19,8 +19,6 @@ public final class RestoreSearchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        StationListFragment fragment = this.fragment;
-        Ref.ObjectRef userSearchRef = this.userSearchRef;
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(userSearchRef, "userSearchRef");
         // The whole restore is skipped when PrefsUtil.isFragmentAlive returns null.

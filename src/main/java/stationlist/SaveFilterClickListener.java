@@ -26,8 +26,6 @@ public final class SaveFilterClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        Fragment fragment = this.fragment;
-        FragmentStationListBinding filterBinding = this.filterBinding;
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(filterBinding, "filterBinding");
         Context context = fragment.getContext();

@@ -18,7 +18,6 @@ public final class SearchEnabledClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        StationListFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         fragment.searchOnTextChange = true;
     }

@@ -15,7 +15,6 @@ public final class SearchResultCountRunnable implements Runnable {
 
     @Override
     public final void run() {
-        StationListFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         // Refreshes the result count from the fragment's current state.
         fragment.updateResultCount();

@@ -25,7 +25,6 @@ public final class SearchTextWatcher implements TextWatcher {
      */
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        StationListFragment fragment = this.fragment;
         if (fragment.searchOnTextChange) {
             fragment.scheduleSearch(fragment.getBinding().searchField.getText().toString());
         } else {

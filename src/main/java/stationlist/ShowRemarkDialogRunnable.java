@@ -23,7 +23,6 @@ public final class ShowRemarkDialogRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        StationListFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Boolean result = PrefsUtil.isFragmentAlive(fragment);
         if (result != null) {

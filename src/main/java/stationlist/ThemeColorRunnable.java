@@ -23,7 +23,6 @@ public final class ThemeColorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        StationListFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         // A null result leaves every color unchanged. Only whether the value exists matters here,
         // not whether it is true or false.

@@ -29,7 +29,7 @@ public final class PurchasesUpdatedListener implements com.android.billingclient
     @Override
     public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
         BillingHelper bh = owner;
-        Intrinsics.checkNotNullParameter(bh, "this$0");
+        Intrinsics.checkNotNullParameter(bh, "bh");
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         bh.responseCode = billingResult.getResponseCode();
         String debugMessage = billingResult.getDebugMessage();

@@ -14,7 +14,6 @@ public final class BackPressCloseCallback extends OnBackPressedCallback {
 
     @Override // androidx.activity.OnBackPressedCallback
     public void handleOnBackPressed() {
-        FavoritePlayerFragment fragment = this.fragment;
         OnBackPressedCallback backPressedCallback = fragment.getViewModel().backPressedCallback;
         if (backPressedCallback != null) {
             backPressedCallback.remove();

@@ -14,8 +14,7 @@ public final class CallbackFalseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Function1 callback = this.callback;
-        Intrinsics.checkNotNullParameter(callback, "$metaDataCopyOrSearchCallback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         callback.invoke(Boolean.FALSE);
     }
 

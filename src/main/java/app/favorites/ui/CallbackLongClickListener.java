@@ -19,7 +19,7 @@ public final class CallbackLongClickListener implements View.OnLongClickListener
     @Override
     public final boolean onLongClick(View view) {
         Function1 metaDataCopyOrSearchCallback = this.callback;
-        Intrinsics.checkNotNullParameter(metaDataCopyOrSearchCallback, "$metaDataCopyOrSearchCallback");
+        Intrinsics.checkNotNullParameter(metaDataCopyOrSearchCallback, "metaDataCopyOrSearchCallback");
         metaDataCopyOrSearchCallback.invoke(Boolean.TRUE);
         return true;
     }

@@ -19,7 +19,6 @@ public final class ClearFavoritesAction extends Lambda implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
-        FavoritePlayerFragment fragment = this.fragment;
         StationRepository repository = fragment.getViewModel().repository;
         // A null repository throws here, so no task reaches runInBackground.
         Objects.requireNonNull(repository);

@@ -15,8 +15,7 @@ public final class ClickDelegateListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        FavoriteRowBinding binding = this.binding;
-        Intrinsics.checkNotNullParameter(binding, "$this_apply");
+        Intrinsics.checkNotNullParameter(binding, "binding");
         binding.timeSelectionInvisibleContainer.performClick();
     }
 

@@ -10,8 +10,7 @@ public final class CopySearchClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Function1 callback = this.callback;
-        Intrinsics.checkNotNullParameter(callback, "$metaDataCopyOrSearchCallback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // Always passes false, never true; MetaDataSearchClickListener behaves the same way.
         callback.invoke(Boolean.FALSE);
     }

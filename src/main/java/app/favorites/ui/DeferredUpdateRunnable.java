@@ -15,11 +15,9 @@ public final class DeferredUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        FavoritePlayerFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         Boolean alive = PrefsUtil.isFragmentAlive(fragment);
         if (alive != null) {
-            alive.booleanValue();
             if (!fragment.orderSaved) {
                 fragment.persistFavorites(null);
             }

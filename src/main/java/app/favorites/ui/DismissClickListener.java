@@ -14,8 +14,7 @@ public final class DismissClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        Function1 callback = this.callback;
-        Intrinsics.checkNotNullParameter(callback, "$metaDataCopyOrSearchCallback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         callback.invoke(Boolean.TRUE);
         // Returning true marks the long click as handled, so a plain click is not delivered as
         // well.

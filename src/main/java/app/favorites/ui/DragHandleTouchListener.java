@@ -15,7 +15,7 @@ public final class DragHandleTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         ItemTouchHelper controller = this.touchHelper;
         FavoriteViewHolder favoriteViewHolder = this.owner;
-        Intrinsics.checkNotNullParameter(favoriteViewHolder, "this$0");
+        Intrinsics.checkNotNullParameter(favoriteViewHolder, "favoriteViewHolder");
         // Only ACTION_DOWN (0) with a controller present calls startDrag.
         if (motionEvent.getActionMasked() == 0 && controller != null) {
             try {

@@ -18,12 +18,10 @@ public final class FavoriteIdObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        FavoritePlayerFragment fragment = this.fragment;
         Long tick = (Long) value;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         Boolean alive = PrefsUtil.isFragmentAlive(fragment);
         if (alive != null) {
-            alive.booleanValue();
             fragment.postUiRefresh();
         }
     }

@@ -89,9 +89,6 @@ public final class FavoriteListAdapter extends ListAdapter<Favorite, FavoriteVie
         Favorite favorite = this.getItem(position);
         if (favorite != null) {
             int itemCount = this.getItemCount();
-            Function1 playStopCallback = this.playStopCallback;
-            Function3 showMenuCallback = this.showMenuCallback;
-            ItemTouchHelper touchHelper = this.touchHelper;
             Intrinsics.checkNotNullParameter(favorite, "favorite");
             Intrinsics.checkNotNullParameter(playStopCallback, "playStopCallback");
             Intrinsics.checkNotNullParameter(showMenuCallback, "showMenuCallback");

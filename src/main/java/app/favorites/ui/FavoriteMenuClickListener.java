@@ -19,12 +19,9 @@ public final class FavoriteMenuClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Function3 showMenuCallback = this.showMenuCallback;
-        Favorite favorite = this.favorite;
-        CardRowBinding binding = this.binding;
-        Intrinsics.checkNotNullParameter(showMenuCallback, "$showMenuCallback");
-        Intrinsics.checkNotNullParameter(favorite, "$favorite");
-        Intrinsics.checkNotNullParameter(binding, "$this_apply");
+        Intrinsics.checkNotNullParameter(showMenuCallback, "showMenuCallback");
+        Intrinsics.checkNotNullParameter(favorite, "favorite");
+        Intrinsics.checkNotNullParameter(binding, "binding");
         // Id and manual sorting id are read at click time, so later changes to the same Favorite
         // object are seen.
         showMenuCallback.invoke(favorite.getId(), favorite.getManualSortingId(), binding.menuIcon);

@@ -18,9 +18,8 @@ public final class FavoriteRowClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         Function1 callback = this.playStopCallback;
-        Favorite favorite = this.favorite;
-        Intrinsics.checkNotNullParameter(callback, "$playStopCallback");
-        Intrinsics.checkNotNullParameter(favorite, "$favorite");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        Intrinsics.checkNotNullParameter(favorite, "favorite");
         // Only the id goes to the callback, never the Favorite object.
         callback.invoke(favorite.getId());
     }

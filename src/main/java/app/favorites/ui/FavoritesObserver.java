@@ -23,9 +23,8 @@ public final class FavoritesObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        FavoritePlayerFragment fragment = this.fragment;
         List list = (List) value;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         Boolean alive = PrefsUtil.isFragmentAlive(fragment);
         if (alive != null) {
             ArrayList<Favorite> shown = new ArrayList<>(fragment.favorites);

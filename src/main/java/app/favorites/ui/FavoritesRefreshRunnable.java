@@ -23,14 +23,12 @@ public final class FavoritesRefreshRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         LiveData favoriteIdLive;
-        FavoritePlayerFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         Boolean isReady = PrefsUtil.isFragmentAlive(fragment);
         // Only null stops the run; a false value is not checked.
         if (isReady == null) {
             return;
         }
-        isReady.booleanValue();
         PlayerForegroundService service = fragment.playerService;
         Long currentId = (service == null || (favoriteIdLive = service.favoriteIdLive) == null) ? null : (Long) favoriteIdLive.getValue();
         if (currentId == null) {

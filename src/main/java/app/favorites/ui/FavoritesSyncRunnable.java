@@ -25,16 +25,13 @@ public final class FavoritesSyncRunnable implements Runnable {
     public final void run() {
         MutableLiveData<String> stationNameLive;
         LiveData favoriteIdLive;
-        FavoritePlayerFragment fragment = this.fragment;
-        Iterable newList = this.newList;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Intrinsics.checkNotNullParameter(newList, "$newList");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(newList, "newList");
         Boolean isReady = PrefsUtil.isFragmentAlive(fragment);
         // Only a null result stops the run; false still proceeds because the value is not used.
         if (isReady == null) {
             return;
         }
-        isReady.booleanValue();
         // Without a running service there is nothing to update.
         if (!PlayerForegroundService.isRunning) {
             return;

@@ -16,11 +16,9 @@ public final class MarqueeStartRunnable implements Runnable {
 
     @Override
     public final void run() {
-        FavoritePlayerFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         Boolean alive = PrefsUtil.isFragmentAlive(fragment);
         if (alive != null) {
-            alive.booleanValue();
             fragment.getBinding().stationMetaData.setSelected(true);
         }
     }

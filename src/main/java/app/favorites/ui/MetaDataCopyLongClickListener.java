@@ -19,7 +19,7 @@ public final class MetaDataCopyLongClickListener implements View.OnLongClickList
     @Override
     public final boolean onLongClick(View view) {
         Function1 metaDataCopyOrSearchCallback = this.callback;
-        Intrinsics.checkNotNullParameter(metaDataCopyOrSearchCallback, "$metaDataCopyOrSearchCallback");
+        Intrinsics.checkNotNullParameter(metaDataCopyOrSearchCallback, "metaDataCopyOrSearchCallback");
         metaDataCopyOrSearchCallback.invoke(Boolean.TRUE);
         return true;
     }

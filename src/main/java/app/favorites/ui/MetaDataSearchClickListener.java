@@ -10,8 +10,7 @@ public final class MetaDataSearchClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Function1 callback = this.callback;
-        Intrinsics.checkNotNullParameter(callback, "$metaDataCopyOrSearchCallback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // The callback always receives false; this listener holds no state that could select true.
         callback.invoke(Boolean.FALSE);
     }

@@ -16,8 +16,7 @@ public final class NotifyAdapterRunnable implements Runnable {
 
     @Override
     public final void run() {
-        FavoritePlayerFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         RecyclerView.Adapter<?> adapter = fragment.favoritesAdapter;
         if (adapter != null) {
             adapter.notifyDataSetChanged();

@@ -21,8 +21,7 @@ public final class PlayStopButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FavoritePlayerFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         // Cleared on every tap, so a later service connection does not take the
         // auto-play-on-resume path.
         fragment.serviceRunningOnResume = false;

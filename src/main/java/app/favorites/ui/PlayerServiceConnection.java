@@ -27,7 +27,6 @@ public final class PlayerServiceConnection implements ServiceConnection {
         // false value is not read.
         Boolean alive = PrefsUtil.isFragmentAlive(this.player);
         if (alive != null) {
-            alive.booleanValue();
             FavoritePlayerFragment fragment = this.player;
             // The cast requires the binder to come from PlayerForegroundService; any other binder
             // throws ClassCastException.

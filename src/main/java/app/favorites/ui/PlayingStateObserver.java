@@ -18,12 +18,10 @@ public final class PlayingStateObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        FavoritePlayerFragment fragment = this.fragment;
         Boolean playing = (Boolean) value;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         Boolean alive = PrefsUtil.isFragmentAlive(fragment);
         if (alive != null) {
-            alive.booleanValue();
             // A null value throws here, before the button is updated.
             Intrinsics.checkNotNullExpressionValue(playing, "it");
             boolean isPlaying = playing;

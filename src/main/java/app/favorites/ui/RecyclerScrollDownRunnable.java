@@ -24,13 +24,9 @@ public final class RecyclerScrollDownRunnable implements Runnable {
 
     @Override
     public final void run() {
-        FavoritePlayerFragment fragment = this.fragment;
-        int itemCount = this.itemCount;
-        Integer position = this.position;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         Boolean alive = PrefsUtil.isFragmentAlive(fragment);
         if (alive != null) {
-            alive.booleanValue();
             // until(2, itemCount) covers 2 through itemCount − 1. With 10 items, positions 2–9
             // scroll and 0 and 1 do not.
             if (RangesKt.until(2, itemCount).contains(position)) {

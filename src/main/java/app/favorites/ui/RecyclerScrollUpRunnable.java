@@ -23,13 +23,9 @@ public final class RecyclerScrollUpRunnable implements Runnable {
 
     @Override
     public final void run() {
-        FavoritePlayerFragment fragment = this.fragment;
-        Integer position = this.position;
-        int itemCount = this.itemCount;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         Boolean alive = PrefsUtil.isFragmentAlive(fragment);
         if (alive != null) {
-            alive.booleanValue();
             // Scrolls only when position is below itemCount − 2. With 10 items, positions 0–7
             // scroll and 8 and 9 do not. A null position throws on unboxing.
             if (position.intValue() < itemCount - 2) {

@@ -21,11 +21,9 @@ public final class RefillQueueRunnable implements Runnable {
     @Override
     public final void run() {
         Collection favorites;
-        FavoritePlayerFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         Boolean alive = PrefsUtil.isFragmentAlive(fragment);
         if (alive != null) {
-            alive.booleanValue();
             // Service work happens only while the service is running. The UI refresh at the end
             // runs either way.
             if (PlayerForegroundService.isRunning) {

@@ -21,9 +21,7 @@ public final class RemoveFavoriteAction extends Lambda implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
-        FavoritePlayerFragment fragment = this.fragment;
         StationViewModel viewModel = fragment.getViewModel();
-        long favoriteId = this.favoriteId;
         StationRepository repository = viewModel.repository;
         // A null repository throws NullPointerException here, before any task is created.
         Objects.requireNonNull(repository);

@@ -37,7 +37,6 @@ public final class ShowFavoriteMenuAction extends Lambda implements Function3 {
         long manualSortingId = ((Number) sortingIdArg).longValue();
         View view = (View) anchorArg;
         Intrinsics.checkNotNullParameter(view, "anchorView");
-        FavoritePlayerFragment fragment = this.fragment;
         // Favorites are persisted and the menu prepared before the context check, so both happen
         // even when no popup is shown.
         fragment.persistFavorites(null);

@@ -13,8 +13,7 @@ public final class SleepTimer15ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FavoritePlayerFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         fragment.setSleepTimer(15);
     }
 }

@@ -16,8 +16,7 @@ public final class SleepTimer30ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FavoritePlayerFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         fragment.setSleepTimer(30);
     }
 }

@@ -19,9 +19,7 @@ public final class SleepTimer360ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        boolean unlocked = this.unlocked;
-        FavoritePlayerFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         if (unlocked) {
             fragment.setSleepTimer(360);
         } else {

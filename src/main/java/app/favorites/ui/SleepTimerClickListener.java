@@ -16,7 +16,7 @@ public final class SleepTimerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         boolean z = this.timerEnabled;
         FavoritePlayerFragment favoritePlayerFragment = this.fragment;
-        Intrinsics.checkNotNullParameter(favoritePlayerFragment, "this$0");
+        Intrinsics.checkNotNullParameter(favoritePlayerFragment, "favoritePlayerFragment");
         if (z) {
             favoritePlayerFragment.setSleepTimer(60);
         } else {

@@ -28,10 +28,8 @@ public final class SleepTimerResetClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        FavoritePlayerFragment fragment = this.fragment;
-        FavoriteRowBinding binding = this.binding;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Intrinsics.checkNotNullParameter(binding, "$this_apply");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(binding, "binding");
         // A missing service, missing LiveData, or null or empty text all count as no running
         // timer.
         boolean isEmpty = true;

@@ -18,12 +18,10 @@ public final class StationListObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        FavoritePlayerFragment fragment = this.fragment;
         List list = (List) value;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         Boolean alive = PrefsUtil.isFragmentAlive(fragment);
         if (alive != null) {
-            alive.booleanValue();
             fragment.radioStations.clear();
             // Clearing and then adding keeps the same list object, so anything holding it sees the
             // new entries.

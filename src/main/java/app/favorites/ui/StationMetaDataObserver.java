@@ -25,12 +25,10 @@ public final class StationMetaDataObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        FavoritePlayerFragment fragment = this.fragment;
         String metaData = (String) value;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         Boolean alive = PrefsUtil.isFragmentAlive(fragment);
         if (alive != null) {
-            alive.booleanValue();
             boolean isEmpty = false;
             // Null and empty metadata are treated alike. The view is hidden, and its previous text
             // and alpha are left as they were.

@@ -49,7 +49,6 @@ public final class StationRequest implements PopupMenu.OnMenuItemClickListener {
      */
     @Override // androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        FavoritePlayerFragment fragment = this.fragment;
         Context context = fragment.getContext();
         if (context == null || this.favorite == null) {
             return false;

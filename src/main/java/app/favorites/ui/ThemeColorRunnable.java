@@ -26,19 +26,13 @@ public final class ThemeColorRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         int presetColor;
-        FavoritePlayerFragment fragment = this.fragment;
-        FavoriteRowBinding binding = this.binding;
-        int color = this.color;
-        boolean unlocked = this.unlocked;
-        int fallbackColor = this.fallbackColor;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Intrinsics.checkNotNullParameter(binding, "$this_apply");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(binding, "binding");
         Boolean isReady = PrefsUtil.isFragmentAlive(fragment);
         // Only null stops the run; a false value is not checked.
         if (isReady == null) {
             return;
         }
-        isReady.booleanValue();
         binding.stationName.setTextColor(color);
         binding.stationMetaData.setTextColor(color);
         // A null presetCardColor becomes -1 on every card that uses it.

@@ -22,14 +22,12 @@ public final class TimerLabelUpdater implements Runnable {
 
     @Override
     public final void run() {
-        FavoritePlayerFragment fragment = this.fragment;
         FavoriteRowBinding views = this.binding;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Intrinsics.checkNotNullParameter(views, "$this_apply");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(views, "views");
         // Only a null result skips the work; a false value still proceeds.
         Boolean attached = PrefsUtil.isAttached(fragment);
         if (attached != null) {
-            attached.booleanValue();
             TextView timerSelectionTextView = views.timerSelectionTextView;
             Intrinsics.checkNotNullExpressionValue(timerSelectionTextView, "timerSelectionTextView");
             // All ten labels take identical arguments. A new label needs the same call here to

@@ -22,12 +22,10 @@ public final class TimerTextObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        FavoritePlayerFragment fragment = this.fragment;
         String timerText = (String) value;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         Boolean alive = PrefsUtil.isFragmentAlive(fragment);
         if (alive != null) {
-            alive.booleanValue();
             boolean hasText = true;
             // Null and empty text both mean no running timer.
             if (timerText == null || timerText.length() == 0) {

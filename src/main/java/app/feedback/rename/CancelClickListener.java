@@ -22,8 +22,7 @@ public final class CancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         // Nothing is written back: favorite, list and positiveCallback are left untouched.
-        RenameDialogBinding binding = this.binding;
-        Intrinsics.checkNotNullParameter(binding, "$this_apply");
+        Intrinsics.checkNotNullParameter(binding, "binding");
         // drop the dismiss listener before the held dialog is dismissed
         Dialog listenerDialog = RenameDialogHolder.dialog;
         if (listenerDialog != null) {

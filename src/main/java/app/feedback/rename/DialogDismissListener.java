@@ -17,7 +17,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
         UserFeedbackDialog userFeedbackDialog = this.owner;
-        Intrinsics.checkNotNullParameter(userFeedbackDialog, "this$0");
+        Intrinsics.checkNotNullParameter(userFeedbackDialog, "userFeedbackDialog");
         Function0<Unit> action = userFeedbackDialog.onDismiss;
         if (action != null) {
             action.invoke();

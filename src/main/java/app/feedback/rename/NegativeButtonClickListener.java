@@ -18,7 +18,7 @@ public final class NegativeButtonClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         UserFeedbackDialog userFeedbackDialog = this.owner;
-        Intrinsics.checkNotNullParameter(userFeedbackDialog, "this$0");
+        Intrinsics.checkNotNullParameter(userFeedbackDialog, "userFeedbackDialog");
         // A null negative action is skipped, but the dialog is still dismissed.
         Function0<Unit> action = userFeedbackDialog.negativeAction;
         if (action != null) {

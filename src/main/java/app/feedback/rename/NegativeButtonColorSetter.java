@@ -23,7 +23,7 @@ public final class NegativeButtonColorSetter implements Runnable {
     public final void run() {
         TitleCardBinding dialogBinding = this.binding;
         int textColor = this.color;
-        Intrinsics.checkNotNullParameter(dialogBinding, "$this_apply");
+        Intrinsics.checkNotNullParameter(dialogBinding, "dialogBinding");
         dialogBinding.negativeButton.setBackgroundTintList(ColorStateList.valueOf(textColor));
         dialogBinding.negativeButton.setTextColor(textColor);
     }

@@ -23,7 +23,7 @@ public final class PositiveButtonColorSetter implements Runnable {
     public final void run() {
         TitleCardBinding dialogBinding = this.binding;
         int textColor = this.color;
-        Intrinsics.checkNotNullParameter(dialogBinding, "$this_apply");
+        Intrinsics.checkNotNullParameter(dialogBinding, "dialogBinding");
         dialogBinding.positiveButton.setBackgroundTintList(ColorStateList.valueOf(textColor));
         dialogBinding.positiveButton.setTextColor(textColor);
     }

@@ -21,9 +21,8 @@ public final class PositiveTintRunnable implements Runnable {
     public void run() {
         // Posted to the main looper by RenameDialog after applyTextAppearance, so this color
         // overrides the one set there.
-        RenameDialogBinding binding = this.binding;
         int tint = this.color;
-        Intrinsics.checkNotNullParameter(binding, "$this_apply");
+        Intrinsics.checkNotNullParameter(binding, "binding");
         // Background tint and text share one color in every state.
         binding.positiveButton.setBackgroundTintList(ColorStateList.valueOf(tint));
         binding.positiveButton.setTextColor(tint);

@@ -17,9 +17,8 @@ public final class RenameTextRunnable implements Runnable {
 
     @Override
     public void run() {
-        RenameDialogBinding binding = this.binding;
         int tint = this.color;
-        Intrinsics.checkNotNullParameter(binding, "$this_apply");
+        Intrinsics.checkNotNullParameter(binding, "binding");
         // Runs after applyTextAppearance on renameField, so this color overrides the one set
         // there; hint color is left unchanged.
         binding.renameField.setTextColor(tint);

@@ -25,13 +25,10 @@ public final class SaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        RenameDialogBinding binding = this.binding;
-        String oldName = this.oldName;
-        RenameDialog owner = this.owner;
         boolean isEmpty;
-        Intrinsics.checkNotNullParameter(binding, "$this_apply");
-        Intrinsics.checkNotNullParameter(oldName, "$oldName");
-        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(oldName, "oldName");
+        Intrinsics.checkNotNullParameter(owner, "owner");
         String newName = binding.renameField.getText().toString();
         // Only a zero-length name counts as empty; whitespace such as "  " is saved as given.
         if ((newName.length() == 0)) {

@@ -14,9 +14,7 @@ public final class TextColorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TitleCardBinding binding = this.binding;
-        int textColor = this.textColor;
-        Intrinsics.checkNotNullParameter(binding, "$this_apply");
+        Intrinsics.checkNotNullParameter(binding, "binding");
         binding.messageTv.setTextColor(textColor);
     }
 

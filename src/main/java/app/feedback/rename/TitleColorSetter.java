@@ -21,7 +21,7 @@ public final class TitleColorSetter implements Runnable {
     public final void run() {
         TitleCardBinding dialogBinding = this.binding;
         int textColor = this.color;
-        Intrinsics.checkNotNullParameter(dialogBinding, "$this_apply");
+        Intrinsics.checkNotNullParameter(dialogBinding, "dialogBinding");
         dialogBinding.titleTv.setTextColor(textColor);
     }
 }

@@ -19,8 +19,6 @@ public final class FavoritePlayTask implements Runnable
 
     @Override
     public final void run() {
-        PlayerForegroundService service = this.service;
-        Favorite favorite = this.favorite;
         if (PlayerForegroundService.isRunning) {
             service.play(favorite, true);
         }

@@ -20,8 +20,6 @@ public final class FavoriteRetryTask implements Runnable
 
     @Override
     public final void run() {
-        PlayerForegroundService service = this.service;
-        Favorite favorite = this.favorite;
         int errorCount = service.errorCount;
         if (errorCount <= service.maxErrorCount) {
             PlayerForegroundService.startPlaybackWithDefaults(service, favorite, false, true, 2);

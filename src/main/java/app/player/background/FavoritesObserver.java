@@ -22,7 +22,6 @@ public final class FavoritesObserver implements Observer
 
     @Override
     public final void onChanged(Object value) {
-        StationRepository repository = this.repository;
         List<RadioStation> marked = new ArrayList<>();
         List<RadioStation> stations = repository.allStations.getValue();
         if (stations != null) {

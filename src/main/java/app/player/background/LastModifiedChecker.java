@@ -21,10 +21,8 @@ public final class LastModifiedChecker implements Runnable {
     public final Function1 whenDone;
 
     @Override public final void run() {
-        final Ref.IntRef fileSize      = this.fileSize;
         final Ref.ObjectRef dlSourceToUse= this.dlSource;
         final Ref.IntRef contentSizeToUse = this.contentSize;
-        final Context context    = this.context;
         final Function1 whenDoneCallback = this.whenDone;
 
         try {                              //region try download file

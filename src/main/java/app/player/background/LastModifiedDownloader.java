@@ -25,7 +25,6 @@ public final class LastModifiedDownloader implements Runnable {
         final String dlSource = this.url;
         final int contentSize = this.contentLength;
         final Function1 whenDoneCallback = this.whenDone;
-        final Context context = this.context;
         try {
             //region retrieve file
             final URL url = new URL(StationServer.url(context, dlSource));

@@ -26,7 +26,6 @@ public final class NoisyNotifier implements Runnable {
     public final PlayerForegroundService service;
 
     @Override public final void run() {
-        final PlayerForegroundService service = this.service;
         final SimpleExoPlayer player = service.player;
         if (player != null) player.setVolume(0.f);
 

@@ -8,8 +8,6 @@ public final class PlayFavoriteRunnable  implements Runnable {
     public final Favorite favorite;
 
     @Override public final void run() {
-        final PlayerForegroundService service = this.service;
-        final Favorite favorite = this.favorite;
         if (!PlayerForegroundService.isRunning) return;
         service.requestAudioFocusAndPlay(favorite, true);
     }

@@ -18,7 +18,6 @@ public final class PlayNextFavoriteTask implements Runnable
 
     @Override
     public final void run() {
-        PlayerForegroundService service = this.service;
         Favorite favorite = service.nextFavorite();
         if (favorite != null) {
             service.play(favorite, false);

@@ -7,7 +7,6 @@ public final class ResumePlaybackRunnable implements Runnable {
     public final PlayerForegroundService service;
 
     @Override public final void run() {
-        final PlayerForegroundService service = this.service;
         final Favorite playFav = service.getLastPlayedFavorite();
         if (playFav != null) service.requestAudioFocusAndPlay(playFav, false);
         else                 service.shutdown();

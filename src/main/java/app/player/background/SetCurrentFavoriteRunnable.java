@@ -8,8 +8,6 @@ public final class SetCurrentFavoriteRunnable implements Runnable {
     public final Favorite favorite;
 
     @Override public final void run() {
-        final PlayerForegroundService service = this.service;
-        final Favorite favorite = this.favorite;
         service.favoriteIdLive.setValue(favorite.getId());
         service.playingStationId = favorite.getId();
         service.isPlayingLive.setValue(true);

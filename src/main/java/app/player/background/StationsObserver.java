@@ -26,7 +26,6 @@ public final class StationsObserver implements Observer
 
     @Override
     public final void onChanged(Object value) {
-        StationRepository repository = this.repository;
         List list = (List) value;
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RepairFavoritesCoroutine(repository, list, null));
         MutableLiveData mediator = repository.mediator;

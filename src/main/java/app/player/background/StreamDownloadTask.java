@@ -28,9 +28,6 @@ public final class StreamDownloadTask implements Runnable
 
     @Override
     public final void run() {
-        String sourceUrl = this.sourceUrl;
-        int sourceSize = this.sourceSize;
-        StationUpdater updater = this.updater;
         try {
             URL url = new URL(StationServer.url(updater.appContext, sourceUrl));
             URLConnection connection = url.openConnection();

@@ -20,7 +20,6 @@ public final class StreamSizeCheckTask implements Runnable
 
     @Override
     public final void run() {
-        StationUpdater updater = this.updater;
         try {
             URLConnection connection = new URL(StationServer.url(updater.appContext, "https://stations.example/alarmclock/s_data_x_new.bin"))
                     .openConnection();

@@ -26,9 +26,6 @@ public final class VolumeFadeOutTask implements Runnable
 
     @Override
     public final void run() {
-        PlayerForegroundService service = this.service;
-        Ref.FloatRef volume = this.volume;
-        float step = this.step;
         if (service.volumeDecreaseStep <= 20 && !(volume.element < 0.0F)) {
             SimpleExoPlayer player = service.player;
             if (player != null) {

@@ -34,7 +34,6 @@ public final class FavoriteSavingCallback extends Lambda implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
-        Context context = this.context;
         long defaultId = 10000000L;
         // Manual favorite ids start at 10000000 and count up. A missing or non-Long stored value
         // falls back to that start.

@@ -26,7 +26,6 @@ public final class IoThreadContinuation extends SuspendLambda implements Functio
     @Override
     public Object invoke(Object scope, Object continuation) {
         Continuation completion = (Continuation) continuation;
-        Function0<Unit> block = this.block;
         if (completion != null) {
             completion.getContext();
         }
@@ -39,7 +38,6 @@ public final class IoThreadContinuation extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        Function0<Unit> block = this.block;
         block.invoke();
         return Unit.INSTANCE;
     }

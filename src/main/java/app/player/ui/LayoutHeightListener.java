@@ -18,8 +18,7 @@ public final class LayoutHeightListener implements ViewTreeObserver.OnGlobalLayo
 
     @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
     public final void onGlobalLayout() {
-        KeyboardResizeHelper helper = this.helper;
-        Intrinsics.checkNotNullParameter(helper, "this$0");
+        Intrinsics.checkNotNullParameter(helper, "helper");
         Rect rect = new Rect();
         helper.view.getWindowVisibleDisplayFrame(rect);
         int bottom = rect.bottom;

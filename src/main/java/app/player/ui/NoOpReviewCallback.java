@@ -14,6 +14,6 @@ public final class NoOpReviewCallback implements OnCompleteListener<Void> {
 
     @Override
     public final void onComplete(Task<Void> task) {
-        Intrinsics.checkNotNullParameter(task, "$noName_0");
+        Intrinsics.checkNotNullParameter(task, "task");
     }
 }

@@ -27,11 +27,8 @@ public final class ReviewPromptCallback implements OnCompleteListener<ReviewInfo
 
     @Override
     public final void onComplete(Task<ReviewInfo> task) {
-        ReviewManager reviewManager = this.reviewManager;
-        Activity activity = this.activity;
-        long launchCount = this.launchCount;
-        Intrinsics.checkNotNullParameter(reviewManager, "$requestManager");
-        Intrinsics.checkNotNullParameter(activity, "$activity");
+        Intrinsics.checkNotNullParameter(reviewManager, "reviewManager");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(task, "request");
         // The result is only read when the request succeeded. Otherwise nothing is launched and nothing is
         // recorded.

@@ -24,8 +24,7 @@ public final class WidgetUpdater implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        Context context = this.context;
-        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Ids are looked up per provider class. When no widget of that type is placed, the array
         // is empty and onUpdate has nothing to update.
         int[] playerIds = AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, NotificationPlayerWidgetProvider.class));

@@ -30,8 +30,7 @@ public final class ApplyThemeRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        SettingsFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         // Only whether a value is present matters: both true and false apply the styles below, and
         // null skips them all.
         Boolean loadFlag = PrefsUtil.loadFlag(fragment);

@@ -13,10 +13,8 @@ public final class BlinkRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Ref.BooleanRef inverted = this.inverted;
-        SettingsFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(inverted, "$inverted");
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(inverted, "inverted");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         // The BooleanRef is shared along the chain, so every runnable flips the same state the
         // next one reads.
         inverted.element ^= true;

@@ -13,10 +13,8 @@ public final class BlinkStartRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Ref.BooleanRef inverted = this.inverted;
-        SettingsFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(inverted, "$inverted");
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(inverted, "inverted");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         // Flips the shared state that BlinkRunnable and later steps go on toggling.
         inverted.element ^= true;
         fragment.applyStatusColors(inverted.element);

@@ -11,8 +11,7 @@ public final class ComputeStatsRunnable implements Runnable {
 public final SettingsFragment fragment;
 
     @Override public final void run() {
-        SettingsFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         // Only queues the stats work; nothing runs on the calling thread besides building the
         // lambda.
         PrefsUtil.runInBackground(new StatsComputeLambda(fragment));

@@ -28,7 +28,6 @@ public final class ConfirmDeleteLambda extends Lambda<Unit> implements Function0
         // Runs only when isFragmentReady returns exactly false; a null or true result does
         // nothing.
         if (Intrinsics.areEqual(PrefsUtil.isFragmentReady(this.fragment), Boolean.FALSE)) {
-            SettingsFragment fragment = this.fragment;
             ResetStatsAction resetAction = new ResetStatsAction(fragment);
             Context context = fragment.getContext();
             // Throws NullPointerException if the fragment is detached, so nothing is built then.

@@ -12,10 +12,8 @@ public final class CustomStreamRunnable implements Runnable {
 
     @Override
     public final void run() {
-        String customStream = this.customStream;
-        SettingsFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(customStream, "$customStream");
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(customStream, "customStream");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         // Per-character delay is 35 ms up to 55 characters and 25 ms for 56 to 100; for example,
         // 60 characters take about 1.5 s.
         long delay = 35;

@@ -11,8 +11,6 @@ public final class FavoriteAlignmentHorizontalZeroListener implements View.OnCli
 
     @Override
     public final void onClick(View view) {
-        SettingsScreenBinding binding = this.binding;
-        SettingsFragment fragment = this.fragment;
         // Value 0 goes with favoriteAlignmentLeftHorizontal. favoriteAlignmentCenterHorizontal is
         // unchecked, and favoriteAlignmentRightHorizontal is passed with false.
         binding.favoriteAlignmentLeftHorizontal.setChecked(true);

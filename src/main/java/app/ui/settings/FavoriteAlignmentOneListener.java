@@ -11,8 +11,6 @@ public final class FavoriteAlignmentOneListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        SettingsScreenBinding binding = this.binding;
-        SettingsFragment fragment = this.fragment;
         binding.favoriteAlignmentLeft.setChecked(false);
         // Value 1 goes with favoriteAlignmentCenter. favoriteAlignmentLeft is unchecked, and
         // favoriteAlignmentRight is passed with false.

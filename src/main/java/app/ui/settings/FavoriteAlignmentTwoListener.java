@@ -15,8 +15,6 @@ public final class FavoriteAlignmentTwoListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        SettingsScreenBinding binding = this.binding;
-        SettingsFragment fragment = this.fragment;
         // Both other options are unchecked by hand on every click.
         binding.favoriteAlignmentLeft.setChecked(false);
         binding.favoriteAlignmentCenter.setChecked(false);

@@ -17,10 +17,8 @@ public final class HorizontalAlignClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        SettingsScreenBinding binding = this.binding;
-        SettingsFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(binding, "$this_apply");
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         // Clears options five and three; option seven and the flag true go to setCheckedAndGetContext.
         // Value 2 is stored under the horizontal key, separate from the key
         // VerticalAlignClickListener writes.

@@ -11,8 +11,6 @@ public final class LandscapeClockTypeOneListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        SettingsScreenBinding binding = this.binding;
-        SettingsFragment fragment = this.fragment;
         // Value 1 goes with digitalClockRb. noClockRb is unchecked, and analogueClockRb is
         // passed with false.
         binding.noClockRb.setChecked(false);

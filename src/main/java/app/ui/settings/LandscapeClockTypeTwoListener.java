@@ -11,8 +11,6 @@ public final class LandscapeClockTypeTwoListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        SettingsScreenBinding binding = this.binding;
-        SettingsFragment fragment = this.fragment;
         // Value 2 goes with noClockRb. digitalClockRb is unchecked, and
         // analogueClockRb is passed with false.
         binding.noClockRb.setChecked(true);

@@ -15,8 +15,6 @@ public final class LandscapeClockTypeZeroListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        SettingsScreenBinding binding = this.binding;
-        SettingsFragment fragment = this.fragment;
         // The other two options are unchecked by hand on every click.
         binding.noClockRb.setChecked(false);
         binding.digitalClockRb.setChecked(false);

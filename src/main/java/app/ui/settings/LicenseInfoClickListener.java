@@ -16,8 +16,7 @@ public final class LicenseInfoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingsFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         // The message is the plain concatenation, in this order, of three license texts, the OFL
         // text and the imprint; no separators are added.
         StringBuilder sb = new StringBuilder();

@@ -10,7 +10,6 @@ public final class LoadSortedFavoritesAction extends Lambda implements Function0
 
     @Override
     public Object invoke() {
-        SettingsFragment fragment = this.fragment;
         // Appends without clearing, so a second call duplicates entries. sortedWith builds a new
         // list, and the database read runs on the calling thread.
         fragment.favorites.addAll(CollectionsKt.sortedWith(

@@ -15,8 +15,7 @@ public final class LockedFontToastClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        SettingsFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         Context context = fragment.getContext();
         // getString needs the fragment attached, while the context above may be null and is passed
         // on as is.

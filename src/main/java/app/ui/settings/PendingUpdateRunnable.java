@@ -15,8 +15,7 @@ public final class PendingUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SettingsFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         // Nothing happens unless sharedUrl passes isValidUrl.
         if (PrefsUtil.isValidUrl(fragment.sharedUrl)) {
             fragment.getBinding().settingsScrollView.post(new ScrollToBottomRunnable(fragment));

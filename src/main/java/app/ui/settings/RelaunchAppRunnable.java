@@ -12,7 +12,6 @@ public final class RelaunchAppRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SettingsFragment fragment = this.fragment;
         Activity activity = fragment.getActivity();
         if (activity != null) {
             // The activity is finished before the new start, but the fragment's own startActivity

@@ -12,8 +12,7 @@ public final class ReloadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SettingsFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         // The stats dialog reopens for a true or a false result; only null skips it.
         Boolean ready = PrefsUtil.isFragmentReady(fragment);
         if (ready != null) {

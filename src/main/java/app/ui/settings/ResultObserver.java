@@ -17,9 +17,8 @@ public final class ResultObserver implements Observer {
      */
     @Override
     public final void onChanged(Object t) {
-        SettingsFragment fragment = this.fragment;
         Boolean entitled = (Boolean) t;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         fragment.bindSettingsItems();
     }
 }

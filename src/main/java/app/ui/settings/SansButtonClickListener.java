@@ -13,8 +13,7 @@ public final class SansButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingsScreenBinding binding = this.binding;
-        Intrinsics.checkNotNullParameter(binding, "$this_apply");
+        Intrinsics.checkNotNullParameter(binding, "binding");
         // performClick runs fontSansRow's own click listener, so this option is handled in a single
         // place whichever view is tapped.
         binding.fontSansRow.performClick();

@@ -15,8 +15,7 @@ public final class ScrollToEndRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SettingsFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         // The scroll happens even when the readiness check returns null.
         fragment.getBinding().settingsScrollView.fullScroll(View.FOCUS_DOWN);
         Boolean ready = PrefsUtil.isFragmentReady(fragment);

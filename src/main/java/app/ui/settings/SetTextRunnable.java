@@ -12,10 +12,8 @@ public final class SetTextRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SettingsFragment fragment = this.fragment;
-        StringBuilder sb = this.sb;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Intrinsics.checkNotNullParameter(sb, "$sb");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(sb, "sb");
         fragment.getBinding().addressField.setText(sb.toString());
         // Precondition: sb holds at least one character, since an empty builder would give
         // selection -1, which setSelection rejects. The typing thread may have appended since, so

@@ -19,8 +19,7 @@ public final class ShareAppClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        SettingsFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         Context context = fragment.getContext();
         // With no context the app name part is appended as the text "null"; the two getString
         // calls need the fragment to be attached.

@@ -12,7 +12,6 @@ public final class ShowFindStationsClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        SettingsFragment fragment = this.fragment;
         // Pending callbacks are cleared first so a running blink chain cannot re-invert the colors
         // after this reset.
         fragment.handler.removeCallbacksAndMessages(null);

@@ -24,12 +24,9 @@ public final class ShowStatsDialogRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SettingsFragment fragment = this.fragment;
-        LongRef totalTimePlayed = this.totalTimePlayed;
-        ArrayList viewList = this.viewList;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Intrinsics.checkNotNullParameter(totalTimePlayed, "$totalTimePlayed");
-        Intrinsics.checkNotNullParameter(viewList, "$viewList");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(totalTimePlayed, "totalTimePlayed");
+        Intrinsics.checkNotNullParameter(viewList, "viewList");
         // A null readiness result or a missing context skips the dialog.
         Boolean ready = PrefsUtil.isFragmentReady(fragment);
         if (ready != null) {

@@ -79,7 +79,6 @@ public final class StatsComputeLambda extends Lambda<Object> implements Function
                 }
             }
         }
-        Fragment fragment = this.fragment;
         // Ranks count only entries with a named favorite, so they stay contiguous when unmatched
         // stations are skipped.
         int rank = 1;

@@ -12,7 +12,6 @@ public final class SupporterThanksClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        SettingsFragment fragment = this.fragment;
         // A detached fragment has no context, so the click then shows nothing. The icon and the
         // thanks message come from resources.
         Context context = fragment.getContext();

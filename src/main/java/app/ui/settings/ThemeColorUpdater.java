@@ -19,7 +19,6 @@ public final class ThemeColorUpdater implements Runnable {
 
     @Override
     public final void run() {
-        SettingsFragment fragment = this.fragment;
         Context context = fragment.getContext();
         // Nothing is colored once the fragment has no context or no view.
         if (context == null || fragment.getView() == null) {

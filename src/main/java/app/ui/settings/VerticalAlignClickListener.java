@@ -17,10 +17,8 @@ public final class VerticalAlignClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingsScreenBinding binding = this.binding;
-        SettingsFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(binding, "$this_apply");
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         // Checks option four and clears option two; option six and the flag false go to
         // setCheckedAndGetContext. Value 0 is stored under PREFS_FAVORITE_LIST_ALIGNMENT, leaving the
         // horizontal key untouched.

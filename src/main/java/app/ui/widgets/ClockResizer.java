@@ -19,10 +19,7 @@ public final class ClockResizer implements Runnable {
 
     @Override
     public final void run() {
-        CustomAnalogClock clock = this.clock;
-        float hourAngle = this.hourAngle;
-        float minuteAngle = this.minuteAngle;
-        Intrinsics.checkNotNullParameter(clock, "this$0");
+        Intrinsics.checkNotNullParameter(clock, "clock");
         // The rotations are applied on every run, even when the sizes below are still zero or
         // unchanged.
         clock.binding.clockHour.setRotation(hourAngle);

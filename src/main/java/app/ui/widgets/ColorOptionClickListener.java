@@ -25,13 +25,8 @@ public final class ColorOptionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingsItemColor item = this.item;
-        boolean restricted = this.restricted;
-        boolean readOnly = this.readOnly;
-        String prefsName = this.prefsName;
-        Function0 onSelected = this.onSelected;
-        Intrinsics.checkNotNullParameter(item, "this$0");
-        Intrinsics.checkNotNullParameter(prefsName, "$prefsName");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(prefsName, "prefsName");
         // When unrestricted, ids above 5 only invoke onSelected. Nothing is saved and no check
         // mark is set. Ids 0–5, or any id when restricted, select the color directly.
         if (!restricted && item.selectedId > 5) {

@@ -20,10 +20,8 @@ public final class SettingsOptionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingsItem item = this.item;
-        Context context = this.context;
-        Intrinsics.checkNotNullParameter(item, "this$0");
-        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(context, "context");
         int ordinal = item.type.ordinal();
         // Ordinal 0 reads the switch and ordinal 1 the checkbox. Any other type saves false.
         boolean checked = ordinal != 0 ? ordinal != 1 ? false : item.binding.settingsCheckbox.isChecked() : item.binding.settingsSwitch.isChecked();
