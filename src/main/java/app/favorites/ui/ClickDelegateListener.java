@@ -7,8 +7,8 @@ import de.brabera.radi_oh.viewbinding.FavoriteRowBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards a click on one view to clickTarget, so both views trigger whatever clickTarget's own
- * listener does.
+ * Forwards a click on one view to timeSelectionInvisibleContainer, so both views trigger
+ * whatever that view's own listener does.
  */
 public final class ClickDelegateListener implements View.OnClickListener {
     public final FavoriteRowBinding binding;

@@ -83,8 +83,8 @@ public final class ThemeColorRunnable implements Runnable {
             presetColor = fallbackColor;
         }
         cardEighth.setCardBackgroundColor(presetColor);
-        // Same rule for texts: textOne and textTwo always use presetTextColor (-1 when null); the
-        // other six use it only when unlocked, otherwise the fixed Color.LTGRAY.
+        // Same rule for texts: timerTextView15 and timerTextView30 always use presetTextColor (-1
+        // when null); the other six use it only when unlocked, otherwise the fixed Color.LTGRAY.
         Integer textColor = fragment.presetTextColor;
         binding.timerTextView15.setTextColor(textColor == null ? -1 : textColor.intValue());
         binding.timerTextView30.setTextColor(textColor == null ? -1 : textColor.intValue());
@@ -133,7 +133,8 @@ public final class ThemeColorRunnable implements Runnable {
         Context context = fragment.getContext();
         Intrinsics.checkNotNull(context);
         Intrinsics.checkNotNullExpressionValue(context, "context!!");
-        // The clock gets color only when isLandscape accepts the context and the layout has a clockView.
+        // The clock gets color only when isLandscape accepts the context and the layout has a
+        // digitalClock.
         if (PrefsUtil.isLandscape(context)) {
             DigitalClock digitalClock = binding.digitalClock;
             if (digitalClock != null) {
