@@ -98,7 +98,7 @@ public final class ShowFavoriteMenuAction extends Lambda implements Function3 {
             PopupMenu renamePopup = fragment.popupMenu;
             if (!(renamePopup == null || (renameMenu = renamePopup.getMenu()) == null)) {
                 // All entries get the same three zero arguments, so only their texts tell them
-                // apart; StationRequest receives those same texts.
+                // apart; FavoriteMenuItemClickListener receives those same texts.
                 renameMenu.add(0, 0, 0, renameText);
             }
             if (canResetName) {
@@ -123,7 +123,7 @@ public final class ShowFavoriteMenuAction extends Lambda implements Function3 {
             PopupMenu popupMenu = fragment.popupMenu;
             if (popupMenu != null) {
                 // Only the newest popup gets the handler, built from the values found above.
-                popupMenu.setOnMenuItemClickListener(new StationRequest(fragment, renameText, favoriteId, favorite, position, resetNameText, canResetName, radioStation, deleteOneText, deleteAllText));
+                popupMenu.setOnMenuItemClickListener(new FavoriteMenuItemClickListener(fragment, renameText, favoriteId, favorite, position, resetNameText, canResetName, radioStation, deleteOneText, deleteAllText));
             }
             if (popupMenu != null) {
                 popupMenu.show();

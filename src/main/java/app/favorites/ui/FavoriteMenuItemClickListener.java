@@ -15,10 +15,9 @@ import de.brabera.radi_oh.api.models.RadioStation;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Holds the fragment and the station details as final fields. The constructor stores each argument
- * exactly as given, without checking it.
+ * Handles the clicks on the entries of a favorite's menu: rename, reset name and the two deletes.
  */
-public final class StationRequest implements PopupMenu.OnMenuItemClickListener {
+public final class FavoriteMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
     public final FavoritePlayerFragment fragment;
     public final String renameText;
     public final long favoriteId;
@@ -30,7 +29,7 @@ public final class StationRequest implements PopupMenu.OnMenuItemClickListener {
     public final String deleteOneText;
     public final String deleteAllText;
 
-    public StationRequest(FavoritePlayerFragment fragment, String renameText, long favoriteId, Favorite favorite, int position, String resetNameText, boolean canResetName, RadioStation station, String deleteOneText, String deleteAllText) {
+    public FavoriteMenuItemClickListener(FavoritePlayerFragment fragment, String renameText, long favoriteId, Favorite favorite, int position, String resetNameText, boolean canResetName, RadioStation station, String deleteOneText, String deleteAllText) {
         this.fragment = fragment;
         this.renameText = renameText;
         this.favoriteId = favoriteId;
