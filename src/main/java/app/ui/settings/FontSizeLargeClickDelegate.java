@@ -4,7 +4,7 @@ import android.view.View;
 
 import de.brabera.radi_oh.viewbinding.SettingsScreenBinding;
 
-public final class SectionSecondaryClickDelegate implements View.OnClickListener {
+public final class FontSizeLargeClickDelegate implements View.OnClickListener {
     public final SettingsScreenBinding binding;
 
     @Override
@@ -14,7 +14,7 @@ public final class SectionSecondaryClickDelegate implements View.OnClickListener
         binding.fontSizeLargeRow.performClick();
     }
 
-    public SectionSecondaryClickDelegate(SettingsScreenBinding binding) {
+    public FontSizeLargeClickDelegate(SettingsScreenBinding binding) {
         this.binding = binding;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import de.brabera.radi_oh.viewbinding.SettingsScreenBinding;
 
-public final class RowFiveClickDelegate implements View.OnClickListener {
+public final class FontSizeNormalClickDelegate implements View.OnClickListener {
     public final SettingsScreenBinding binding;
 
     @Override
@@ -13,7 +13,7 @@ public final class RowFiveClickDelegate implements View.OnClickListener {
         binding.fontSizeNormalRow.performClick();
     }
 
-    public RowFiveClickDelegate(SettingsScreenBinding binding) {
+    public FontSizeNormalClickDelegate(SettingsScreenBinding binding) {
         this.binding = binding;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import de.brabera.radi_oh.viewbinding.SettingsScreenBinding;
 
-public final class OptionsLayoutClickDelegate implements View.OnClickListener {
+public final class DigitalClockClickDelegate implements View.OnClickListener {
     public final SettingsScreenBinding binding;
 
     @Override
@@ -14,7 +14,7 @@ public final class OptionsLayoutClickDelegate implements View.OnClickListener {
         binding.digitalClock.performClick();
     }
 
-    public OptionsLayoutClickDelegate(SettingsScreenBinding binding) {
+    public DigitalClockClickDelegate(SettingsScreenBinding binding) {
         this.binding = binding;
     }
 }

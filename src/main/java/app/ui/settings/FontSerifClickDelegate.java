@@ -4,7 +4,7 @@ import android.view.View;
 
 import de.brabera.radi_oh.viewbinding.SettingsScreenBinding;
 
-public final class RowTwoClickDelegate implements View.OnClickListener {
+public final class FontSerifClickDelegate implements View.OnClickListener {
     public final SettingsScreenBinding binding;
 
     @Override
@@ -13,7 +13,7 @@ public final class RowTwoClickDelegate implements View.OnClickListener {
         binding.fontSerifRow.performClick();
     }
 
-    public RowTwoClickDelegate(SettingsScreenBinding binding) {
+    public FontSerifClickDelegate(SettingsScreenBinding binding) {
         this.binding = binding;
     }
 }

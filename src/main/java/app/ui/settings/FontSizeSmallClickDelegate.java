@@ -6,21 +6,21 @@ import de.brabera.radi_oh.viewbinding.SettingsScreenBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards the click to {@code noClock}.
+ * Forwards the click to {@code fontSizeSmallRow}.
  */
-public final class RowThreeClickDelegate implements View.OnClickListener {
+public final class FontSizeSmallClickDelegate implements View.OnClickListener {
     public final SettingsScreenBinding binding;
 
     @Override
     public final void onClick(View view) {
         SettingsScreenBinding binding = this.binding;
         Intrinsics.checkNotNullParameter(binding, "$this_apply");
-        // performClick runs noClock's own click listener, so this option is handled in a single
+        // performClick runs fontSizeSmallRow's own click listener, so this option is handled in a single
         // place whichever view is tapped.
-        binding.noClock.performClick();
+        binding.fontSizeSmallRow.performClick();
     }
 
-    public RowThreeClickDelegate(SettingsScreenBinding settingsScreenBinding) {
+    public FontSizeSmallClickDelegate(SettingsScreenBinding settingsScreenBinding) {
         this.binding = settingsScreenBinding;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import de.brabera.radi_oh.viewbinding.SettingsScreenBinding;
 
-public final class ContainerLayoutClickDelegate implements View.OnClickListener {
+public final class AnalogueClockClickDelegate implements View.OnClickListener {
     public final SettingsScreenBinding binding;
 
     @Override
@@ -14,7 +14,7 @@ public final class ContainerLayoutClickDelegate implements View.OnClickListener 
         binding.analogueClock.performClick();
     }
 
-    public ContainerLayoutClickDelegate(SettingsScreenBinding binding) {
+    public AnalogueClockClickDelegate(SettingsScreenBinding binding) {
         this.binding = binding;
     }
 }
