@@ -3,7 +3,7 @@ package app.feedback.rename;
 import de.brabera.radi_oh.viewbinding.ImageTextCardBinding;
 
 /**
- * runnable to tint the title text
+ * runnable to tint the first message
  */
 public final class CaptionTextRunnable implements Runnable {
     public final ImageTextCardBinding binding;

@@ -3,7 +3,7 @@ package app.feedback.rename;
 import de.brabera.radi_oh.viewbinding.ImageTextCardBinding;
 
 /**
- * runnable to tint the trailing text
+ * runnable to tint the title text
  */
 public final class GroupTextRunnable implements Runnable {
     public final ImageTextCardBinding binding;

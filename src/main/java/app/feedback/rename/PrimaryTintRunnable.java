@@ -5,7 +5,7 @@ import android.content.res.ColorStateList;
 import de.brabera.radi_oh.viewbinding.ImageTextCardBinding;
 
 /**
- * runnable to tint the footer text and its background
+ * runnable to tint the positive button and its background
  */
 public final class PrimaryTintRunnable implements Runnable {
     public final ImageTextCardBinding binding;

@@ -5,7 +5,7 @@ import android.content.res.ColorStateList;
 import de.brabera.radi_oh.viewbinding.ImageTextCardBinding;
 
 /**
- * runnable to tint the detail text and its background
+ * runnable to tint the negative button and its background
  */
 public final class SecondaryTintRunnable implements Runnable {
     public final ImageTextCardBinding binding;
