@@ -183,7 +183,7 @@ public final class FeedbackDialog {
                                                 // The colour is posted rather than set directly, so
                                                 // it lands after applyTextAppearance on the same
                                                 // view.
-                                                new Handler(Looper.getMainLooper()).post(new GroupTextRunnable(views, textColor));
+                                                new Handler(Looper.getMainLooper()).post(new TitleTextRunnable(views, textColor));
                                                 AppCompatTextView shownTitle = views.titleTv;
                                                 Intrinsics.checkNotNullExpressionValue(shownTitle, "titleTv");
                                                 ViewExtensionsKt.visible(shownTitle);

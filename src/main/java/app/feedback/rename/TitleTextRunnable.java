@@ -5,11 +5,11 @@ import de.brabera.radi_oh.viewbinding.ImageTextCardBinding;
 /**
  * runnable to tint the title text
  */
-public final class GroupTextRunnable implements Runnable {
+public final class TitleTextRunnable implements Runnable {
     public final ImageTextCardBinding binding;
     public final int color;
 
-    public GroupTextRunnable(ImageTextCardBinding binding, int color) {
+    public TitleTextRunnable(ImageTextCardBinding binding, int color) {
         this.binding = binding;
         this.color = color;
     }
