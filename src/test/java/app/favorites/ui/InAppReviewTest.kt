@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
-/** Issue 16: launches counted on each start of the app, the review flow asked for once it is due. */
+/** Launches counted on each start of the app, the review flow asked for once it is due. */
 @RunWith(RobolectricTestRunner::class)
 class InAppReviewTest {
     private val app = RuntimeEnvironment.getApplication()
