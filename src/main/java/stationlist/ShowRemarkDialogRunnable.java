@@ -18,8 +18,8 @@ public final class ShowRemarkDialogRunnable implements Runnable {
     }
 
     /**
-     * Runs only when PrefsUtil.isFragmentAlive returns non-null, and its boolean value is ignored. Any dialog
-     * already held in requestDialog is dismissed before the new one replaces it.
+     * Runs only when PrefsUtil.isFragmentAlive returns non-null, and its boolean value is ignored.
+     * Any dialog already held in requestDialog is dismissed before the new one replaces it.
      */
     @Override
     public final void run() {

@@ -19,7 +19,8 @@ public final class HorizontalAlignClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         Intrinsics.checkNotNullParameter(binding, "binding");
         Intrinsics.checkNotNullParameter(fragment, "fragment");
-        // Clears options five and three; option seven and the flag true go to setCheckedAndGetContext.
+        // Clears favoriteAlignmentLeftHorizontal and favoriteAlignmentCenterHorizontal;
+        // favoriteAlignmentRightHorizontal and the flag true go to setCheckedAndGetContext.
         // Value 2 is stored under the horizontal key, separate from the key
         // VerticalAlignClickListener writes.
         binding.favoriteAlignmentLeftHorizontal.setChecked(false);

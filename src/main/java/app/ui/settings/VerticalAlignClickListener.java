@@ -19,9 +19,9 @@ public final class VerticalAlignClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Intrinsics.checkNotNullParameter(binding, "binding");
         Intrinsics.checkNotNullParameter(fragment, "fragment");
-        // Checks option four and clears option two; option six and the flag false go to
-        // setCheckedAndGetContext. Value 0 is stored under PREFS_FAVORITE_LIST_ALIGNMENT, leaving the
-        // horizontal key untouched.
+        // Checks favoriteAlignmentLeft and clears favoriteAlignmentCenter; favoriteAlignmentRight
+        // and the flag false go to setCheckedAndGetContext. Value 0 is stored under
+        // PREFS_FAVORITE_LIST_ALIGNMENT, leaving the horizontal key untouched.
         binding.favoriteAlignmentLeft.setChecked(true);
         binding.favoriteAlignmentCenter.setChecked(false);
         PrefsUtil.putInt(SettingsUtil.setCheckedAndGetContext(binding.favoriteAlignmentRight, false, fragment, "context!!"), "PREFS_FAVORITE_LIST_ALIGNMENT", 0);
